@@ -1,0 +1,35 @@
+package com.dorrono.uyetejxjja.barwssvw
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.jj.wifi.zdbsll.R
+import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDQJ
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+
+class AboutActivity : TETEJXJXGDMW() {
+    override fun initView(savedInstanceState: Bundle?) {
+        val lik = findViewById<ImageView>(R.id.lty_ogqu_vakpaff)
+        // Tapping this image only finishes the activity; it sets no result for the caller.
+        lik.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun initData() {
+        val rt = findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg)
+        TETEJXJXGDQS.setPaddingSmart(this, rt)
+        val ip = findViewById<TextView>(R.id.qdn_fczb_ldcdozh)
+        ip.text ="关于我们"
+        val version = findViewById<TextView>(R.id.kytkq_ilbtff_qvjfvkv)
+        // Prefixes the version name with "V", so a version name of 1.2.0 shows as V1.2.0.
+        version.text = "V" + TETEJXJXGDQJ.getAppVersionName()
+    }
+
+    override fun setLayoutId(): Int {
+        return R.layout.jfku_gvmxai
+    }
+}

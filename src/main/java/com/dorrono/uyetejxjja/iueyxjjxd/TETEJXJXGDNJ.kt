@@ -1,0 +1,292 @@
+package com.dorrono.uyetejxjja.iueyxjjxd
+
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.jj.wifi.zdbsll.R
+import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.rexgaggxs.ieuexjkas.loadFull
+import com.rexgaggxs.ieuexjkas.loadInter
+import com.rexgaggxs.ieuexjkas.loadNative
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class TETEJXJXGDNJ : TETEJXJXGDMV() {
+
+    /**
+     * Defaults used until a picker returns a value; later reads use !!, so these must stay
+     * non-null.
+     */
+    private var selectTime: Int? = 5
+
+    private var selectStyle: Int? = 1
+
+
+    override fun initView() {
+        val activity = requireActivity()
+        val view = requireView().findViewById<RelativeLayout>(R.id.owfi_lpdgw_jtjkfk_ngadnoo)
+        TETEJXJXGDQS.setPaddingSmart(activity,view)
+
+        // Registered on every view creation and unregistered in onDestroyView, so registrations
+        // stay paired with the view's lifetime.
+        EventBus.getDefault().register(this)
+
+        // A finished timer is reset to Idle with zero seconds here, so a recreated view never
+        // resumes from the Finished state.
+        if (TETEJXJXGDNE.timerEnd) {
+            TETEJXJXGDNE.timerState=TETEJXJXGDNF.Idle
+            TETEJXJXGDNE.timerSeconds=0
+            TETEJXJXGDNE.timerEnd = false
+        }
+
+
+        // Only the checked state matters later; toPlayOrPause reads isChecked when it builds the
+        // event.
+        requireView().findViewById<CheckBox>(R.id.ewmch_nszvh_arvbf_mnitxe)
+            .setOnCheckedChangeListener { buttonView, isChecked ->
+                val activity = requireActivity()
+                val linster = {  }
+                loadInter(activity,linster)
+            }
+        requireView().findViewById<CheckBox>(R.id.rtca_adcq_hxexpt)
+            .setOnCheckedChangeListener { buttonView, isChecked ->
+                val activity = requireActivity()
+                val linster = {  }
+                loadInter(activity,linster)
+            }
+
+        val layout1 = requireView().findViewById<RelativeLayout>(R.id.oxbkc_hlqeha_svqjqu_vyuxkv)
+        TETEJXJXGDRB.doubleClick(layout1,object : TETEJXJXGDRB.OnEvent{
+            override fun onEventClick() {
+                val activity = requireActivity()
+                val linster = {
+                    val it = Intent(requireContext(), TETEJXJXGDJI::class.java)
+                    // the label ends with a two-character suffix after the seconds value
+                    it.putExtra("time",requireView().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text.subSequence(0,requireView().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text.length-2).toString().toInt())
+                    startActivityForResult(it, 101)
+                }
+                loadInter(activity,linster)
+            }
+        })
+
+        val layout2 = requireView().findViewById<RelativeLayout>(R.id.ntzki_sqopu_vehfkoh_kkocqrd)
+        TETEJXJXGDRB.doubleClick(layout2,object : TETEJXJXGDRB.OnEvent{
+            override fun onEventClick() {
+                val activity = requireActivity()
+                val linster = {
+                    val it = Intent(requireContext(), TETEJXJXGDJH::class.java)
+                    // the style number is the last character of the label
+                    it.putExtra("style",
+                        requireView().findViewById<TextView>(R.id.uwwyz_kuyin_oirpuw_gygabix).text.subSequence(requireView().findViewById<TextView>(
+                            R.id.uwwyz_kuyin_oirpuw_gygabix
+                        ).text.length-1,requireView().findViewById<TextView>(R.id.uwwyz_kuyin_oirpuw_gygabix).text.length).toString().toInt())
+                    startActivityForResult(it, 101)
+                }
+                loadInter(activity,linster)
+
+            }
+        })
+
+        val layout3 = requireView().findViewById<RelativeLayout>(R.id.yolfv_tdic_kbhblu_pzzasz)
+        TETEJXJXGDRB.doubleClick(layout3,object : TETEJXJXGDRB.OnEvent{
+            override fun onEventClick() {
+                val activity = requireActivity()
+                val linster = {
+                    val activity1 = requireActivity()
+                    TETEJXJXGDND(activity1,0).apply {
+                        setSureListener(object : TETEJXJXGDND.Linstener{
+                            override fun onSure(content: String) {
+                                val activity = requireActivity()
+                                val t =  {
+                                    requireView().findViewById<TextView>(R.id.qmh_mybft_amzf_isgym).text=content
+                                }
+                                loadInter(activity,t)
+                            }
+                        })
+                        show()
+                    }
+                }
+                loadInter(activity,linster)
+            }
+        })
+
+        val layout4 = requireView().findViewById<RelativeLayout>(R.id.whyz_ciwifhp_kdnr)
+        TETEJXJXGDRB.doubleClick(layout4,object : TETEJXJXGDRB.OnEvent{
+            override fun onEventClick() {
+                val activity = requireActivity()
+                val linster = {
+                    val activity1 = requireActivity()
+                    TETEJXJXGDND(activity1,1).apply {
+                        setSureListener(object : TETEJXJXGDND.Linstener{
+                            override fun onSure(content: String) {
+                                val activity = requireActivity()
+                                val t =  {
+                                    requireView().findViewById<TextView>(R.id.qaag_vylbet_qkwxmxg).text=content
+                                }
+                                loadInter(activity,t)
+                            }
+                        })
+                        show()
+                    }
+                }
+                loadInter(activity,linster)
+            }
+        })
+
+
+        val layout5 = requireView().findViewById<TextView>(R.id.tyra_kurky_uewqyz)
+        TETEJXJXGDRB.doubleClick(layout5,object : TETEJXJXGDRB.OnEvent{
+            override fun onEventClick() {
+
+                val activity = requireActivity()
+                // Any current timer is stopped and timerSeconds is reloaded from selectTime before
+                // the state switch picks Start, Pause or resume.
+                val linster = {
+                    stopTimer()
+
+                    TETEJXJXGDNE.timerSeconds=selectTime!!
+                    toPlayOrPause()
+
+
+                }
+                loadFull(activity,linster)
+
+
+            }
+        })
+
+
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Both pickers launch with request code 101; the result code, 102 for time or 103 for
+        // style, tells which one answered.
+        if (requestCode == 101) {
+            if (resultCode == 102) {
+                selectTime = data?.getIntExtra("selectTime", 0)
+                // Keep this format in step with the parse in the layout1 handler, which drops the
+                // last two characters: "30s后" gives 30.
+                requireView().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text ="${selectTime}s后"
+            }
+            else if (resultCode == 103) {
+                selectStyle = data?.getIntExtra("selectStyle", 0)
+                // The layout2 handler reads only the last character back, so a style of 12 would
+                // be sent as 2.
+                requireView().findViewById<TextView>(R.id.uwwyz_kuyin_oirpuw_gygabix).text ="来电样式${selectStyle}"
+            }
+        }
+
+    }
+
+
+
+    private fun stopTimer() {
+        // Posts Idle and hides the notification with the fixed id 9999.
+        EventBus.getDefault().post(TETEJXJXGDNF.Idle)
+        TETEJXJXGDNE.hideNotification(9999)
+    }
+
+
+
+    /**
+     * Idle starts from timerSeconds, Paused resumes from the stored tick, Running pauses at its
+     * tick, and Finished restarts from timerSeconds. Each event carries both labels, both checkbox
+     * states and the style as they are at this moment.
+     */
+    private fun toPlayOrPause() {
+        when(TETEJXJXGDNE.timerState){
+            is TETEJXJXGDNF.Idle->{
+                EventBus.getDefault().post(TETEJXJXGDNF.Start(
+                    TETEJXJXGDNE.timerSeconds,
+                    requireView().findViewById<TextView>(R.id.qmh_mybft_amzf_isgym)
+                        .text.toString(),
+                    requireView().findViewById<TextView>(R.id.qaag_vylbet_qkwxmxg)
+                        .text.toString(),
+                    requireView().findViewById<CheckBox>(R.id.rtca_adcq_hxexpt).isChecked,
+                    requireView().findViewById<CheckBox>(R.id.ewmch_nszvh_arvbf_mnitxe).isChecked,
+                    selectStyle!!
+                ))
+            }
+            is TETEJXJXGDNF.Paused->{
+                // The cast repeats the is check because Kotlin does not smart-cast a mutable
+                // property of another object.
+                EventBus.getDefault().post(TETEJXJXGDNF.Start((TETEJXJXGDNE.timerState as TETEJXJXGDNF.Paused).tick,
+                    requireView().findViewById<TextView>(R.id.qmh_mybft_amzf_isgym)
+                        .text.toString(),
+                    requireView().findViewById<TextView>(R.id.qaag_vylbet_qkwxmxg)
+                        .text.toString(),
+                    requireView().findViewById<CheckBox>(R.id.rtca_adcq_hxexpt).isChecked,
+                    requireView().findViewById<CheckBox>(R.id.ewmch_nszvh_arvbf_mnitxe).isChecked,
+                    selectStyle!!
+                ))
+            }
+            is TETEJXJXGDNF.Running->{
+                EventBus.getDefault().post(TETEJXJXGDNF.Pause((TETEJXJXGDNE.timerState as TETEJXJXGDNF.Running).tick,
+
+                    requireView().findViewById<TextView>(R.id.qmh_mybft_amzf_isgym)
+                        .text.toString(),
+                    requireView().findViewById<TextView>(R.id.qaag_vylbet_qkwxmxg)
+                        .text.toString(),
+                    requireView().findViewById<CheckBox>(R.id.rtca_adcq_hxexpt).isChecked,
+                    requireView().findViewById<CheckBox>(R.id.ewmch_nszvh_arvbf_mnitxe).isChecked,
+                    selectStyle!!
+                ))
+            }
+            is TETEJXJXGDNF.Finished->{
+                EventBus.getDefault().post(TETEJXJXGDNF.Start(TETEJXJXGDNE.timerSeconds,
+
+                    requireView().findViewById<TextView>(R.id.qmh_mybft_amzf_isgym)
+                        .text.toString(),
+                    requireView().findViewById<TextView>(R.id.qaag_vylbet_qkwxmxg)
+                        .text.toString(),
+                    requireView().findViewById<CheckBox>(R.id.rtca_adcq_hxexpt).isChecked,
+                    requireView().findViewById<CheckBox>(R.id.ewmch_nszvh_arvbf_mnitxe).isChecked,
+                    selectStyle!!
+                ))
+            }
+        }
+    }
+
+    override fun initData() {
+        val activity = requireActivity()
+        // The native view is placed into this FrameLayout container.
+        activity.loadNative(requireView().findViewById<FrameLayout>(R.id.ldpsn_odtj_nebqi))
+
+    }
+
+
+
+    override fun setLayoutResId(): Int =R.layout.tukiaf_nojhui
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(state: TETEJXJXGDNF.Idle) {
+        }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(state: TETEJXJXGDNF.Running) {
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(state: TETEJXJXGDNF.Finish) {
+      // Each Finish event is answered by posting Finished, on the main thread.
+      EventBus.getDefault().post(TETEJXJXGDNF.Finished)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+}

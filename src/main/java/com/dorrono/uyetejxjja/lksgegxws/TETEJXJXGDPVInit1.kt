@@ -1,0 +1,20 @@
+package com.dorrono.uyetejxjja.lksgegxws
+
+import android.content.Intent
+import com.rexgaggxs.ieuexjkas.loadInter
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+internal class TETEJXJXGDPVInit1(private val fragment: TETEJXJXGDPV) : TETEJXJXGDRB.OnEvent {
+    override fun onEventClick() {
+        // The activity is started inside loadInter's callback. Its result returns to the fragment
+        // under request code 999.
+        loadInter(fragment.requireActivity()) {
+            fragment.startActivityForResult(
+                Intent(
+                    fragment.requireContext(),
+                    TETEJXJXGDJF::class.java
+                ), 999
+            )
+        }
+    }
+}

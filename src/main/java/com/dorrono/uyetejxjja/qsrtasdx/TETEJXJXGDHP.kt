@@ -1,0 +1,36 @@
+package com.dorrono.uyetejxjja.qsrtasdx
+
+import android.os.Bundle
+
+import com.gyf.immersionbar.ImmersionBar
+import com.jj.wifi.zdbsll.R
+import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.oieueyxhgse.TETEJXJXGDNO
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+
+class TETEJXJXGDHP : TETEJXJXGDMW() {
+    private var netSpeedFragment: TETEJXJXGDNO? = null
+    override fun setLayoutId(): Int {
+        return R.layout.nkyj_bffi
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Sets the same two flags as TETEJXJXGDHO each time this screen opens.
+        TETEJXJXGDPX.set("isFirst",true)
+        TETEJXJXGDPX.set("isFirst1",true)
+
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
+
+        if (netSpeedFragment == null) {
+            netSpeedFragment = TETEJXJXGDNO()
+        }
+        // R.id.cavnvnv in nkyj_bffi hosts the fragment.
+        supportFragmentManager.beginTransaction().add(R.id.cavnvnv, netSpeedFragment!!)
+                .commit()
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.dorrono.uyetejxjja.wtxuxhhds.erxajjxnse
+
+import android.app.Activity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jj.wifi.zdbsll.R
+import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOG
+import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOI
+import java.text.SimpleDateFormat
+
+class TETEJXJXGDOW(requireActivity: Activity) :
+    BaseQuickAdapter<TETEJXJXGDOI, BaseViewHolder>(R.layout.npax_skrzath_elks, null) {
+    var requireActivity: Activity
+
+    private var scheduleRecyclerAdapter: TETEJXJXGDOT? = null
+
+    /**
+     * One parser serves every bind, and "9:5" parses the same as "09:05".
+     */
+    private var df = SimpleDateFormat("HH:mm")
+
+    init {
+        this.requireActivity = requireActivity
+    }
+
+    override fun convert(holder: BaseViewHolder, item: TETEJXJXGDOI) {
+
+        holder.setText(R.id.iiymg_bykbm_yckuak_jqyrfvi, item.date)
+
+        val mRvList = holder.getView<RecyclerView>(R.id.awwf_eokgn_ayqyzy_vvnj)
+        mRvList.layoutManager =
+            LinearLayoutManager(context)
+        // Each bind builds a fresh inner adapter and layout manager. The field keeps only the
+        // latest adapter.
+        scheduleRecyclerAdapter = TETEJXJXGDOT(requireActivity)
+        mRvList.adapter = scheduleRecyclerAdapter
+
+        val list: MutableList<TETEJXJXGDOG> = item.tempScheduleBeanList
+
+        // Sorts the item's own list in place, earliest start first, before handing it to the inner
+        // adapter.
+        list.sortWith(Comparator<TETEJXJXGDOG> { o1, o2 ->
+
+            if (df.parse("${o1?.beginHour}:${o1?.beginMinute}")
+                    ?.after(df.parse("${o2?.beginHour}:${o2?.beginMinute}"))!!
+            ) 1 else -1
+        })
+
+        scheduleRecyclerAdapter?.setList(list)
+    }
+}

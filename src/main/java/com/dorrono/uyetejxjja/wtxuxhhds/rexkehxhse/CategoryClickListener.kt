@@ -1,0 +1,20 @@
+package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
+
+import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDJA
+import com.rexgaggxs.ieuexjkas.loadInter
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+class CategoryClickListener(val fragment: TETEJXJXGDPP) : TETEJXJXGDRB.OnEvent {
+    override fun onEventClick() {
+        fragment.requireActivity().loadInter {
+            // Code 10003 keeps this result apart from the remind and repeat ones. The current id
+            // and label are passed in.
+            TETEJXJXGDJA.actionStart(
+                fragment.requireActivity(),
+                10003,
+                fragment.categoryId,
+                fragment.categoryString
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
+
+import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIX
+import com.rexgaggxs.ieuexjkas.loadInter
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+class RemindClickListener(val fragment: TETEJXJXGDPP) : TETEJXJXGDRB.OnEvent {
+    override fun onEventClick() {
+        fragment.requireActivity().loadInter {
+            // 10001 differs from 10002 (repeat) and 10003 (category), so the three results can be
+            // told apart.
+            TETEJXJXGDIX.actionStart(
+                fragment.requireActivity(),
+                10001,
+                fragment.remindList
+            )
+        }
+    }
+}

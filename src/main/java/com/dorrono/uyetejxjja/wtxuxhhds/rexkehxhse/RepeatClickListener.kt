@@ -1,0 +1,22 @@
+package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
+
+import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIY
+import com.rexgaggxs.ieuexjkas.loadInter
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+class RepeatClickListener(val fragment: TETEJXJXGDPP) : TETEJXJXGDRB.OnEvent {
+    override fun onEventClick() {
+        fragment.requireActivity().loadInter {
+            // Passes the begin date with code 10002. BeginDateClickListener reinitialises the
+            // repeat state whenever that date changes.
+            TETEJXJXGDIY.actionStart(
+                fragment.requireActivity(),
+                10002,
+                fragment.repeatState,
+                fragment.mBeginYear,
+                fragment.mBeginMonth,
+                fragment.mBeginDay
+            )
+        }
+    }
+}

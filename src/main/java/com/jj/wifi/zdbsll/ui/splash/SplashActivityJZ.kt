@@ -1,0 +1,452 @@
+package com.jj.wifi.zdbsll.ui.splash
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.FrameLayout
+
+import com.airbnb.lottie.LottieAnimationView
+import com.androidx.basis.BasisTask
+import com.androidx.basis.fore.linser.NetListener
+import com.androidx.basis.fore.linser.OaidListener
+import com.androidx.media.ContentProvider
+import com.androidx.provider.callback.ResourceCallback
+import com.androidx.provider.luck.LuckWork
+import com.androidx.provider.tools.LuckResult
+import com.bwerasxx.iueekxkas.TETEJXJXGDKR
+import com.jj.wifi.zdbsll.R
+import com.dorrono.uyetejxjja.TETEJXJXGDGX
+import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDQN
+import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMD
+
+import io.reactivex.functions.Consumer
+
+import java.util.Date
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SplashActivityJZ : TETEJXJXGDMW() {
+    private var premissDia: TETEJXJXGDRZ? = null
+    private val mHandler = Handler()
+
+    private var isGetLASwitch = false
+    private var isLoaSplash = false
+
+    private var index = 0
+
+    private val mGoMainTask: Runnable = object : Runnable {
+        override fun run() {
+            openHome(index)
+        }
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var isOpen = true
+
+    private val newHandler2 = Handler(Looper.getMainLooper())
+    private var isShowSplash = false
+    var isRequest = false
+    override fun initView(savedInstanceState: Bundle?) {
+        getAgreementList()
+        // Event 5 true means agreement is treated as given. The agreement dialog is skipped and
+        // SDK init and permissions start at once.
+        val isOpen = BasisTask.exeTaskEventResultBoolen(null, 5)
+        if (isOpen) {
+            TETEJXJXGDKR.saveAgreement(true)
+            initSDK()
+            checkAndRequestPermission()
+        } else {
+            //是否xxl
+            if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ) == "xxl" || TETEJXJXGDQN.getChannel(this@SplashActivityJZ) == "xiaomisd") {
+                agreeDialog()
+            } else {
+                // Without an OAID the user must pass the agreement dialog. With one, config is
+                // fetched first and event 5 is checked again against it.
+                BasisTask.getOaid(object : OaidListener {
+                    override fun onResult(oaid: String?) {
+                        if (oaid.isNullOrEmpty()) {
+                            agreeDialog()
+                        } else {
+                            BasisTask.getConfAll(object : NetListener() {
+                                override fun onFinish() {
+                                    // Marks config as fetched so getZMAllConfig1 does not request
+                                    // it a second time.
+                                    isRequest = true
+                                    val isOpen_ = BasisTask.exeTaskEventResultBoolen(
+                                        null, 5
+                                    )
+                                    if (isOpen_) {
+                                        initSDK()
+                                        (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initwork()
+                                        TETEJXJXGDKR.saveAgreement(true)
+                                        checkAndRequestPermission()
+                                    } else {
+                                        agreeDialog()
+                                    }
+                                }
+                            })
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    internal fun initSDK() {
+        //渠道号
+        val chan = TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+        // Channels ending in "lm" never run SDK init here.
+        if (!chan.endsWith("lm")) {
+            (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
+        }
+    }
+
+    internal fun agreeDialog() {
+        // An earlier agreement goes straight to permissions without showing the dialog again.
+        if (TETEJXJXGDKR.isAgree()) {
+
+            checkAndRequestPermission()
+        } else {
+            TETEJXJXGDSA.showAgreementDialog(
+                this@SplashActivityJZ,
+                object : TETEJXJXGDSA.AgreementCallBack {
+                    override fun onAgree() {
+                        BasisTask.setAgree(true)
+                        TETEJXJXGDKR.saveAgreement(true)
+                        //获取渠道号
+                        val chan = TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+                        // Channels ending in "lm" skip all SDK init, but still reach the
+                        // permission step below.
+                        if (!chan.endsWith("lm")) {
+                            if (!(TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+                                    .contains("vivo") || TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+                                    .contains("honor"))
+                            ) {
+                                if (TETEJXJXGDPX.getBoolean("agreementDialogIsClick")) {
+                                    BasisTask.uploadClickPriAgree()
+                                }
+                                (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
+                            } else {
+                                //华为，VIVO额外需要添加详单开关
+                                if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
+                                    if (TETEJXJXGDPX.getBoolean("agreementDialogIsClick")) {
+                                        BasisTask.uploadClickPriAgree()
+                                    }
+                                    (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
+                                }
+                            }
+                            if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ) == "xxl" || TETEJXJXGDQN.getChannel(
+                                    this@SplashActivityJZ
+                                ) == "xiaomisd"
+                            ) {
+                                (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initwork()
+                            }
+                        }
+                        checkAndRequestPermission()
+                    }
+
+                    // Declining closes the splash without opening home.
+                    override fun onDelay() {
+                        finish()
+                    }
+
+                })
+        }
+    }
+
+    /**
+     * Stores the agreement URLs under fixed keys by protocolType 1, 2, 7 and 8. Other types are
+     * ignored. Any failure is swallowed, so the previously stored URLs stay in place.
+     */
+    private fun getAgreementList() {
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
+                val service = TETEJXJXGDMD(1).service
+                val result = service.getAgreementConfig()
+                if (result != null) {
+                    if (result.code == 200) {
+                        if (result.data != null) {
+                            for (bean in result.data!!) {
+                                if (bean?.protocolType == 1) {
+                                    TETEJXJXGDPX.set(
+                                        "privacy_agreement",
+                                        bean?.protocolUrl
+                                    )
+                                }
+                                if (bean?.protocolType == 2) {
+                                    TETEJXJXGDPX.set(
+                                        "user_agreement",
+                                        bean?.protocolUrl
+                                    )
+                                }
+                                if (bean?.protocolType == 7) {
+                                    TETEJXJXGDPX.set(
+                                        "sdk_list_agreement",
+                                        bean?.protocolUrl
+                                    )
+                                }
+                                if (bean?.protocolType == 8) {
+                                    TETEJXJXGDPX.set(
+                                        "detailed_list_agreement",
+                                        bean?.protocolUrl
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun next() {
+        if (premissDia != null) {
+            premissDia!!.dismiss()
+        }
+        setReportAndBj()
+        findViewById<LottieAnimationView>(R.id.hvyjq_xvfu_bckwmnp_plsq).visibility = View.VISIBLE
+        findViewById<LottieAnimationView>(R.id.hvyjq_xvfu_bckwmnp_plsq).playAnimation()
+        index = intent.getIntExtra("index", 0)
+        // Fallback so home opens after 5 s even if no config or splash callback arrives. Later
+        // branches cancel it or shorten it to 2 s.
+        mHandler.postDelayed(mGoMainTask, 5000)
+
+        // This is a handshake with getAllConfigFinish. If config is already done, the splash loads
+        // now. Otherwise isLoaSplash tells getAllConfigFinish to load it when config arrives.
+        if (isGetLASwitch) {
+            isLoaSplash = false
+            if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
+                loadSplash()
+            } else {
+                mHandler.removeCallbacks(mGoMainTask)
+                mHandler.postDelayed(mGoMainTask, 2000)
+            }
+        } else {
+            isLoaSplash = true
+        }
+    }
+
+    private fun getZMAllConfig(iquest: Boolean = false) {
+        val chan = TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+        if (chan.endsWith("lm")) {
+            if (!iquest) {
+                BasisTask.getConfAll(object : NetListener() {
+                    override fun onFinish() {
+                        callComplete()
+                    }
+                })
+            } else {
+                callComplete()
+            }
+        }
+    }
+
+    private fun getZMAllConfig1() {
+        val chan = TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+        if (!chan.endsWith("lm")) {
+            if (!isRequest) {
+                BasisTask.getConfAll(object : NetListener() {
+                    override fun onFinish() {
+                        callComplete()
+                    }
+                })
+            } else {
+                callComplete()
+            }
+        }
+    }
+
+    private fun callComplete() {
+        BasisTask.uploadLaunchAndBj()
+        // With either switch off there is no splash. Home opens 2 s after config instead of
+        // waiting for the 5 s fallback.
+        if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
+            LuckResult.init(getApplicationContext(), null);
+            getAllConfigFinish()
+        } else {
+            mHandler.removeCallbacks(mGoMainTask)
+            mHandler.postDelayed(mGoMainTask, 2000)
+        }
+        ContentProvider.getTime()
+    }
+
+    /**
+     * 获取配置完成
+     */
+    private fun getAllConfigFinish() {
+        // Set before the check, so a later next() sees that config is done and loads the splash
+        // itself.
+        isGetLASwitch = true
+        if (isLoaSplash) {
+            if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
+                loadSplash()
+            } else {
+                mHandler.removeCallbacks(mGoMainTask)
+                mHandler.postDelayed(mGoMainTask, 2000)
+            }
+        }
+    }
+
+    /**
+     * 上报和调用后台接口
+     */
+    private fun setReportAndBj() {
+        // Same event as in initView. The result is not used here.
+        BasisTask.exeTaskEventResultBoolen(null, 5)
+    }
+
+    /**
+     * 跳转首页
+     */
+    private fun openHome(indx: Int) {
+        // Every path to the home screen ends here: the mGoMainTask fallback, the splash timeout
+        // and onClose. The isOpen latch makes only the first call start the home activity and
+        // finish.
+        if (!isOpen) {
+            return
+        }
+        isOpen = false
+        //发送关闭所有的activity的广播
+        val intent = Intent("clearactivity_action")
+        TETEJXJXGDHE.CONTEXT.sendBroadcast(intent)
+        val intent1 = Intent(this@SplashActivityJZ, TETEJXJXGDGX::class.java)
+        intent1.putExtra("tag", "splash")
+        intent1.putExtra("index", indx)
+        intent1.putExtra("fromTag", 1)
+        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(intent1)
+        finish()
+    }
+
+    /**
+     * 加载开屏
+     */
+    private fun loadSplash() {
+        // The splash now owns navigation. The mGoMainTask fallback is replaced by the 5 s
+        // newHandler2 timeout below.
+        mHandler.removeCallbacks(mGoMainTask)
+        LuckWork.loadS(this,
+            BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_ZERO)),
+            findViewById<FrameLayout>(R.id.omj_cqjkhzg_hoeirs),
+            true,
+            object : ResourceCallback {
+                override fun onClose() {
+                    newHandler2.removeCallbacksAndMessages(null)
+                    // If the splash never showed, home still opens, 2 s later through mGoMainTask.
+                    if (isShowSplash) {
+                        openHome(index)
+                    } else {
+                        mHandler.postDelayed(mGoMainTask, 2000)
+                    }
+
+                }
+
+                // Once the splash shows, the 5 s timeout is cancelled, so only onClose leads home.
+                override fun onShow() {
+                    newHandler2.removeCallbacksAndMessages(null)
+                    isShowSplash = true
+                }
+            }
+
+        )
+
+        newHandler2.removeCallbacksAndMessages(null)
+        // Hard 5 s limit for the splash to show. onShow and onClose cancel it.
+        newHandler2.postDelayed(object : Runnable {
+            override fun run() {
+                openHome(index)
+            }
+
+        }, 5000)
+    }
+
+
+    override fun initData() {}
+
+    override fun setLayoutId(): Int {
+        return R.layout.ojpptxl_nxjsv_sxnhpu
+    }
+
+    private val ss2 =
+        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    fun getSs2(): Array<String> {
+        return ss2
+    }
+
+    internal fun checkAndRequestPermission() {
+        // Starts the config fetch for channels not ending in "lm". It skips the network call when
+        // initView already fetched it (isRequest).
+        getZMAllConfig1()
+        // Channels starting with "vivo" never get the storage permission request.
+        if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ).startsWith("vivo")) {
+            next()
+            return
+        }
+        if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ).endsWith("lm")) {
+            // Asks at most once per 48 h (48 * 60 * 60 * 1000 = 172,800,000 ms). The timestamp is
+            // saved before the request, so a denied or dismissed request also waits 48 h.
+            val lastSetting = Date().time - TETEJXJXGDPX.getLong("permission", 0L)
+            if (lastSetting <= 48 * 60 * 60 * 1000) {
+                next()
+                return
+            }
+            TETEJXJXGDPX.setLong("permission", Date().time)
+            val isShow = TETEJXJXGDPX.getBoolean("permissdialog_isShow")
+            // The explanation dialog is shown only once per install, because the flag is never
+            // cleared here. It is delayed 500 ms after the request starts.
+            if (!isShow) {
+                premissDia = TETEJXJXGDRZ(this@SplashActivityJZ, "1")
+                Handler(Looper.getMainLooper()).postDelayed({
+                    if (premissDia != null) {
+                        premissDia!!.show()
+                    }
+                }, 500)
+                TETEJXJXGDPX.set("permissdialog_isShow", true)
+            }
+            val rxPermission = RxPermissions(this)
+            // requestEachCombined emits one result for both permissions. next() runs whether they
+            // were granted or not.
+            rxPermission.requestEachCombined(*ss2)
+                .subscribe(object : Consumer<Permission> {
+                    @Throws(java.lang.Exception::class)
+                    override fun accept(permission: Permission) {
+                        if (premissDia != null) {
+                            premissDia!!.dismiss()
+                        }
+                        next()
+                    }
+                })
+        } else {
+            next()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        newHandler2.removeCallbacksAndMessages(null)
+    }
+
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // The back key is consumed, so it cannot leave the splash screen.
+        if (event!!.keyCode == KeyEvent.KEYCODE_BACK) {
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+}
