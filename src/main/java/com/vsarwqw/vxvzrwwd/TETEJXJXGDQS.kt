@@ -21,7 +21,7 @@ object TETEJXJXGDQS {
     }
 
     /** Dark status-bar icons and text when [dark] is true, light ones otherwise. */
-    fun darkMode(activity: Activity, dark: Boolean) {
+    fun darkMode(activity: Activity, dark: Boolean = true) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decor = activity.window.decorView
             val flags = decor.systemUiVisibility

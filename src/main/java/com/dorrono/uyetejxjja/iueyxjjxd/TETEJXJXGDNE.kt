@@ -18,7 +18,7 @@ object TETEJXJXGDNE {
         manager.cancel(id)
     }
 
-    fun getTimerState(): TETEJXJXGDNF {
+    var timerState: TETEJXJXGDNF get() {
         val json = TETEJXJXGDPX.getString("timer_state")
         // A missing or empty stored value means Idle.
         if (TextUtils.isEmpty(json)) return TETEJXJXGDNF.Idle
@@ -26,26 +26,26 @@ object TETEJXJXGDNE {
     }
 
     /**
-     * Stored as JSON wrapped in TETEJXJXGDNM; getTimerState reads it back through the same
+     * Stored as JSON wrapped in TETEJXJXGDNM; the getter reads it back through the same
      * wrapper.
      */
-    fun setTimerState(state: TETEJXJXGDNF) {
+    set(state) {
         TETEJXJXGDPX.set("timer_state", gson.toJson(TETEJXJXGDNM(state)))
     }
 
-    fun getTimerSeconds(): Int {
+    var timerSeconds: Int get() {
         return TETEJXJXGDPX.getInt("timer_seconds")
     }
 
-    fun setTimerSeconds(time: Int) {
+    set(time) {
         TETEJXJXGDPX.set("timer_seconds", time)
     }
 
-    fun getTimerEnd(): Boolean {
+    var timerEnd: Boolean get() {
         return TETEJXJXGDPX.getBoolean("timer_end")
     }
 
-    fun setTimerEnd(isEnd: Boolean) {
+    set(isEnd) {
         TETEJXJXGDPX.set("timer_end", isEnd)
     }
 

@@ -100,7 +100,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
                 val activity = requireActivity()
                 val linster = {
                     val activity1 = requireActivity()
-                    TETEJXJXGDND(activity1,0).apply {
+                    TETEJXJXGDND(activity1,0).run {
                         setSureListener(object : TETEJXJXGDND.Linstener{
                             override fun onSure(content: String) {
                                 val activity = requireActivity()
@@ -123,7 +123,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
                 val activity = requireActivity()
                 val linster = {
                     val activity1 = requireActivity()
-                    TETEJXJXGDND(activity1,1).apply {
+                    TETEJXJXGDND(activity1,1).run {
                         setSureListener(object : TETEJXJXGDND.Linstener{
                             override fun onSure(content: String) {
                                 val activity = requireActivity()
@@ -287,6 +287,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
 
     override fun onResume() {
         super.onResume()
+        requireContext().startService(Intent(requireContext(), CallTimerService::class.java))
     }
 
 }

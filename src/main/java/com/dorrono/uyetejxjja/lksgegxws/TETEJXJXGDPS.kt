@@ -9,10 +9,10 @@ class TETEJXJXGDPS :
     BaseQuickAdapter<TETEJXJXGDPU, BaseViewHolder>(R.layout.jvljwl_mqnz) {
 
     override fun convert(holder: BaseViewHolder, item: TETEJXJXGDPU) {
-        // Each !! throws if that item's isId, name or timeJ is null.
+        // Each !! throws if that item's isId, name or time is null.
         holder.setImageResource(R.id.lie_ediwz_dgpcjfu_plrn, item.isId!!)
         holder.setText(R.id.exeex_lhvvqnk_dxrgz_ltkvqc, item.name!!)
-        holder.setText(R.id.irauq_laeoowg_nitnx_xpzg, item.timeJ!!)
+        holder.setText(R.id.irauq_laeoowg_nitnx_xpzg, item.time!!)
         // Only the row whose zero-based position equals the stored value minus 1 shows the marker.
         holder.setVisible(
             R.id.cdgj_kcylp_dbgkjk,

@@ -49,7 +49,7 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
      * Defaults to 1, the same value loadStar maps to when no position is saved (0 becomes 3, and 3
      * becomes 1).
      */
-    private  var astroid=1
+    var astroid=1
 
     /**
      * Guarded by isInit so the listener, drawable and first loadStar run only once. Without the
@@ -84,7 +84,7 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
 
         // The click handler for this text goes through TETEJXJXGDRB.doubleClick rather than a
         // plain setOnClickListener.
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.jqc_rhlyq_fqawpap_zubbx), InitOnEvent(this@TETEJXJXGDPV))
+        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.jqc_rhlyq_fqawpap_zubbx), TETEJXJXGDPVInit1(this@TETEJXJXGDPV))
 
         /**
          * 监听选中事件.
@@ -92,25 +92,25 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
         requireView().findViewById<RadioGroup>(R.id.uxg_krflsy_bfvb).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 // Each branch shows an interstitial through loadInter first and then redraws the
-                // tab. The five InitOnCheckedChanged objects are kept separate, one per tab.
+                // tab. The five TETEJXJXGDPVInit2OnCheckedChanged objects are kept separate, one per tab.
                 R.id.fdjm_bvcut_eylozo -> {
-                    loadInter(requireActivity(),InitOnCheckedChanged1)
+                    loadInter(requireActivity(),TETEJXJXGDPVInit2OnCheckedChanged1)
                     constellationRadioOne()
                 }
                 R.id.mfvgk_rtucs_bbri_pxgaamk -> {
-                    loadInter(requireActivity(),InitOnCheckedChanged2)
+                    loadInter(requireActivity(),TETEJXJXGDPVInit2OnCheckedChanged2)
                     constellationRadioTwo()
                 }
                 R.id.wunnm_awbw_vdwov -> {
-                    loadInter(requireActivity(),InitOnCheckedChanged3)
+                    loadInter(requireActivity(),TETEJXJXGDPVInit2OnCheckedChanged3)
                     constellationRadioThree()
                 }
                 R.id.ncgui_uktgp_lcvbni_yeueah -> {
-                    loadInter(requireActivity(),InitOnCheckedChanged4)
+                    loadInter(requireActivity(),TETEJXJXGDPVInit2OnCheckedChanged4)
                     constellationRadioFour()
                 }
                 R.id.hbqg_orvwzgq_xepigfu_hohodx -> {
-                    loadInter(requireActivity(),InitOnCheckedChanged5)
+                    loadInter(requireActivity(),TETEJXJXGDPVInit2OnCheckedChanged5)
                     constellationRadioFive()
                 }
             }
@@ -511,7 +511,7 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
      * to 12 can index it.
      */
     private fun loadStar() {
-        val starNodeBeanList = TETEJXJXGDPT.getList()
+        val starNodeBeanList = TETEJXJXGDPT.list
         if (starNodeBeanList == null || starNodeBeanList.size != 12) return
         // A stored position of 0 (nothing saved) falls back to 3.
         var pos: Int = TETEJXJXGDPX.getInt("star_position")
@@ -571,11 +571,11 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
     }
 
     /**
-     * Passes this fragment to RateListCallback, so the callback can act on this instance once
+     * Passes this fragment to TETEJXJXGDPVGetRateList1, so the callback can act on this instance once
      * getJiSu finishes.
      */
     private fun getRateList() {
-        getJiSu(requireActivity(), RateListCallback(this@TETEJXJXGDPV))
+        getJiSu(requireActivity(), TETEJXJXGDPVGetRateList1(this@TETEJXJXGDPV))
 
     }
     override fun onResume() {

@@ -83,6 +83,7 @@ class TETEJXJXGDHM : TETEJXJXGDMW() {
     protected fun initViewsAndEvents() {
         val relative: RelativeLayout = findViewById<View>(R.id.tut_vcmhfhh_ixezfg) as RelativeLayout
         TETEJXJXGDQS.setPaddingSmart(this@TETEJXJXGDHM, relative)
+        findViewById<TextView>(R.id.qdn_fczb_ldcdozh).text = mInitTitle
         // The clients and settings are set before loadUrl so the first page already uses them.
         initWebView()
         //加载url

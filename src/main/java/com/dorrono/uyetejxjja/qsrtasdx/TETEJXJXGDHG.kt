@@ -64,7 +64,7 @@ class TETEJXJXGDHG : TETEJXJXGDMW() {
             .setAdapter(yDTFinishAdapter)
 
         yDTFinishAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-            val item = adapter.getData().get(position) as TETEJXJXGDKI
+            val item = adapter.data.get(position) as TETEJXJXGDKI
             when (view.getId()) {
 
                 R.id.fohq_wnoknk_jzbrsph_iyhmgqi -> {

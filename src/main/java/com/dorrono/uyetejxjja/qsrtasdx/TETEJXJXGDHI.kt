@@ -58,10 +58,12 @@ class TETEJXJXGDHI : TETEJXJXGDMW() {
         findViewById<TextView>(R.id.ctgq_wakonkm_xmep).setOnClickListener {
             // System Wi-Fi settings open only from inside loadInter's callback.
             loadInter(this) {
+                isNeedPassword = 1
                 val intent1 = Intent(Settings.ACTION_WIFI_SETTINGS) // 进入无线网络配置界面
                 startActivityForResult(intent1, 1001)
             }
         }
+        registerReceiver()
     }
 
     //////////////////////////////////////////////////////////////////////////////////连接

@@ -95,7 +95,7 @@ class TETEJXJXGDNA: TETEJXJXGDMV(), TETEJXJXGDRS {
         adapterQl = TETEJXJXGDJV(requireActivity() as Activity)
         adapterQl!!.setOnItemClickListener( object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                goWifisetting()
+                TETEJXJXGDHI.actionStart(requireActivity(), adapterQl!!.data[position], this@TETEJXJXGDNA)
             }
         })
 

@@ -33,14 +33,14 @@ class TETEJXJXGDHY : TETEJXJXGDMW() {
     override fun initView(savedInstanceState: Bundle?) {
         TETEJXJXGDQS.setPaddingSmart(this,findViewById(R.id.wudko_rqcvlzj_wxgvg_qyku))
         TETEJXJXGDQS.darkMode(this,false)
-        TETEJXJXGDRB.doubleClick(findViewById(R.id.wudko_rqcvlzj_wxgvg_qyku),object:TETEJXJXGDRB.OnEvent(){
+        TETEJXJXGDRB.doubleClick(findViewById(R.id.wudko_rqcvlzj_wxgvg_qyku),object:TETEJXJXGDRB.OnEvent{
             override fun onEventClick() {
                 TETEJXJXGDPX.set("isFirst",true)
                 TETEJXJXGDPX.set("isFirst2",true)
                 onBackPressed()
             }
         })
-        TETEJXJXGDRB.doubleClick(findViewById(R.id.bfbf_hkigz_mnpot_wvbk),object:TETEJXJXGDRB.OnEvent(){
+        TETEJXJXGDRB.doubleClick(findViewById(R.id.bfbf_hkigz_mnpot_wvbk),object:TETEJXJXGDRB.OnEvent{
             override fun onEventClick() {
                 TETEJXJXGDPX.set("isFirst",true)
                 TETEJXJXGDPX.set("isFirst2",true)

@@ -92,9 +92,9 @@ class TETEJXJXGDJD: TETEJXJXGDMW() {
             object : TETEJXJXGDRB.OnEvent {
                 override fun onEventClick() {
                     loadInter(this@TETEJXJXGDJD) {
-                        TETEJXJXGDIZ.actionStartBirthday(
-                            this@TETEJXJXGDJD, typeString,
-                            TETEJXJXGDOL.createNewBirthday()
+                        TETEJXJXGDIZ.actionStartCommemorationDay(
+                            this@TETEJXJXGDJD, 2,
+                            TETEJXJXGDOL.createNewCommemorationDay()
                         )
                     }
                 }

@@ -48,7 +48,7 @@ class TETEJXJXGDOF : TETEJXJXGDMV() {
         commemorationDayListAdapter?.addChildClickViewIds((R.id.mirye_yxnv_jjtifhf_fpgtxu))
         commemorationDayListAdapter?.setOnItemChildClickListener(object :OnItemChildClickListener{
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -88,10 +88,10 @@ class TETEJXJXGDOF : TETEJXJXGDMV() {
         TETEJXJXGDRB.doubleClick(requireView().findViewById(R.id.gge_lbng_chqfc_mgtw), object : TETEJXJXGDRB.OnEvent{
             override fun onEventClick() {
                 loadInter(requireActivity()) {
-                    TETEJXJXGDIZ.actionStartBirthday(
+                    TETEJXJXGDIZ.actionStartCommemorationDay(
                         this@TETEJXJXGDOF,
-                        typeString,
-                        TETEJXJXGDOL.createNewBirthday()
+                        2,
+                        TETEJXJXGDOL.createNewCommemorationDay()
                     )
                 }
             }

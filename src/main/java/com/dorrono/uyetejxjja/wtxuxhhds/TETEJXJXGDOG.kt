@@ -37,3 +37,4 @@ data class TETEJXJXGDOG(
             "categoryString='$categoryString', remarksString='$remarksString')"
     }
 }
+typealias Schedule = TETEJXJXGDOG

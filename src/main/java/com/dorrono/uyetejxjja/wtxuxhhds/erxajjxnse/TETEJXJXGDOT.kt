@@ -47,9 +47,8 @@ class TETEJXJXGDOT(requireActivity: Activity) :
             holder.setVisible(R.id.crriy_ggwqgeh_zpkjk, true)
             holder.setText(R.id.crriy_ggwqgeh_zpkjk, "${item.remindList?.size}个提醒")
         }
-        // The end label needs both endHour and endMinute above zero, so an end at 10:00 or 0:30
-        // leaves it hidden.
-        if (item.endHour > 0 && item.endMinute > 0) {
+        // The end label shows when an end is set (an unset end is all zero).
+        if (item.endYear > 0) {
             holder.setVisible(R.id.bmt_jiutiux_kcit_nvriiuk, true)
             // An end on the same day as cDate shows only the end time. Any other day shows the end
             // date instead.

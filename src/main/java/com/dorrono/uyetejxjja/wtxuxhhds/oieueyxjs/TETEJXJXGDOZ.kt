@@ -18,7 +18,7 @@ import com.shawnlin.numberpicker.NumberPicker
  * Bottom sheet for picking a unit and a count; customType 1 is minutes, 2 hours, 3 days, and
  * customTime should lie within that unit's range.
  */
-class TETEJXJXGDOZ(
+class CustomDateDialog(
     context: Activity?,
     private val customType: Int = 1,
     private val customTime: Int = 1
@@ -117,12 +117,12 @@ class TETEJXJXGDOZ(
         dayTypeface: Int,
         max: Int
     ) {
-        findViewById<RadioButton>(R.id.bignd_dphaifi_cxaywiv).setSelected(minuteIsSelected)
+        findViewById<RadioButton>(R.id.elx_mphrqfl_ylwlf).setSelected(minuteIsSelected)
         findViewById<RadioButton>(R.id.jeze_mphrqfl_rhnrbnn_jkjmic).setSelected(
             hoursIsSelected
         )
         findViewById<RadioButton>(R.id.vajp_rdhp_sdhsa).setSelected(daysIsSelected)
-        findViewById<RadioButton>(R.id.bignd_dphaifi_cxaywiv).setTypeface(null, minuteTypeface)
+        findViewById<RadioButton>(R.id.elx_mphrqfl_ylwlf).setTypeface(null, minuteTypeface)
         findViewById<RadioButton>(R.id.jeze_mphrqfl_rhnrbnn_jkjmic).setTypeface(
             null,
             hourTypeface
@@ -158,7 +158,7 @@ class TETEJXJXGDOZ(
                     // With no listener, or no unit selected, the dialog just closes without
                     // reporting.
                     if (listener != null) {
-                        if (findViewById<RadioButton>(R.id.bignd_dphaifi_cxaywiv).isSelected) {
+                        if (findViewById<RadioButton>(R.id.elx_mphrqfl_ylwlf).isSelected) {
                             listener!!.sure(1, customDateSelectTime!!.getValue())
                         } else if (findViewById<RadioButton>(R.id.jeze_mphrqfl_rhnrbnn_jkjmic).isSelected) {
                             listener!!.sure(2, customDateSelectTime!!.getValue())

@@ -11,7 +11,7 @@ import com.jj.wifi.zdbsll.R
 /**
  * Centred dialog that back and outside taps cannot close; a null context throws.
  */
-class TETEJXJXGDPA(context: Context?) : Dialog(context!!, R.style.cgwch_ktxz_tnyrphz) {
+class ReminderSettingDialog(context: Context?) : Dialog(context!!, R.style.cgwch_ktxz_tnyrphz) {
     var listener: OnSelectButtonListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

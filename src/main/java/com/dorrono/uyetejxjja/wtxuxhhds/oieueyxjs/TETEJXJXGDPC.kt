@@ -24,11 +24,11 @@ class TETEJXJXGDPC : TETEJXJXGDLK {
     var onClickCancleListen: OnCancleClickListen? = null
     private var context: Activity? = null
 
-    override fun setEnterAnim(): Void? {
+    override fun setEnterAnim(): android.animation.AnimatorSet? {
         return null
     }
 
-    override fun setExitAnim(): Void? {
+    override fun setExitAnim(): android.animation.AnimatorSet? {
         return null
     }
 
@@ -111,7 +111,7 @@ class TETEJXJXGDPC : TETEJXJXGDLK {
     /**
      * 监听接口
      */
-    interface OnClickListen {
+    fun interface OnClickListen {
         fun onClickConfrim()
     }
 

@@ -13,7 +13,7 @@ import com.jj.wifi.zdbsll.R
 /**
  * iSign picks the label text and is passed back unchanged to both callbacks.
  */
-class TETEJXJXGDPD(context: Context?, private val iSign: Boolean) : Dialog(context!!, R.style.cgwch_ktxz_tnyrphz) {
+class RepeatDialog(context: Context?, private val iSign: Boolean) : Dialog(context!!, R.style.cgwch_ktxz_tnyrphz) {
 
     var listener: OnSelectButtonListener? = null
 

@@ -79,8 +79,8 @@ class TETEJXJXGDPG(
         if (type == 1) {
             beginEndDateSetTitle?.text = "\u8bbe\u7f6e\u5f00\u59cb\u65f6\u95f4"
             beginEndDateSetSwitch?.visibility = View.GONE
-            // A zero field counts as unset and falls back to the current calendar value. This also
-            // applies to hour 0 and minute 0.
+            // A zero field counts as unset and falls back to the current calendar value; hour and
+            // minute follow the year, since 0 is a valid hour and minute.
             beginEndDateSetYear?.value = if (year1 == 0) calendar[Calendar.YEAR] else year1
             beginEndDateSetMonth?.value =
                 if (month1 == 0)
@@ -89,8 +89,8 @@ class TETEJXJXGDPG(
                     calendar[Calendar.MONTH] + 1
                 else month1
             beginEndDateSetDay?.value = if (day1 == 0) calendar[Calendar.DATE] else day1
-            beginEndDateSetHours?.value = if (hours1 == 0) calendar[Calendar.HOUR_OF_DAY] else hours1
-            beginEndDateSetMinutes?.value = if (minutes1 == 0) calendar.get(Calendar.MINUTE) else minutes1
+            beginEndDateSetHours?.value = if (year1 == 0) calendar[Calendar.HOUR_OF_DAY] else hours1
+            beginEndDateSetMinutes?.value = if (year1 == 0) calendar.get(Calendar.MINUTE) else minutes1
             // Runs after all three date pickers are set, so the weekday label matches the initial
             // date.
             updateTodayState(
@@ -107,8 +107,8 @@ class TETEJXJXGDPG(
                     calendar[Calendar.MONTH] + 1
                 else month2
             beginEndDateSetDay?.value = if (day2 == 0) calendar[Calendar.DATE] else day2
-            beginEndDateSetHours?.value = if (hours2 == 0) calendar[Calendar.HOUR_OF_DAY] else hours2
-            beginEndDateSetMinutes?.value = if (minutes2 == 0) calendar.get(Calendar.MINUTE) else minutes2
+            beginEndDateSetHours?.value = if (year2 == 0) calendar[Calendar.HOUR_OF_DAY] else hours2
+            beginEndDateSetMinutes?.value = if (year2 == 0) calendar.get(Calendar.MINUTE) else minutes2
             updateTodayState(
                 beginEndDateSetYear!!.value,
                 beginEndDateSetMonth!!.value,

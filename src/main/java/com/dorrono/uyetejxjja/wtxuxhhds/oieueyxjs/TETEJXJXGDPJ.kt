@@ -16,7 +16,7 @@ import com.rexgaggxs.ieuexjkas.loadNative
 /**
  * Confirm dialog. With isRepeat set, submit starts disabled and only the checkbox can enable it.
  */
-class TETEJXJXGDPJ(
+class DeleteDialog(
         var context: Activity?,
         private val isRepeat: Boolean = false
 ) :

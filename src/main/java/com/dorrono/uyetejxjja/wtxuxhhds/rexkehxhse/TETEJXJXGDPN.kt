@@ -241,7 +241,7 @@ class TETEJXJXGDPN : TETEJXJXGDMV() {
                     // date. For example, differentDays 3, day 1 and 600 minutes already past today
                     // give 2 * 1440 - 600 = 2280.
                     val time =
-                        (differentDays - day) * 1440 - TETEJXJXGDOL.getCurrentDayMinutes()
+                        (differentDays - day) * 1440 - TETEJXJXGDOL.currentDayMinutes
                     if (time > 0) {
                         TETEJXJXGDOL.setupCommemorationDayClock(
                             commemorationDay, day,
@@ -286,25 +286,25 @@ class TETEJXJXGDPN : TETEJXJXGDMV() {
             // This counts whole 365-day years and adds 1 to give the next anniversary number. For
             // example, 400 days gives 400 / 365 + 1 = 2, and 365 - 400 % 365 = 330 days remain.
             val year_difference: Int = (TETEJXJXGDOD.differentDays(
-                Date(mYear, mMonth, mDay),
-                Date(nowYear, nowMonth, nowDay)
+                Date(mYear - 1900, mMonth - 1, mDay),
+                Date(nowYear - 1900, nowMonth - 1, nowDay)
             ) / 365 + 1)
             val day_difference: Int =
-                (TETEJXJXGDOD.differentDays(Date(mYear, mMonth, mDay), Date(nowYear, nowMonth, nowDay))
+                (TETEJXJXGDOD.differentDays(Date(mYear - 1900, mMonth - 1, mDay), Date(nowYear - 1900, nowMonth - 1, nowDay))
                     % 365)
             ewa_tjqwn_bokdi.text = "距离${year_difference}周年还有${365 - day_difference}天"
         }
 
 
-        if (TETEJXJXGDOD.differentDays(Date(mYear, mMonth, mDay),
-                Date(nowYear, nowMonth, nowDay)) == 0
+        if (TETEJXJXGDOD.differentDays(Date(mYear - 1900, mMonth - 1, mDay),
+                Date(nowYear - 1900, nowMonth - 1, nowDay)) == 0
         ) {
             ahvug_vrbit_motvcwr_lkqa.text = "纪念日当天"
 
         } else {
             ahvug_vrbit_motvcwr_lkqa.text =
-                "已经有${TETEJXJXGDOD.differentDays(Date(mYear, mMonth, mDay),
-                    Date(nowYear, nowMonth, nowDay))}天"
+                "已经有${TETEJXJXGDOD.differentDays(Date(mYear - 1900, mMonth - 1, mDay),
+                    Date(nowYear - 1900, nowMonth - 1, nowDay))}天"
 
         }
     }

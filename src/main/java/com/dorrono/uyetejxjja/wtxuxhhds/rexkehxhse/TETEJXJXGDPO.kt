@@ -45,7 +45,7 @@ class TETEJXJXGDPO : TETEJXJXGDMV() {
      * same base day and compare by time alone.
      */
     private val sdf = SimpleDateFormat("HH:mm:ss")
-    private val strStartTime = "23:55:00"
+    private val strStartTime = "00:00:01"
     private val strEndTime = "23:59:59"
     private var now = ""
 

@@ -23,6 +23,7 @@ import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOR
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOS
 import com.dorrono.uyetejxjja.wtxuxhhds.erxajjxnse.TETEJXJXGDOV
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPG
+import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
 import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
@@ -137,88 +138,18 @@ class TETEJXJXGDPP : TETEJXJXGDMV() {
             // Returning false lets the EditText handle the touch itself.
             false
         })
-        // Each tap builds a new picker seeded with the current begin time. Reminders are refreshed
-        // after a change because every reminder time is worked out from the begin fields.
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.hfpws_brxj_foje), {
-            beginEndSettingDateDialog = TETEJXJXGDPG()
-            beginEndSettingDateDialog?.mcontext = requireContext()
-            beginEndSettingDateDialog?.setcurrentvalue(mBeginYear, mBeginMonth, mBeginDay, mBeginHour, mBeginMinute)
-            beginEndSettingDateDialog?.setOnDateSettingListener(object : TETEJXJXGDPG.OnDateSettingListener {
-                override fun onDateBack(year: Int, month: Int, day: Int, hour: Int, minute: Int) {
-                    mBeginYear = year
-                    mBeginMonth = month
-                    mBeginDay = day
-                    mBeginHour = hour
-                    mBeginMinute = minute
-                    requireView().findViewById<TextView>(R.id.hfpws_brxj_foje).text =
-                        "$mBeginYear-$mBeginMonth-$mBeginDay  $mBeginHour:${decimalFormat.format(mBeginMinute)}"
-                    //时间变化后刷新提醒
-                    initScheduleRemind()
-                }
-            })
-            beginEndSettingDateDialog?.show(requireActivity())
-        })
-        // The end picker also refreshes reminders, though the reminder labels use only the begin
-        // fields.
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.btr_gorkyve_hyfee_awij), {
-            beginEndSettingDateDialog = TETEJXJXGDPG()
-            beginEndSettingDateDialog?.mcontext = requireContext()
-            beginEndSettingDateDialog?.setcurrentvalue(mEndYear, mEndMonth, mEnDay, mEndHour, mEndMinute)
-            beginEndSettingDateDialog?.setOnDateSettingListener(object : TETEJXJXGDPG.OnDateSettingListener {
-                override fun onDateBack(year: Int, month: Int, day: Int, hour: Int, minute: Int) {
-                    mEndYear = year
-                    mEndMonth = month
-                    mEnDay = day
-                    mEndHour = hour
-                    mEndMinute = minute
-                    requireView().findViewById<TextView>(R.id.btr_gorkyve_hyfee_awij).text =
-                        "$mEndYear-$mEndMonth-$mEnDay  $mEndHour:${decimalFormat.format(mEndMinute)}"
-                    //时间变化后刷新提醒
-                    initScheduleRemind()
-                }
-            })
-            beginEndSettingDateDialog?.show(requireActivity())
-        })
+        // Each row opens its picker or screen through the listener classes built for it; the
+        // screens report back through onActivityResult with request codes 10001 to 10004.
+        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.hfpws_brxj_foje), BeginDateClickListener(this))
+        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.btr_gorkyve_hyfee_awij), EndDateClickListener(this))
         //提醒设置
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.nxjld_vlaqgi_horp_tliz), {
-            // These extra keys must match what the reminder screen reads.
-            val intent = Intent(requireContext(), SetRemindActivity::class.java);
-            intent.putExtra("currentTitle", schedule.content)
-            intent.putExtra("beginYear", mBeginYear)
-            intent.putExtra("beginMonth", mBeginMonth)
-            intent.putExtra("beginDay", mBeginDay)
-            intent.putExtra("beginHour", mBeginHour)
-            intent.putExtra("beginMinute", mBeginMinute)
-            intent.putExtra("endYear", mEndYear)
-            intent.putExtra("endMonth", mEndMonth)
-            intent.putExtra("endDay", mEnDay)
-            intent.putExtra("endHour", mEndHour)
-            intent.putExtra("endMinute", mEndMinute)
-            intent.putExtra("remindList", remindList as Serializable)
-            startActivityForResult(intent, REQUEST_CODE_REMINDER_SETTING)
-        })
+        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.nxjld_vlaqgi_horp_tliz), RemindClickListener(this))
         //分类选择
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.eptcv_qipjp_sbtr_quwdsob), {
-            val intent = Intent(requireContext(), CategoryActivity::class.java);
-            intent.putExtra("categoryId", categoryId)
-            intent.putExtra("categoryString", categoryString)
-            startActivityForResult(intent, REQUEST_CODE_CATEGORY_SETTING)
-        })
+        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.eptcv_qipjp_sbtr_quwdsob), CategoryClickListener(this))
         //重复设置
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.vhaq_adbauiv_ckgp), {
-            // The repeat screen is given only the begin date, not the time.
-            val intent = Intent(requireContext(), SetRepeatActivity::class.java);
-            intent.putExtra("beginYear", mBeginYear)
-            intent.putExtra("beginMonth", mBeginMonth)
-            intent.putExtra("beginDay", mBeginDay)
-            startActivityForResult(intent, REQUEST_CODE_REPEAT_SETTING)
-        })
+        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.vhaq_adbauiv_ckgp), RepeatClickListener(this))
         //备注
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.brj_qlrrbc_zwuhdyy), {
-            val intent = Intent(requireContext(), RemarkActivity::class.java);
-            intent.putExtra("remarkString", remarkString)
-            startActivityForResult(intent, REQUEST_CODE_REMARKS_SETTING)
-        })
+        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.brj_qlrrbc_zwuhdyy), TETEJXJXGDPPInitView8(this))
 
         requireView().findViewById<RecyclerView>(R.id.lvzka_bbfuwsu_stfnmfh).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -230,7 +161,7 @@ class TETEJXJXGDPP : TETEJXJXGDMV() {
         // An id of 0 marks a new schedule. An empty stored list starts ids at 1; otherwise the id
         // follows the last saved scheduleId.
         if (schedule.id == 0) {
-            if (TETEJXJXGDOM.scheduleList.size == 0) {
+            if (TETEJXJXGDOM.getScheduleList().size == 0) {
                 selectId = 1
             } else {
                 selectId = TETEJXJXGDOL.scheduleId + 1
@@ -286,17 +217,7 @@ class TETEJXJXGDPP : TETEJXJXGDMV() {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_EXTERNAL_STORAGE
         )
-            .subscribe { permission ->
-                if (permission.granted) {
-                    toAddSchedule()
-                } else {
-                    TETEJXJXGDQF.showLong("添加日程需要读写存储权限")
-                    TETEJXJXGDOD.showDialogToSettingPage(requireContext(),
-                        DialogInterface.OnClickListener { dialogInterface, i ->
-                            dialogInterface!!.dismiss()
-                        })
-                }
-            }
+            .subscribe(PermissionConsumer<Permission>(this))
     }
 
     /**
@@ -395,7 +316,7 @@ class TETEJXJXGDPP : TETEJXJXGDMV() {
                 "$mEndYear-$mEndMonth-$mEnDay  $mEndHour:${decimalFormat.format(mEndMinute)}"
         }
         //从日程中读取提醒、重复、分类和备注
-        remindList = schedule.remindList
+        remindList = schedule.remindList ?: arrayListOf()
         repeatState = schedule.repeatSetting
         categoryId = schedule.categoryId
         categoryString = schedule.categoryString

@@ -310,7 +310,7 @@ class EventEditActivity : TETEJXJXGDMW() {
         findViewById<RadioButton>(R.id.vnvwh_rpbsz_afsezgl).setCompoundDrawables(null, null, null, null)
         findViewById<RadioButton>(R.id.rsscb_nkin_kclt_ioockc).setCompoundDrawables(null, null, null, drawable)
 
-        doOnTabSelected(0)
+        doOnTabSelected(2)
         if(commemorationDay == null){
             commemorationDay = TETEJXJXGDOL.createNewCommemorationDay()
         }
@@ -321,8 +321,10 @@ class EventEditActivity : TETEJXJXGDMW() {
     }
 
     private fun addFragment() {
-        // Only slot 0 gets an instance here. The other two slots stay null.
+        // One fragment per tab: schedule, birthday, anniversary.
         mFragments[0] = TETEJXJXGDPP()
+        mFragments[1] = TETEJXJXGDPO()
+        mFragments[2] = TETEJXJXGDPN()
     }
 
     private fun releaseFragment() {

@@ -22,7 +22,7 @@ import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.DeleteDialog
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.RepeatDialog
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.ClickUtils
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB as ClickUtils
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
@@ -47,7 +47,7 @@ class ScheduleDetailActivity : BaseActivity() {
     private var mEndMinute:Int = 0
     private var repeatState:Int = 0
     /**
-     * Starts empty and is replaced by schedule.getRemindList() in dealData.
+     * Starts empty and is replaced by schedule.remindList in dealData.
      */
     private var remindList:List<Remind>? = java.util.ArrayList()
     private var categoryState:Int = -1
@@ -195,10 +195,10 @@ class ScheduleDetailActivity : BaseActivity() {
         mEndHour = endHour
         mEndMinute = endMinute
 
-        remindList = schedule.getRemindList()
+        remindList = schedule.remindList
         repeatState = schedule.repeatSetting
         categoryState = schedule.categoryId
-        remarkString = schedule.getRemarksString()
+        remarkString = schedule.remarksString
         // The start text puts the weekday from DateUtils.getWeek between the date and the time.
         var beginDate = ("" + mBeginYear) + "-" + mBeginMonth + "-" + mBeginDay + " " +
                 DateUtils.getWeek(mBeginYear, mBeginMonth, mBeginDay) + "  " + mBeginHour + ":" +
@@ -216,11 +216,11 @@ class ScheduleDetailActivity : BaseActivity() {
         initScheduleRemind()
         initRepeatState(repeatState)
 
-        if (TextUtils.isEmpty(schedule.getCategoryString())) {
+        if (TextUtils.isEmpty(schedule.categoryString)) {
             findViewById<TextView>(R.id.qvml_wrok_qkklmew_oljoc).setVisibility(View.GONE)
         } else {
             findViewById<TextView>(R.id.qvml_wrok_qkklmew_oljoc).setVisibility(View.VISIBLE)
-            findViewById<TextView>(R.id.qvml_wrok_qkklmew_oljoc).setText(schedule.getCategoryString())
+            findViewById<TextView>(R.id.qvml_wrok_qkklmew_oljoc).setText(schedule.categoryString)
         }
     }
 
@@ -407,7 +407,7 @@ class ScheduleDetailActivity : BaseActivity() {
                 "每" + DateUtils.getWeek(mBeginYear, mBeginMonth, mBeginDay)
             )
             3 -> findViewById<TextView>(R.id.wqi_babguz_dgde_wvft).setText("每月" + mBeginDay + "日")
-            4 -> findViewById<TextView>(R.id.wqi_babguz_dgde_wvft).setText("每月" + mBeginMonth + "月" + mBeginDay + "日")
+            4 -> findViewById<TextView>(R.id.wqi_babguz_dgde_wvft).setText("每年" + mBeginMonth + "月" + mBeginDay + "日")
             5 -> {
                 // Only the second element of the solarToLunar result is used here. Case 6
                 // concatenates the first two.

@@ -78,7 +78,7 @@ class TETEJXJXGDJA:TETEJXJXGDMW() {
         })
         fqg_cfdm_avsyx.layoutManager = GridLayoutManager(this, 3)
         fqg_cfdm_avsyx.adapter = categorySettingAdapter
-        categorySettingAdapter.categoryId = categoryId
+        categorySettingAdapter.setCategoryId(categoryId)
         categorySettingAdapter.setOnItemClickListener { _, _, i ->
             if (i == 0) {
                 // The add tile is refused only once the list holds more than 20 entries. That caps
@@ -106,7 +106,7 @@ class TETEJXJXGDJA:TETEJXJXGDMW() {
                 // equals its index.
                 categoryId = i
                 categoryString =  (categorySettingAdapter.data[i] as TETEJXJXGDOP).data
-                categorySettingAdapter.categoryId = categoryId
+                categorySettingAdapter.setCategoryId(categoryId)
                 categorySettingAdapter.notifyDataSetChanged()
             }
         }
@@ -130,7 +130,7 @@ class TETEJXJXGDJA:TETEJXJXGDMW() {
                         categorySettingList.addAll(TETEJXJXGDOM.categoryList)
                         categoryId = position
                         categoryString =  (categorySettingAdapter.data[position] as TETEJXJXGDOP).data
-                        categorySettingAdapter.categoryId = categoryId
+                        categorySettingAdapter.setCategoryId(categoryId)
                         categorySettingAdapter.setList(categorySettingList)
                         EventBus.getDefault().post(category)
                     }

@@ -1,0 +1,9 @@
+package com.dorrono.uyetejxjja.barwssvw
+
+import android.view.View
+
+internal class initData3(private val outer: SettingsActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        outer.getNotification()
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrono.uyetejxjja.barwssvw
+
+import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
+import com.rexgaggxs.ieuexjkas.loadInter
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+internal class initView1(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+    override fun onEventClick() {
+        // The user agreement, at the address the launch stored (the page is blank until one is stored).
+        loadInter(outer) {
+            TETEJXJXGDPW.showWeb1(outer, TETEJXJXGDPX.getString("user_agreement") ?: "", "用户协议")
+        }
+    }
+}

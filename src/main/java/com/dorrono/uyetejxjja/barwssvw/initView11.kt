@@ -1,0 +1,14 @@
+package com.dorrono.uyetejxjja.barwssvw
+
+import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
+import com.rexgaggxs.ieuexjkas.loadInter
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+internal class initView11(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+    override fun onEventClick() {
+        // The ICP record query, as the WiFi tab opens it.
+        loadInter(outer) {
+            TETEJXJXGDPW.showWeb1(outer, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorrono.uyetejxjja.barwssvw
+
+import android.content.Intent
+import com.rexgaggxs.ieuexjkas.loadInter
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+internal class initView6(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+    override fun onEventClick() {
+        // About opens from the interstitial's callback.
+        loadInter(outer) {
+            outer.startActivity(Intent(outer, AboutActivity::class.java))
+        }
+    }
+}

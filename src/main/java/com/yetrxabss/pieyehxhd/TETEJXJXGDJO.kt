@@ -1,0 +1,6 @@
+package com.yetrxabss.pieyehxhd
+
+import com.dorrono.uyetejxjja.vvbareraa.TETEJXJXGDHT
+
+/** The clearing screen of the "app_clear111" shortcut: the junk clean. */
+typealias TETEJXJXGDJO = TETEJXJXGDHT

@@ -1,0 +1,168 @@
+package com.dorrono.uyetejxjja.oieueyxhgse
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
+import com.dorrono.uyetejxjja.qsrtasdx.TETEJXJXGDHP
+import com.jj.wifi.zdbsll.R
+import com.jj.wifi.zdbsll.stubserver.StandInServer
+import com.qwerers.vxxasrew.TETEJXJXGDGY
+import com.vvsarweqx.njhgwfsf.TETEJXJXGDMJ
+import com.vvsarweqx.njhgwfsf.TETEJXJXGDMK
+import com.vvsarweqx.njhgwfsf.rexkkxhes.TETEJXJXGDMS
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SpeedTestTest {
+
+    @Before
+    fun up() {
+        val port = StandInServer.start(0)
+        System.setProperty("app.server.base", "http://127.0.0.1:$port/")
+        TETEJXJXGDNN.removeAll()
+    }
+
+    @After
+    fun down() {
+        StandInServer.stop()
+        System.clearProperty("app.server.base")
+    }
+
+    /**
+     * Lets the worker thread run (real time) while the main looper's clock runs ahead of it, so the
+     * screens' 2 s number animations end before the run's last reading arrives, as on a device.
+     */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+    }
+
+    private fun record(down: String) = TETEJXJXGDNP().apply {
+        downSpeed = down; upSpeed = "3"; nds = "12"; createTime = "2024-03-05 10:0$down"
+    }
+
+    @Test
+    fun speedTestRunsToTheResultScreenAndSavesTheRecord() {
+        val hh = Robolectric.buildActivity(TETEJXJXGDHH::class.java).setup().get()
+        // HH's ViewModelProviders.of(this) hands HH this same view model.
+        val steps = mutableListOf<TETEJXJXGDMK>()
+        ViewModelProviders.of(hh).get(TETEJXJXGDMS::class.java).getSpeedTestStepInfoMutableLiveData()
+            .observeForever { steps.add(it) }
+        hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
+        assertEquals("测速中...", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
+
+        var started: Intent? = null
+        runUntil { started = shadowOf(hh).nextStartedActivity; started != null }
+
+        assertEquals(TETEJXJXGDIB::class.java.name, started!!.component!!.className)
+        assertEquals(listOf(3, 5, 6), steps.map { it.stepType }.distinct())
+        val average = steps.last { it.stepType == 6 }.data
+        assertTrue(average > 0)
+        val measured = TETEJXJXGDMJ.formatDouble(TETEJXJXGDMJ.formartkbSize(average).value)
+        val bean = started!!.getSerializableExtra("netspeetbean") as TETEJXJXGDNP
+        assertEquals(measured, bean.downSpeed)
+        assertEquals(measured, TETEJXJXGDNN.getHistoryList().single().downSpeed)
+        assertEquals("开始测速", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
+
+        val ib = Robolectric.buildActivity(TETEJXJXGDIB::class.java, started).setup().get()
+        assertEquals(measured, ib.findViewById<TextView>(R.id.jcbh_dubrwr_mjohah).text.toString())
+    }
+
+    @Test
+    fun withoutNetworkTheTestDoesNotStart() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val hh = Robolectric.buildActivity(TETEJXJXGDHH::class.java).setup().get()
+        hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("当前无网络，请连接网络", ShadowToast.getTextOfLatestToast())
+        assertEquals("开始测速", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
+        assertNull(shadowOf(hh).nextStartedActivity)
+    }
+
+    @Test
+    fun historyIsClearedOnlyAfterConfirm() {
+        TETEJXJXGDNN.addNetSpeed(record("1"))
+        TETEJXJXGDNN.addNetSpeed(record("2"))
+        val ic = Robolectric.buildActivity(TETEJXJXGDIC::class.java).setup().get()
+        val clear = ic.findViewById<View>(R.id.bhbl_iqvebjs_llmh)
+        val list = ic.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
+        assertEquals(View.VISIBLE, clear.visibility)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        clear.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llq_kmdn_cancel).performClick()
+        assertEquals(2, TETEJXJXGDNN.getHistoryList().size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the click debounce
+        clear.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.llq_kmdn_sure).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertTrue(TETEJXJXGDNN.getHistoryList().isEmpty())
+        assertEquals(View.GONE, clear.visibility)
+    }
+
+    @Test
+    fun historyKeepsTheNewestTwenty() {
+        for (i in 1..21) TETEJXJXGDNN.addNetSpeed(record("$i"))
+        val history = TETEJXJXGDNN.getHistoryList()
+        assertEquals(20, history.size)
+        assertEquals("21", history.first().downSpeed)
+        assertEquals("2", history.last().downSpeed)
+    }
+
+    @Test
+    fun fragmentRunMovesTheGaugeAndSavesTheRecord() {
+        val hp: Activity = Robolectric.buildActivity(TETEJXJXGDHP::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        hp.findViewById<View>(R.id.gusjw_aklbc_abxjajh).performClick()
+        runUntil { TETEJXJXGDNN.getHistoryList().isNotEmpty() }
+
+        val saved = TETEJXJXGDNN.getHistoryList().single()
+        assertNotNull(saved.downSpeed)
+        assertEquals(saved.downSpeed, hp.findViewById<TextView>(R.id.dvu_ujtv_joax).text.toString())
+        assertTrue(saved.downSpeed!!.toDouble() > 0)
+        assertTrue(hp.findViewById<TETEJXJXGDGY>(R.id.cem_edzrxh_hwgr_ypap).percent > 0f)
+    }
+
+    @Test
+    fun fragmentStopEndsTheRunWithoutARecord() {
+        val hp: Activity = Robolectric.buildActivity(TETEJXJXGDHP::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = hp.findViewById<View>(R.id.gusjw_aklbc_abxjajh)
+        button.performClick()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600)) // past the click debounce, well within the run
+        button.performClick()
+        val end = System.currentTimeMillis() + TETEJXJXGDMS.DOWNLOAD_MS + 2000
+        runUntil { System.currentTimeMillis() > end }
+        assertTrue(TETEJXJXGDNN.getHistoryList().isEmpty())
+    }
+}
