@@ -1,17 +1,12 @@
 package com.jvjslhehh.uyetexjaa
 
 import android.app.Activity
-import android.app.Dialog
-import android.os.Bundle
-import android.widget.TextView
-import com.jj.wifi.zdbsll.R
 
 /**
  * Confirms a WiFi protection action: type 1 clears the devices on the network, type 2 turns
  * the WiFi guard on.
  */
-class TETEJXJXGDLE @JvmOverloads constructor(activity: Activity, private val type: Int = 1) :
-    Dialog(activity, R.style.cgwch_ktxz_tnyrphz) {
+class TETEJXJXGDLE @JvmOverloads constructor(activity: Activity, type: Int = 1) : VvbConfirmDialog(activity) {
 
     interface OnSelectButtonListener {
         fun sure()
@@ -23,28 +18,12 @@ class TETEJXJXGDLE @JvmOverloads constructor(activity: Activity, private val typ
         this.listener = listener
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.vvb_confirm_dialog)
-        val title = findViewById<TextView>(R.id.vvb_dlg_title)
-        val msg = findViewById<TextView>(R.id.vvb_dlg_msg)
-        val sure = findViewById<TextView>(R.id.vvb_dlg_sure)
-        if (type == 2) {
-            title.text = "WiFi保镖"
-            msg.text = "开启WiFi保镖，防止陌生设备连接你的WiFi"
-            sure.text = "立即开启"
-        } else {
-            title.text = "发现蹭网设备"
-            msg.text = "是否一键清理连接你WiFi的陌生设备？"
-            sure.text = "立即清理"
-        }
-        sure.setOnClickListener {
-            dismiss()
-            listener?.sure()
-        }
-        findViewById<TextView>(R.id.vvb_dlg_cancel).apply {
-            text = "取消"
-            setOnClickListener { dismiss() }
-        }
+    override val title = if (type == 2) "WiFi保镖" else "发现蹭网设备"
+    override val message = if (type == 2) "开启WiFi保镖，防止陌生设备连接你的WiFi" else "是否一键清理连接你WiFi的陌生设备？"
+    override val sureText = if (type == 2) "立即开启" else "立即清理"
+    override val cancelText = "取消"
+
+    override fun onSure() {
+        listener?.sure()
     }
 }

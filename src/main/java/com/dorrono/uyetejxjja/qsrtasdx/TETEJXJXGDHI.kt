@@ -273,7 +273,7 @@ class TETEJXJXGDHI : TETEJXJXGDMW() {
     private var isNeedPassword = -1
     override fun onDestroy() {
         super.onDestroy()
-        // Unregistering runs on every destroy, whether or not registration happened.
+        // Pairs with the registration in initView.
         unRegisterReceiver()
     }
 

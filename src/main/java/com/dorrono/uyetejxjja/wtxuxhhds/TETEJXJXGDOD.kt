@@ -1,11 +1,5 @@
 package com.dorrono.uyetejxjja.wtxuxhhds
 
-import android.app.AlertDialog
-import android.content.Context
-import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -80,25 +74,6 @@ object TETEJXJXGDOD {
         val end = startOfDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
         // Rounding keeps a daylight-saving hour from losing a day.
         return Math.round((end.timeInMillis - start.timeInMillis) / 86_400_000.0).toInt()
-    }
-
-    /**
-     * Tells the user a permission is missing and offers the app's settings page; the cancel
-     * button runs the listener.
-     */
-    fun showDialogToSettingPage(context: Context, listener: DialogInterface.OnClickListener) {
-        AlertDialog.Builder(context)
-            .setTitle("权限申请")
-            .setMessage("请在设置中打开存储权限")
-            .setPositiveButton("去设置") { dialog, _ ->
-                dialog.dismiss()
-                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                intent.data = Uri.fromParts("package", context.packageName, null)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(intent)
-            }
-            .setNegativeButton("取消", listener)
-            .show()
     }
 
     /** Whether time a ("y-M-d H:m") is before or equal to time b. */

@@ -1,8 +1,6 @@
 package com.dorrono.uyetejxjja.wtxuxhhds
 
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
 
 /**
  * Schedule and custom-category store: both lists are kept as JSON in the app's preferences,
@@ -10,29 +8,23 @@ import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
  */
 object TETEJXJXGDOM {
 
-    private const val KEY_SCHEDULES = "schedule_list"
-    private const val KEY_CATEGORIES = "category_list"
+    private val schedules = JsonListPref<TETEJXJXGDOG>(
+        "schedule_list", object : TypeToken<ArrayList<TETEJXJXGDOG>>() {}.type
+    ) { it.id }
+    private val categories = JsonListPref<TETEJXJXGDOP>(
+        "category_list", object : TypeToken<ArrayList<TETEJXJXGDOP>>() {}.type
+    ) { it.id }
 
-    fun getScheduleList(): ArrayList<TETEJXJXGDOG> {
-        val json = TETEJXJXGDPX.getString(KEY_SCHEDULES)
-        if (json.isNullOrEmpty()) return arrayListOf()
-        val type = object : TypeToken<ArrayList<TETEJXJXGDOG>>() {}.type
-        return Gson().fromJson<ArrayList<TETEJXJXGDOG>>(json, type) ?: arrayListOf()
-    }
+    fun getScheduleList(): ArrayList<TETEJXJXGDOG> = schedules.load()
 
-    fun getScheduleWithId(id: Int): TETEJXJXGDOG? {
-        return getScheduleList().firstOrNull { it.id == id }
-    }
+    fun getScheduleWithId(id: Int): TETEJXJXGDOG? = schedules.find(id)
 
     /**
      * Adds the schedule, or replaces the stored one with the same id (an edited schedule keeps
      * its id).
      */
     fun insertSchedule(schedule: TETEJXJXGDOG) {
-        val list = getScheduleList()
-        val index = list.indexOfFirst { it.id == schedule.id }
-        if (index >= 0) list[index] = schedule else list.add(schedule)
-        TETEJXJXGDPX.set(KEY_SCHEDULES, Gson().toJson(list))
+        schedules.put(schedule)
     }
 
     fun updateSchedule(schedule: TETEJXJXGDOG) {
@@ -40,24 +32,17 @@ object TETEJXJXGDOM {
     }
 
     fun deleteScheduleList(schedule: TETEJXJXGDOG) {
-        val list = getScheduleList()
-        list.removeAll { it.id == schedule.id }
-        TETEJXJXGDPX.set(KEY_SCHEDULES, Gson().toJson(list))
+        schedules.remove(schedule)
         TETEJXJXGDOL.cancelScheduleClock(schedule.id)
     }
 
     val categoryList: ArrayList<TETEJXJXGDOP>
-        get() {
-            val json = TETEJXJXGDPX.getString(KEY_CATEGORIES)
-            if (json.isNullOrEmpty()) return arrayListOf()
-            val type = object : TypeToken<ArrayList<TETEJXJXGDOP>>() {}.type
-            return Gson().fromJson<ArrayList<TETEJXJXGDOP>>(json, type) ?: arrayListOf()
-        }
+        get() = categories.load()
 
     fun insertCategory(category: TETEJXJXGDOP) {
         val list = categoryList
         list.add(category)
-        TETEJXJXGDPX.set(KEY_CATEGORIES, Gson().toJson(list))
+        categories.save(list)
     }
 
     fun updateCategory(category: TETEJXJXGDOP) {
@@ -65,12 +50,10 @@ object TETEJXJXGDOM {
         val index = list.indexOfFirst { it.id == category.id }
         if (index < 0) return
         list[index] = category
-        TETEJXJXGDPX.set(KEY_CATEGORIES, Gson().toJson(list))
+        categories.save(list)
     }
 
-    fun getCategoryWithId(id: Int): TETEJXJXGDOP? {
-        return categoryList.firstOrNull { it.id == id }
-    }
+    fun getCategoryWithId(id: Int): TETEJXJXGDOP? = categories.find(id)
 }
 
 typealias ScheduleManager = TETEJXJXGDOM

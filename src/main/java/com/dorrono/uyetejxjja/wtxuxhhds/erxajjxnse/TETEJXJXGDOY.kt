@@ -1,7 +1,5 @@
 package com.dorrono.uyetejxjja.wtxuxhhds.erxajjxnse
 
-import android.widget.HorizontalScrollView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOD
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOO
@@ -12,26 +10,10 @@ import com.jj.wifi.zdbsll.R
  * Commemoration-day list with swipe-to-reveal rows: the content and the edit button open the
  * editor, the delete button deletes (the list's child click listener decides).
  */
-class TETEJXJXGDOY : BaseQuickAdapter<TETEJXJXGDOO, BaseViewHolder>(R.layout.wtx_commemoration_day_item, null) {
-
-    val binderHelper = SwipeRowBinderHelper()
-
-    private var swipeListener: NsSwipeListener? = null
-
-    init {
-        binderHelper.onOpen = { id -> swipeListener?.selectNsId(id.toIntOrNull()) }
-    }
-
-    fun setSwipeListener(listener: NsSwipeListener) {
-        swipeListener = listener
-    }
+class TETEJXJXGDOY : SwipeRowAdapter<TETEJXJXGDOO>(R.layout.wtx_commemoration_day_item, R.id.ncy_lloylo_lrsptu) {
 
     override fun convert(holder: BaseViewHolder, item: TETEJXJXGDOO) {
-        binderHelper.bind(
-            holder.itemView as HorizontalScrollView,
-            holder.getView(R.id.ncy_lloylo_lrsptu),
-            item.id.toString()
-        )
+        bindRow(holder, item.id)
         holder.setText(R.id.wtx_row_name, item.nickName)
         val date = if (item.isLunar) {
             val lunar = TETEJXJXGDOS.solarToLunar(item.mYear, item.mMonth, item.mDay)
@@ -44,7 +26,5 @@ class TETEJXJXGDOY : BaseQuickAdapter<TETEJXJXGDOO, BaseViewHolder>(R.layout.wtx
         holder.setText(R.id.wtx_row_days, if (days == 0) "今天纪念日" else "还有${days}天")
     }
 
-    interface NsSwipeListener {
-        fun selectNsId(id: Int?)
-    }
+    interface NsSwipeListener : SwipeListener
 }

@@ -6,7 +6,7 @@ import java.util.GregorianCalendar
 
 /**
  * A date that the picker TETEJXJXGDHD shows in lunar mode. Its Calendar fields stay Gregorian;
- * the lunar year, month (1-based), day and leap flag are read from the lunar table.
+ * the lunar year, month (1-based) and day are read from the lunar table.
  */
 class TETEJXJXGDPR(calendar: Calendar) : GregorianCalendar() {
 
@@ -20,5 +20,4 @@ class TETEJXJXGDPR(calendar: Calendar) : GregorianCalendar() {
     val lunarYear: Int get() = lunar()[0]
     val lunarMonth: Int get() = lunar()[1]
     val lunarDay: Int get() = lunar()[2]
-    val isLeapMonth: Boolean get() = lunar()[3] == 1
 }

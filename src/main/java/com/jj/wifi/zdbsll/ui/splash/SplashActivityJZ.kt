@@ -387,9 +387,10 @@ class SplashActivityJZ : TETEJXJXGDMW() {
     }
 
     internal fun checkAndRequestPermission() {
-        // Starts the config fetch for channels not ending in "lm". It skips the network call when
-        // initView already fetched it (isRequest).
+        // Starts the config fetch: getZMAllConfig1 for channels not ending in "lm", getZMAllConfig
+        // for those that do. Both skip the network call when initView already fetched it (isRequest).
         getZMAllConfig1()
+        getZMAllConfig(isRequest)
         // Channels starting with "vivo" never get the storage permission request.
         if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ).startsWith("vivo")) {
             next()
