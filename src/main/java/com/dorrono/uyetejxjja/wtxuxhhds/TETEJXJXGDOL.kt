@@ -11,7 +11,8 @@ import com.ytetgxja.uyetxkka.TETEJXJXGDHE
 import java.util.Calendar
 
 /**
- * New records, the last ids handed out, and the reminder alarms. Each alarm is a broadcast to
+ * New records, the last ids handed out (a stored last id never moves back, so an edit that sets
+ * an older id leaves it), and the reminder alarms. Each alarm is a broadcast to
  * TETEJXJXGDJE carrying "schedule_id", "birthday_id"+"birthday_state" or
  * "commemoration_day_id"+"commemoration_day_state"; one alarm is kept per record (the request
  * code is derived from the record's id), so setting it again replaces the previous one.
@@ -26,16 +27,16 @@ object TETEJXJXGDOL {
 
     var scheduleId: Int
         get() = TETEJXJXGDPX.getInt("last_schedule_id")
-        set(value) = TETEJXJXGDPX.set("last_schedule_id", value)
+        set(value) = TETEJXJXGDPX.set("last_schedule_id", maxOf(value, scheduleId))
 
     var birthdayId: Int
         get() = TETEJXJXGDPX.getInt("last_birthday_id")
-        set(value) = TETEJXJXGDPX.set("last_birthday_id", value)
+        set(value) = TETEJXJXGDPX.set("last_birthday_id", maxOf(value, birthdayId))
 
     fun getCommemorationDayId(): Int = TETEJXJXGDPX.getInt("last_commemoration_day_id")
 
     fun setCommemorationDayId(id: Int) {
-        TETEJXJXGDPX.set("last_commemoration_day_id", id)
+        TETEJXJXGDPX.set("last_commemoration_day_id", maxOf(id, getCommemorationDayId()))
     }
 
     /** Minutes passed since midnight: 9:30 gives 570. */

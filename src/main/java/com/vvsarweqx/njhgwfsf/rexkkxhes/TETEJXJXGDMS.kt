@@ -35,6 +35,8 @@ class TETEJXJXGDMS : ViewModel() {
 
     fun startSpeedTest() {
         endSpeedTest()
+        // A new observer gets the value held at once: the run starts with none of an earlier run's steps.
+        stepInfo.value = null
         val run = AtomicBoolean(true)
         running = run
         val base = TETEJXJXGDMF.baseUrl()

@@ -71,7 +71,7 @@ class SpeedTestTest {
         // HH's ViewModelProviders.of(this) hands HH this same view model.
         val steps = mutableListOf<TETEJXJXGDMK>()
         ViewModelProviders.of(hh).get(TETEJXJXGDMS::class.java).getSpeedTestStepInfoMutableLiveData()
-            .observeForever { steps.add(it) }
+            .observeForever { it?.let(steps::add) }
         hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
         assertEquals("测速中...", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
 
@@ -86,7 +86,17 @@ class SpeedTestTest {
         val bean = started!!.getSerializableExtra("netspeetbean") as TETEJXJXGDNP
         assertEquals(measured, bean.downSpeed)
         assertEquals(measured, TETEJXJXGDNN.getHistoryList().single().downSpeed)
+        // The measured ping stops the ping view's count, so it is what is shown and saved.
+        assertEquals(steps.single { it.stepType == 3 }.data.toString(), bean.nds)
         assertEquals("开始测速", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
+
+        // A second run on the same screen waits for its own result: none of the first run's steps.
+        hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertNull(shadowOf(hh).nextStartedActivity)
+        assertEquals(1, TETEJXJXGDNN.getHistoryList().size)
+        runUntil { shadowOf(hh).nextStartedActivity != null }
+        assertEquals(2, TETEJXJXGDNN.getHistoryList().size)
 
         val ib = Robolectric.buildActivity(TETEJXJXGDIB::class.java, started).setup().get()
         assertEquals(measured, ib.findViewById<TextView>(R.id.jcbh_dubrwr_mjohah).text.toString())

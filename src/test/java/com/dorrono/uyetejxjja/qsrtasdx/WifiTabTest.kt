@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.dorrono.uyetejxjja.barwssvw.TETEJXJXGDHN
 import com.jj.wifi.zdbsll.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -103,6 +104,11 @@ class WifiTabTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.jesfw_pkob_ykkh).visibility)
         // The speed test reads the name the tab stored
         assertEquals("Home", TETEJXJXGDKS.getInstance().wifiname)
+        // The button labelled for settings opens them.
+        val settings = activity.findViewById<TextView>(R.id.zln_xsacisv_mutcsl)
+        assertEquals("设置", settings.text.toString())
+        settings.performClick()
+        assertEquals(TETEJXJXGDHN::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
