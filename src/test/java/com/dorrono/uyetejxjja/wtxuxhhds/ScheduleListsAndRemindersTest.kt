@@ -1,16 +1,19 @@
 package com.dorrono.uyetejxjja.wtxuxhhds
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPQ
+import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.BirthdayListActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.EventEditActivity
 import com.jj.wifi.zdbsll.R
 import org.junit.After
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -131,25 +135,45 @@ class ScheduleListsAndRemindersTest {
     }
 
     @Test
-    fun swipeDeleteRemovesABirthdayAndItsAlarm() {
-        val kept = TETEJXJXGDOL.createNewBirthday().apply { id = 1; nickName = "小明"; mYear = 1990; mMonth = 5; mDay = 1 }
-        val gone = TETEJXJXGDOL.createNewBirthday().apply { id = 2; nickName = "小红"; mYear = 1992; mMonth = 6; mDay = 2 }
-        TETEJXJXGDOA.insertBirthday(kept)
-        TETEJXJXGDOA.insertBirthday(gone)
-        TETEJXJXGDOL.setupBirthdayClock(gone, 1, 3600)
+    fun birthdayListShowsWhatTheEditorSavesAndDeletesOnlyOnConfirm() {
+        // The editor saves only with storage granted.
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(BirthdayListActivity::class.java).setup()
+        controllers.add(controller)
+        val screen = controller.get()
+        idle()
+        assertEquals("生日列表", screen.findViewById<TextView>(R.id.qdn_fczb_ldcdozh).text.toString())
+        for (name in listOf("小明", "小红")) {
+            screen.findViewById<View>(R.id.gge_lbng_chqfc_mgtw).performClick()
+            val editor = start(EventEditActivity::class.java, shadowOf(screen).nextStartedActivity)
+            editor.findViewById<EditText>(R.id.yzesb_ynjyojt_fxcpipb).setText(name)
+            editor.findViewById<View>(R.id.gge_lbng_chqfc_mgtw).performClick()
+            idle()
+            assertTrue(editor.isFinishing)
+            controller.pause().resume()
+            // 添加 ignores a second click within half a second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        TETEJXJXGDOL.setupBirthdayClock(TETEJXJXGDOA.getBirthdayList()[1], 1, 3600)
         assertEquals(1, alarms().size)
+        layOut(screen)
+        val list = screen.findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv)
+        assertEquals(listOf("小明", "小红"), (0..1).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.wtx_row_name).text.toString()
+        })
 
-        val host = tab(1)
-        val list = host.findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv)
-        assertEquals(2, list.adapter!!.itemCount)
-        // The row's revealed delete button, then the confirm of the dialog it opens.
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.varv_ffuevwx_nlar).performClick()
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.eic_cdskahg_bzrbaq_vunp).performClick()
-        idle()
-
-        assertEquals(listOf("小明"), TETEJXJXGDOA.getBirthdayList().map { it.nickName })
-        assertEquals(1, list.adapter!!.itemCount)
+        // The row's revealed 删除, then 取消, then 删除 again and 确定.
+        for ((button, left) in listOf(
+            R.id.ulmvo_rdwnl_rkngst to listOf("小明", "小红"), R.id.eic_cdskahg_bzrbaq_vunp to listOf("小明")
+        )) {
+            list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.varv_ffuevwx_nlar).performClick()
+            idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+            idle()
+            assertEquals(left, TETEJXJXGDOA.getBirthdayList().map { it.nickName })
+            assertEquals(left.size, list.adapter!!.itemCount)
+        }
         assertEquals(0, alarms().size)
     }
 

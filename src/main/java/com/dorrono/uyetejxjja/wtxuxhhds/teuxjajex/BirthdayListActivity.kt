@@ -1,0 +1,19 @@
+package com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPQ
+
+/**
+ * 生日列表: hosts the schedule list screen in its birthday mode (typeString 1).
+ */
+class BirthdayListActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // replace, not add: a fragment restored after recreation has lost its typeString.
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, TETEJXJXGDPQ().apply { typeString = 1 })
+            .commit()
+    }
+}
