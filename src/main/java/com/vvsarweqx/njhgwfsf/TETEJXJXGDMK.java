@@ -2,7 +2,8 @@ package com.vvsarweqx.njhgwfsf;
 
 /**
  * One step of a speed test: stepType 3 = ping (data in ms), 5 = download speed so far
- * (data in kB/s), 6 = average download speed of the whole run (data in kB/s).
+ * (data in kB/s), 7 = upload speed (data in kB/s), 6 = average download speed of the whole run
+ * (data in kB/s).
  */
 public class TETEJXJXGDMK {
     private int stepType;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the servers the app calls, which cannot be reached here: the app's own backend
  * (agreement list, config/version query, feedback), the horoscope data API ("astro/fortune") and
- * the speed-test server (ping and download). It listens on loopback only.
+ * the speed-test server (ping, download and upload). It listens on loopback only.
  * Start: StandInServer.main(arrayOf("8080")) or start(port) in tests; the app finds it through the
  * "app.server.base" setting (TETEJXJXGDMF).
  */
@@ -83,6 +83,7 @@ object StandInServer {
                 path == "astro/fortune" -> json(ex, fortune(query))
                 path == "speedtest/ping" -> send(ex, 200, "text/plain", "pong".toByteArray())
                 path == "speedtest/download" -> download(ex, query["size"]?.toLongOrNull() ?: (1L shl 20))
+                path == "speedtest/upload" -> send(ex, 200, "text/plain", upload(ex).toString().toByteArray())
                 path.startsWith("agreement/") && agreements.containsValue(path) ->
                     send(ex, 200, "text/html; charset=utf-8", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>".toByteArray())
                 else -> send(ex, 404, "text/plain", "not found".toByteArray())
@@ -216,6 +217,20 @@ object StandInServer {
                 left -= n
             }
         }
+    }
+
+    /** Reads and drops the posted body; the answer is its size in bytes. */
+    private fun upload(ex: HttpExchange): Long {
+        val buffer = ByteArray(64 * 1024)
+        var total = 0L
+        ex.requestBody.use { input ->
+            while (true) {
+                val n = input.read(buffer)
+                if (n < 0) break
+                total += n
+            }
+        }
+        return total
     }
 
     private fun json(ex: HttpExchange, body: JsonObject) =

@@ -66,9 +66,8 @@ class TETEJXJXGDND(private val activity: Activity, private val type: Int = 0) :
                             sb.append(spilt[i])
                         }
                         findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw)?.setText(sb.toString())
-                        // start is where the edit began, so the caret goes back to where the space
-                        // was typed.
-                        findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw)?.setSelection(start)
+                        // The caret goes after the typed or pasted text, less its spaces.
+                        findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw)?.setSelection(s!!.subSequence(0, start + count).count { it != ' ' })
                     }
                 }
 

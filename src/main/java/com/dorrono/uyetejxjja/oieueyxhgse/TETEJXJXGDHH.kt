@@ -131,17 +131,14 @@ class TETEJXJXGDHH : TETEJXJXGDMW() {
         mSpeedViewModel = ViewModelProviders.of(this).get(TETEJXJXGDMS::class.java)
         mSpeedViewModel!!.startSpeedTest()
         mSpeedInfo = TETEJXJXGDMP()
+        // One observer at a time: an earlier run's observer goes before this run's is added.
+        mSpeedViewModel!!.getSpeedTestStepInfoMutableLiveData().removeObservers(this)
         mSpeedViewModel!!.getSpeedTestStepInfoMutableLiveData()
                 .observe(this, object : Observer<TETEJXJXGDMK> {
 
                     override fun onChanged(speedTestStepInfo: TETEJXJXGDMK?) {
                         if (speedTestStepInfo != null) {
 
-                            // Gives an integer from 1 to 20 inclusive. Math.random() * 20 lies in
-                            // [0, 20), plus 1 gives [1, 21), and toInt truncates, so 20.99 becomes
-                            // 20.
-                            val rand = (1 + Math.random() * (20 - 1 + 1)).toInt()
-                            jhsn_nqja_kvwfrw_kxoflw.text = rand.toString() + ""
                             val step = speedTestStepInfo.stepType
                             val info = speedTestStepInfo.data
 
@@ -176,6 +173,12 @@ class TETEJXJXGDHH : TETEJXJXGDMW() {
                                     }
                                     TETEJXJXGDKS.getInstance().setTestNet(TETEJXJXGDMJ.formatDouble(mbitSize.value).toFloat())
 
+                                }
+
+                            //上传速度
+                                7 -> {
+                                    val mbitSize = TETEJXJXGDMJ.formartkbSize(info)
+                                    jhsn_nqja_kvwfrw_kxoflw.text = (TETEJXJXGDMJ.formatDouble(mbitSize.value).toString() + "")
                                 }
 
                             //第三个测试，平均速度

@@ -126,15 +126,13 @@ class TETEJXJXGDNO : TETEJXJXGDMV() {
         )
         mSpeedViewModel!!.startSpeedTest()
         mSpeedInfo = TETEJXJXGDMP()
+        // One observer at a time: an earlier run's observer goes before this run's is added.
+        mSpeedViewModel!!.getSpeedTestStepInfoMutableLiveData().removeObservers(this)
         mSpeedViewModel!!.getSpeedTestStepInfoMutableLiveData()
             .observe(this, object : Observer<TETEJXJXGDMK?> {
                 @SuppressLint("SetTextI18n")
                 override fun onChanged(stepInfo: TETEJXJXGDMK?) {
                     if (stepInfo != null) {
-                        // Every step, whatever its type, writes a whole number from 1 to 20 into
-                        // the jhsn field.
-                        val randomInt = (1..20).random()
-                        requireView().jhsn_nqja_kvwfrw_kxoflw.text = "" + randomInt.toString()
                         when (stepInfo.getStepType()) {
                             3 ->                             //ping
                             {
@@ -172,6 +170,11 @@ class TETEJXJXGDNO : TETEJXJXGDMV() {
                                 }
                                 TETEJXJXGDKS.getInstance().setTestNet(TETEJXJXGDMJ.formatDouble(entry.value).toFloat())
                             }
+                            7 -> {
+                                // The measured upload speed, formatted as the download is.
+                                val entry = TETEJXJXGDMJ.formartkbSize(stepInfo.getData())
+                                requireView().jhsn_nqja_kvwfrw_kxoflw.text = "" + TETEJXJXGDMJ.formatDouble(entry.value)
+                            }
                             6 -> {
                                 val speedAverageSpeed = stepInfo.getData()
                                 mSpeedInfo!!.setAverageSpeed(speedAverageSpeed)
@@ -190,8 +193,7 @@ class TETEJXJXGDNO : TETEJXJXGDMV() {
                                     loadFull(requireActivity()) {
                                         val mTestNetBean = TETEJXJXGDNP()
                                         // The record is built from the texts on screen, so it
-                                        // stores exactly what the user last saw, including the
-                                        // random value in the jhsn field.
+                                        // stores exactly what the user last saw.
                                         mTestNetBean.downSpeed = requireView().jcbh_dubrwr_mjohah.text.toString()
                                         mTestNetBean.upSpeed = requireView().jhsn_nqja_kvwfrw_kxoflw.text.toString()
                                         mTestNetBean.nds = requireView().tpua_dsijgt_qmac.text.toString()

@@ -99,6 +99,8 @@ class TETEJXJXGDHM : TETEJXJXGDMW() {
         //通过id获取控件
         val webSettings = findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).settings
         webSettings.javaScriptEnabled = true
+        // Pages reach goMain as window.android.goMain().
+        findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).addJavascriptInterface(this, "android")
         findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).webViewClient = webClien
         findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).webChromeClient = webChomrClient
 

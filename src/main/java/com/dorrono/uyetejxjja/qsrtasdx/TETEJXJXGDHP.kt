@@ -28,8 +28,9 @@ class TETEJXJXGDHP : TETEJXJXGDMW() {
         if (netSpeedFragment == null) {
             netSpeedFragment = TETEJXJXGDNO()
         }
-        // R.id.cavnvnv in nkyj_bffi hosts the fragment.
-        supportFragmentManager.beginTransaction().add(R.id.cavnvnv, netSpeedFragment!!)
+        // R.id.cavnvnv in nkyj_bffi hosts the fragment; replace drops one restored after a
+        // recreation, so only this one runs.
+        supportFragmentManager.beginTransaction().replace(R.id.cavnvnv, netSpeedFragment!!)
                 .commit()
 
     }

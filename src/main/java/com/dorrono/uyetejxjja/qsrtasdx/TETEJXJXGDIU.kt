@@ -45,8 +45,7 @@ class TETEJXJXGDIU : TETEJXJXGDMW() {
         TETEJXJXGDQS.darkMode(this, true)
 
         val batteryViewModel = ViewModelProviders.of(this)[TETEJXJXGDRK::class.java]
-        // The charging label reuses the last stored percent and is refreshed only when the
-        // connection state changes, not when the level moves.
+        // The charging label reuses the last stored percent; a level change redoes it below.
         batteryViewModel.batteryConnectEventMutableLiveData.observe(this, Observer {
             isConnected = it.isConnected
             if (isConnected) {
@@ -63,6 +62,9 @@ class TETEJXJXGDIU : TETEJXJXGDMW() {
             // updates at an unchanged percent are not shown.
             if (percent != it.percent) {
                 percent = it.percent
+                batteryViewModel.batteryConnectEventMutableLiveData.value?.let { connect ->
+                    batteryViewModel.batteryConnectEventMutableLiveData.value = connect
+                }
 
                 // Health codes 2 and 7 share the good background and icon. Every other code,
                 // including unexpected ones, falls through to the poor state.

@@ -74,6 +74,10 @@ class TETEJXJXGDIV : TETEJXJXGDMW() {
         batteryViewModel.batteryChangeEventMutableLiveData.observe(this, Observer {
             if (percent != it.percent) {
                 percent = it.percent
+                // The estimate above reads percent, so it is redone with the new level.
+                batteryViewModel.batteryConnectEventMutableLiveData.value?.let { connect ->
+                    batteryViewModel.batteryConnectEventMutableLiveData.value = connect
+                }
                 findViewById<TextView>(R.id.kah_bqgj_ervmfwm_uvopvoy).text = "${percent}%"
                 findViewById<TETEJXJXGDGY>(R.id.ksoy_ygkbyi_rhon_fbwwfn).setProgress(percent)
             }

@@ -206,11 +206,14 @@ class TETEJXJXGDNA: TETEJXJXGDMV(), TETEJXJXGDRS {
 
     }
 
+    private val connectHandler = Handler(Looper.getMainLooper())
+
     fun showWifiOpen() {
 
         // The 500 ms delay gives the system time to settle on the new connection before it is
         // read. setConnectInfo reads wifiOpen, so that flag must already be set when this runs.
-        Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
+        // onDestroy drops a read still pending, since it needs the view.
+        connectHandler.postDelayed(object : Runnable {
             override fun run() {
                 val connectionInfo = TETEJXJXGDRN.getCurrentConnectionInfo()
                 setConnectInfo(connectionInfo)
@@ -537,5 +540,7 @@ class TETEJXJXGDNA: TETEJXJXGDMV(), TETEJXJXGDRS {
 
     override fun onDestroy() {
         super.onDestroy()
+        connectHandler.removeCallbacksAndMessages(null)
+        launch1?.cancel()
     }
 }

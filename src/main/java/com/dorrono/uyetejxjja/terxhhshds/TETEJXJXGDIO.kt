@@ -168,4 +168,10 @@ class TETEJXJXGDIO : TETEJXJXGDMW() {
      */
     override fun onBackPressed() {
     }
+
+    override fun onDestroy() {
+        // A screen closed or recreated mid-sequence stops its timer.
+        cdTimer?.cancel()
+        super.onDestroy()
+    }
 }

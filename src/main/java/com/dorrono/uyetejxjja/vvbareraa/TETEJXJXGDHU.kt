@@ -175,7 +175,7 @@ class TETEJXJXGDHU : TETEJXJXGDMW() {
         } else {
             jfa_munytj_vspx.text = "已选择0张"
             ifs_nwdpkuz_aaqogyv_jnrwadh.isEnabled = false
-            ifs_nwdpkuz_aaqogyv_jnrwadh.setTextColor(resources.getColor(R.color.zng_mxzcd_snasao_mhvjt))
+            ifs_nwdpkuz_aaqogyv_jnrwadh.setTextColor(resources.getColor(R.color.myzhg_hzrw_bhnot_vudv))
         }
     }
 
@@ -184,6 +184,12 @@ class TETEJXJXGDHU : TETEJXJXGDMW() {
         // closes.
         mdDisposable?.dispose()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        // Also when the screen closes other than through back, a running scan stops here.
+        mdDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun setLayoutId(): Int {

@@ -140,7 +140,7 @@ class TETEJXJXGDHV : TETEJXJXGDMW() {
         }else{
             findViewById<TextView>(R.id.jfa_munytj_vspx).text = "已选择0个"
             findViewById<TextView>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).isEnabled=false
-            findViewById<TextView>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).setTextColor(resources.getColor(R.color.zng_mxzcd_snasao_mhvjt))
+            findViewById<TextView>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).setTextColor(resources.getColor(R.color.myzhg_hzrw_bhnot_vudv))
         }
     }
 
@@ -149,5 +149,11 @@ class TETEJXJXGDHV : TETEJXJXGDMW() {
         // views after leaving the screen.
         mdDisposable?.dispose()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        // Also when the screen closes other than through back, a running scan stops here.
+        mdDisposable?.dispose()
+        super.onDestroy()
     }
 }

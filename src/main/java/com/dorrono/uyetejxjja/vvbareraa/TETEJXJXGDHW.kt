@@ -142,7 +142,7 @@ class TETEJXJXGDHW : TETEJXJXGDMW() {
             findViewById<TextView>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).isEnabled = false
             findViewById<TextView>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).setTextColor(
                 resources.getColor(
-                    R.color.zng_mxzcd_snasao_mhvjt
+                    R.color.myzhg_hzrw_bhnot_vudv
                 )
             )
         }
@@ -152,6 +152,12 @@ class TETEJXJXGDHW : TETEJXJXGDMW() {
         // Disposing stops a running scan from touching views after leaving.
         mdDisposable?.dispose()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        // Also when the screen closes other than through back, a running scan stops here.
+        mdDisposable?.dispose()
+        super.onDestroy()
     }
     override fun initData() {
     }

@@ -130,11 +130,11 @@ class TETEJXJXGDHX : TETEJXJXGDMW() {
                 loadFull {
                     wpo_fimcj_ondmkvg.text = "扫描完成"
                     bfbf_hkigz_mnpot_wvbk.visibility = View.GONE
-                    usb_nzgwn_tidlkw.visibility = View.VISIBLE
+                    aycc_cjhg_syedjo_amjmry.visibility = View.GONE
                     usb_nzgwn_tidlkw.visibility = View.GONE
                     emjj_fzzlxk_tikmlw_tkuf.visibility = View.GONE
                     prxi_sxhhbp_mrcabid.visibility = View.GONE
-                    ing_iicuka_cqcf.visibility = View.GONE
+                    ing_iicuka_cqcf.visibility = View.VISIBLE
                     ohby_mqmyg_lacgqpy_qxasymp.visibility = View.VISIBLE
                     qqnok_fkwqll_hwfmhru.visibility = View.VISIBLE
                     tgi_wrmoumo_zwrsvhg_zmzk.visibility = View.VISIBLE
@@ -180,6 +180,12 @@ class TETEJXJXGDHX : TETEJXJXGDMW() {
         // Disposing before leaving stops later steps from touching views of a finishing activity.
         mdDisposable?.dispose()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        // Also when the screen closes other than through back, a running scan stops here.
+        mdDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun initData() {

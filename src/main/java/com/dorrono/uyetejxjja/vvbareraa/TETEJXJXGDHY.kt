@@ -161,4 +161,10 @@ class TETEJXJXGDHY : TETEJXJXGDMW() {
         if (mdDisposable != null )mdDisposable?.dispose()
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        // Also when the screen closes other than through back, a running scan stops here.
+        mdDisposable?.dispose()
+        super.onDestroy()
+    }
 }

@@ -7,16 +7,20 @@ import androidx.lifecycle.ViewModel
 import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMF
 import com.vvsarweqx.njhgwfsf.TETEJXJXGDMK
 import okhttp3.Call
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
+import okio.BufferedSink
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs a speed test against the speed-test server (TETEJXJXGDMF's address): the ping as the round
  * trip of "speedtest/ping" (step 3, ms), then DOWNLOAD_MS of downloading "speedtest/download" (or
- * until its DOWNLOAD_BYTES end) with the speed so far every REPORT_MS (step 5, kB/s) and the
- * average of the whole download (step 6, kB/s).
+ * until its DOWNLOAD_BYTES end) with the speed so far every REPORT_MS (step 5, kB/s), then UPLOAD_MS
+ * of posting to "speedtest/upload" with the speed so far every REPORT_MS and its average at the end
+ * (step 7, kB/s), and last the average of the whole download (step 6, kB/s).
  */
 class TETEJXJXGDMS : ViewModel() {
 
@@ -94,7 +98,33 @@ class TETEJXJXGDMS : ViewModel() {
         }
         val average = kbPerSecond(received, System.nanoTime() - t0)
         post(run, 5, average)
+        if (run.get()) post(run, 7, upload(run, base))
         post(run, 6, average)
+    }
+
+    private fun upload(run: AtomicBoolean, base: String): Long {
+        val chunk = ByteArray(64 * 1024)
+        val t0 = System.nanoTime()
+        var sent = 0L
+        val body = object : RequestBody() {
+            override fun contentType(): MediaType? = null
+
+            override fun writeTo(sink: BufferedSink) {
+                var lastReport = t0
+                while (run.get()) {
+                    sink.write(chunk)
+                    sent += chunk.size
+                    val now = System.nanoTime()
+                    if (now - lastReport >= REPORT_MS * 1_000_000L) {
+                        post(run, 7, kbPerSecond(sent, now - t0))
+                        lastReport = now
+                    }
+                    if (now - t0 >= UPLOAD_MS * 1_000_000L) break
+                }
+            }
+        }
+        execute(Request.Builder().url(base + "speedtest/upload").post(body).build()).close()
+        return kbPerSecond(sent, System.nanoTime() - t0)
     }
 
     private fun execute(request: Request) = client.newCall(request).also { call = it }.execute()
@@ -113,5 +143,6 @@ class TETEJXJXGDMS : ViewModel() {
         const val DOWNLOAD_BYTES = 4L * 1024 * 1024 * 1024
         const val REPORT_MS = 200L
         const val DOWNLOAD_MS = 4000L
+        const val UPLOAD_MS = 2000L
     }
 }

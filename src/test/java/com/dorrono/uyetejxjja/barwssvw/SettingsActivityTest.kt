@@ -3,9 +3,11 @@ package com.dorrono.uyetejxjja.barwssvw
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import com.bwerasxx.iueekxkas.TETEJXJXGDKR
@@ -110,6 +112,18 @@ class SettingsActivityTest {
         assertEquals(a.RESULT_ACTION_USAGE_ACCESS_SETTINGS, usage.requestCode)
         click(a, R.id.rha_ugyni_lmnu)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadow.nextStartedActivity.action)
+    }
+
+    @Test
+    fun agreementPageLoadsAndItsPageCanCloseItWithSuccess() {
+        val url = "http://127.0.0.1:$port/agreement/user.html"
+        val web = Robolectric.buildActivity(TETEJXJXGDHM::class.java,
+            Intent().putExtra("url", url).putExtra("title", "用户协议")).setup().get()
+        val view = shadowOf(web.findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo))
+        assertEquals(url, view.lastLoadedUrl)
+        (view.getJavascriptInterface("android") as TETEJXJXGDHM).goMain()
+        assertTrue(web.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
     }
 
     @Test

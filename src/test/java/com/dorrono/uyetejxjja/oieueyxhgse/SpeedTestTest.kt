@@ -79,12 +79,14 @@ class SpeedTestTest {
         runUntil { started = shadowOf(hh).nextStartedActivity; started != null }
 
         assertEquals(TETEJXJXGDIB::class.java.name, started!!.component!!.className)
-        assertEquals(listOf(3, 5, 6), steps.map { it.stepType }.distinct())
+        assertEquals(listOf(3, 5, 7, 6), steps.map { it.stepType }.distinct())
         val average = steps.last { it.stepType == 6 }.data
         assertTrue(average > 0)
         val measured = TETEJXJXGDMJ.formatDouble(TETEJXJXGDMJ.formartkbSize(average).value)
         val bean = started!!.getSerializableExtra("netspeetbean") as TETEJXJXGDNP
         assertEquals(measured, bean.downSpeed)
+        // The upload shown and saved is the measured one.
+        assertEquals(TETEJXJXGDMJ.formatDouble(TETEJXJXGDMJ.formartkbSize(steps.last { it.stepType == 7 }.data).value), bean.upSpeed)
         assertEquals(measured, TETEJXJXGDNN.getHistoryList().single().downSpeed)
         // The measured ping stops the ping view's count, so it is what is shown and saved.
         assertEquals(steps.single { it.stepType == 3 }.data.toString(), bean.nds)
@@ -158,9 +160,18 @@ class SpeedTestTest {
 
         val saved = TETEJXJXGDNN.getHistoryList().single()
         assertNotNull(saved.downSpeed)
+        assertEquals(saved.upSpeed, hp.findViewById<TextView>(R.id.jhsn_nqja_kvwfrw_kxoflw).text.toString())
+        assertTrue(saved.upSpeed!!.toDouble() > 0)
         assertEquals(saved.downSpeed, hp.findViewById<TextView>(R.id.dvu_ujtv_joax).text.toString())
         assertTrue(saved.downSpeed!!.toDouble() > 0)
         assertTrue(hp.findViewById<TETEJXJXGDGY>(R.id.cem_edzrxh_hwgr_ypap).percent > 0f)
+    }
+
+    @Test
+    fun recreatedScreenRunsOneSpeedTest() {
+        val hp = Robolectric.buildActivity(TETEJXJXGDHP::class.java).setup()
+        hp.recreate()
+        assertEquals(1, hp.get().supportFragmentManager.fragments.count { it is TETEJXJXGDNO })
     }
 
     @Test

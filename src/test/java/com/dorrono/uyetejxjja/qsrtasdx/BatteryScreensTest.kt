@@ -62,4 +62,17 @@ class BatteryScreensTest {
         assertEquals("52%", charge.findViewById<TextView>(R.id.kah_bqgj_ervmfwm_uvopvoy).text.toString())
         assertEquals("预计需要8小时0分钟充满", charge.findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text.toString())
     }
+
+    @Test
+    fun recreatedScreensShowTheLevelWithTheChargeState() {
+        battery(70, BatteryManager.BATTERY_PLUGGED_AC)
+        val details = Robolectric.buildActivity(TETEJXJXGDIU::class.java).setup()
+        val charge = Robolectric.buildActivity(TETEJXJXGDIV::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        details.recreate()
+        charge.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("正在充电：70%", details.get().findViewById<TextView>(R.id.kah_bqgj_ervmfwm_uvopvoy).text.toString())
+        assertEquals("预计需要5小时0分钟充满", charge.get().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text.toString())
+    }
 }

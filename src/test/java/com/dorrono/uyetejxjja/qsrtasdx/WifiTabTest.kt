@@ -130,6 +130,16 @@ class WifiTabTest {
         assertEquals("WiFi未连接", activity.findViewById<TextView>(R.id.wgawz_cjbks_jimajo).text.toString())
     }
 
+    @Test
+    fun connectionChangeJustBeforeTheTabCloses() {
+        val tab = Robolectric.buildActivity(WifiTabHostActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // As TETEJXJXGDHI reports a connection; the tab goes within the 500 ms of its re-read.
+        tab.get().supportFragmentManager.fragments.filterIsInstance<TETEJXJXGDNA>().single().connectChange("CONNECTED")
+        tab.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
     private fun openDetailOfCafe(tab: WifiTabHostActivity): TETEJXJXGDHI {
         rowTexts(tab, 1)
         tab.findViewById<RecyclerView>(R.id.jve_xzia_bgrzof_xndc).findViewHolderForAdapterPosition(1)!!.itemView.performClick()

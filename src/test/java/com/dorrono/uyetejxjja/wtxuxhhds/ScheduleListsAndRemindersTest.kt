@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPQ
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.BirthdayListActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.EventEditActivity
@@ -132,6 +133,17 @@ class ScheduleListsAndRemindersTest {
         assertTrue(shown.indexOf(earlierDate) in 0 until shown.indexOf(laterDate))
         assertTrue(shown.indexOf("日程3") in shown.indexOf(laterDate) until shown.indexOf("日程1"))
         assertTrue(shown.indexOf("日程2") in shown.indexOf(earlierDate) until shown.indexOf(laterDate))
+    }
+
+    @Test
+    fun manySchedulesOnFewDatesAreListedInDateOrder() {
+        // 32 schedules over five dates, stored in this order of days from today.
+        val days = listOf(0, 3, 2, 1, 4, 3, 2, 0, 1, 3, 0, 0, 3, 2, 4, 1, 3, 3, 1, 3, 3, 0, 4, 1, 3, 1, 3, 4, 3, 1, 1, 1)
+        days.forEachIndexed { i, day -> TETEJXJXGDOM.insertSchedule(schedule(i + 1, at(day, 9, 0), 0)) }
+
+        val list = tab(0).findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv)
+        val groups = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as TETEJXJXGDOI).date }
+        assertEquals((0..4).map { schedule(0, at(it, 0, 0), 0).date }, groups)
     }
 
     @Test

@@ -43,9 +43,8 @@ class TETEJXJXGDOW(requireActivity: Activity) :
         // adapter.
         list.sortWith(Comparator<TETEJXJXGDOG> { o1, o2 ->
 
-            if (df.parse("${o1?.beginHour}:${o1?.beginMinute}")
-                    ?.after(df.parse("${o2?.beginHour}:${o2?.beginMinute}"))!!
-            ) 1 else -1
+            df.parse("${o1?.beginHour}:${o1?.beginMinute}")
+                    ?.compareTo(df.parse("${o2?.beginHour}:${o2?.beginMinute}"))!!
         })
 
         scheduleRecyclerAdapter?.setList(list)

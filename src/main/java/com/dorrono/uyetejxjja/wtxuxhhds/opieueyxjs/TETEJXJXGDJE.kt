@@ -72,7 +72,8 @@ class TETEJXJXGDJE : BroadcastReceiver() {
             Log.e("TETEJXJXGDJE", "BIRTHDAY_ID")
             val birthdayId = intent.getIntExtra("birthday_id", -1)
             val birthdayState = intent.getIntExtra("birthday_state", -1)
-            val birthday = TETEJXJXGDOA.getBirthdayWithId(birthdayId)
+            // A birthday deleted since its alarm was set gets no reminder.
+            val birthday = TETEJXJXGDOA.getBirthdayWithId(birthdayId) ?: return
             var notificationMessage = ""
             // Only states 0, 1, 3 and 7 set a message. Any other state leaves it empty, and the
             // empty text is still shown.

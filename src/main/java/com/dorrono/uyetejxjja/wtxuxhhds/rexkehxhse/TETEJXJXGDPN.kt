@@ -215,11 +215,12 @@ class TETEJXJXGDPN : TETEJXJXGDMV() {
      * leaves room for the largest lead of 7 days.
      */
     private fun checkBirthdayState(commemorationDay: TETEJXJXGDOO) {
+        now = sdf.format(Date())
         val date = sdf.parse(now)
         val date1 = sdf.parse(strStartTime)
         val date2 = sdf.parse(strEndTime)
 
-        // The check uses the time captured in initView, with the two bounds defined above.
+        // The check uses the save time, with the two bounds defined above.
         if (TETEJXJXGDOD.isEffectiveDate(
                 date,
                 date1,
@@ -245,7 +246,7 @@ class TETEJXJXGDPN : TETEJXJXGDMV() {
                     if (time > 0) {
                         TETEJXJXGDOL.setupCommemorationDayClock(
                             commemorationDay, day,
-                            time * 60 - calendar[Calendar.SECOND]
+                            time * 60 - Calendar.getInstance()[Calendar.SECOND]
                         )
                         break
                     }

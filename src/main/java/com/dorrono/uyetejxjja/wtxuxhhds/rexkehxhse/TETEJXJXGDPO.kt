@@ -94,8 +94,8 @@ class TETEJXJXGDPO : TETEJXJXGDMV() {
                         sb.append(strings[i])
                     }
                     requireView().findViewById<EditText>(R.id.yzesb_ynjyojt_fxcpipb)?.setText(sb.toString())
-                    // Puts the cursor where the space was typed.
-                    requireView().findViewById<EditText>(R.id.yzesb_ynjyojt_fxcpipb)?.setSelection(start)
+                    // Puts the cursor after the typed or pasted text, less its spaces.
+                    requireView().findViewById<EditText>(R.id.yzesb_ynjyojt_fxcpipb)?.setSelection(s!!.subSequence(0, start + count).count { it != ' ' })
                 }
             }
 
@@ -257,9 +257,9 @@ class TETEJXJXGDPO : TETEJXJXGDMV() {
     }
 
     private fun checkBirthdayState(birthday: TETEJXJXGDOE) {
-        // A clock is set here only when the time captured in initView falls in the
-        // strStartTime..strEndTime window as judged by isEffectiveDate. now is not refreshed at
-        // save time.
+        // A clock is set here only when the save time falls in the strStartTime..strEndTime
+        // window as judged by isEffectiveDate.
+        now = sdf.format(Date())
         if (TETEJXJXGDOD.isEffectiveDate(sdf.parse(now), sdf.parse(strStartTime), sdf.parse(strEndTime))) {
             val birthDay = TETEJXJXGDOD.getBirthDay("$mYear-$mMonth-$mDay")
             // Only birthdays fewer than 9 days away are considered; this covers the largest
@@ -273,7 +273,7 @@ class TETEJXJXGDPO : TETEJXJXGDMV() {
                     // and currentDayMinutes 1435 gives (5 - 3) * 1440 - 1435 = 1445 minutes, which
                     // is 86700 seconds minus the current second.
                     val lastMinutes = (birthDay - birthday.days[day]) * 1440 - TETEJXJXGDOL.currentDayMinutes
-                    val lastSeconds = lastMinutes * 60-calendar.get(Calendar.SECOND)
+                    val lastSeconds = lastMinutes * 60-Calendar.getInstance().get(Calendar.SECOND)
                     Log.e("updateBirthday----0","$birthDay - $lastSeconds")
                     if (lastMinutes > 0) {
                         TETEJXJXGDOL.setupBirthdayClock(birthday, birthday.days[day],lastSeconds )

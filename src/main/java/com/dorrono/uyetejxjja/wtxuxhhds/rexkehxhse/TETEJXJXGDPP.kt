@@ -113,7 +113,7 @@ class TETEJXJXGDPP : TETEJXJXGDMV() {
                     }
                     requireView().findViewById<EditText>(R.id.omcq_hklholm_dzllc)?.setText(buff.toString())
                     //设置光标位置
-                    val selectIndex = start
+                    val selectIndex = s!!.subSequence(0, start + count).count { it != ' ' }
                     requireView().findViewById<EditText>(R.id.omcq_hklholm_dzllc)?.setSelection(selectIndex)
                 }
             }
@@ -309,9 +309,9 @@ class TETEJXJXGDPP : TETEJXJXGDMV() {
         mEndMinute = endMinute
         requireView().findViewById<TextView>(R.id.hfpws_brxj_foje).text =
             "$mBeginYear-$mBeginMonth-$mBeginDay  $mBeginHour:${decimalFormat.format(mBeginMinute)}"
-        // The end label is filled only when every end field is above zero; otherwise it keeps the
-        // layout's text.
-        if (mEndYear > 0 && mEndMonth > 0 && mEnDay > 0 && mEndHour > 0 && mEndMinute > 0) {
+        // The end label is filled when an end is set (an unset end is all zero); otherwise it
+        // keeps the layout's text.
+        if (mEndYear > 0) {
             requireView().findViewById<TextView>(R.id.btr_gorkyve_hyfee_awij).text =
                 "$mEndYear-$mEndMonth-$mEnDay  $mEndHour:${decimalFormat.format(mEndMinute)}"
         }

@@ -273,10 +273,7 @@ class TETEJXJXGDPQ : TETEJXJXGDMV() {
             // Sorts by parsed date, earliest first, so the groups built by initSchedulesDate come
             // out in date order.
             schedules.sortWith { object1, object2 ->
-                when {
-                    df.parse(object1.date).after(df.parse(object2.date)) -> 1
-                    else -> -1
-                }
+                df.parse(object1.date).compareTo(df.parse(object2.date))
             }
             // scheduleAdapter is null unless typeString is 0, so this does nothing in the other
             // modes.

@@ -184,6 +184,7 @@ class ReminderSettingActivity : BaseActivity() {
                 CustomDateDialog.OnSelectButtonListener {
                 override fun cancel() {
                     findViewById<CheckBox>(R.id.kyizg_utddzqh_xgeqh).isChecked = false
+                    settingReminder1()
                 }
 
                 override fun sure(type: Int, time: Int) {

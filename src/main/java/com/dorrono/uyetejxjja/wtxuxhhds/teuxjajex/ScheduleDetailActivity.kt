@@ -203,9 +203,9 @@ class ScheduleDetailActivity : BaseActivity() {
         var beginDate = ("" + mBeginYear) + "-" + mBeginMonth + "-" + mBeginDay + " " +
                 DateUtils.getWeek(mBeginYear, mBeginMonth, mBeginDay) + "  " + mBeginHour + ":" +
                 decimalFormat.format(mBeginMinute) + "开始"
-        // The end line appears only when all five end fields are above zero. Otherwise only the
+        // The end line appears when an end is set (an unset end is all zero). Otherwise only the
         // start line is shown.
-        if ((mEndYear > 0 && mEndMonth > 0 && mEnDay > 0 && mEndHour > 0 && mEndMinute > 0)) {
+        if (mEndYear > 0) {
             var endDate = ("" + mEndYear) + "-" + mEndMonth + "-" + mEnDay + " " +
                     DateUtils.getWeek(mEndYear, mEndMonth, mEnDay) + "  " + mEndHour + ":" +
                     decimalFormat.format(mEndMinute) + "结束"

@@ -214,6 +214,8 @@ class SplashActivityJZ : TETEJXJXGDMW() {
     fun next() {
         if (premissDia != null) {
             premissDia!!.dismiss()
+            // Also stops its delayed show when the answer came first.
+            premissDia = null
         }
         setReportAndBj()
         findViewById<LottieAnimationView>(R.id.hvyjq_xvfu_bckwmnp_plsq).visibility = View.VISIBLE
@@ -439,6 +441,7 @@ class SplashActivityJZ : TETEJXJXGDMW() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
         newHandler2.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacksAndMessages(null)
     }
 
 

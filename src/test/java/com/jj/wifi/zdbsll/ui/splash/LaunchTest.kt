@@ -1,5 +1,6 @@
 package com.jj.wifi.zdbsll.ui.splash
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
@@ -71,6 +73,19 @@ class LaunchTest {
         TETEJXJXGDKR.saveAgreement(true)
         val splash = Robolectric.buildActivity(SplashActivityJZ::class.java).setup().get()
         assertNull(agreementDialog())
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(TETEJXJXGDGX::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun lmChannelFetchesItsConfigAndOpensHomeBeforeTheFallback() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo.metaData.putString("UMENG_CHANNEL", "hwlm")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        TETEJXJXGDKR.saveAgreement(true)
+        val splash = Robolectric.buildActivity(SplashActivityJZ::class.java).setup().get()
+        // With the config in, home opens 2 s on; the 5 s fallback has not come yet.
         looper.idleFor(Duration.ofSeconds(3))
         assertEquals(TETEJXJXGDGX::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
