@@ -5,8 +5,8 @@ import android.app.Application
 import android.content.Context
 import com.androidx.basis.BasisTask
 import com.androidx.utils.PlateInsideActivityUtil
-import com.barqssx.gaseqqsx.TETEJXJXGDRI
-import com.barqssx.gaseqqsx.TETEJXJXGDRJ
+import com.barqssx.gaseqqsx.SettingsViewModel
+import com.barqssx.gaseqqsx.FeedbackViewModel
 import com.umeng.commonsdk.UMConfigure
 import com.vsarwqw.vxvzrwwd.TETEJXJXGDQN
 import org.koin.android.ext.koin.androidContext
@@ -27,8 +27,8 @@ class TETEJXJXGDHE : Application() {
     }
 
     private val viewModels = module {
-        viewModel { TETEJXJXGDRI() }
-        viewModel { TETEJXJXGDRJ() }
+        viewModel { SettingsViewModel() }
+        viewModel { FeedbackViewModel() }
     }
 
     override fun onCreate() {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bwerasxx.iueekxkas.TETEJXJXGDKR
 import com.dorrono.uyetejxjja.iueyxjjxd.TETEJXJXGDNJ
 import com.dorrono.uyetejxjja.lksgegxws.TETEJXJXGDPV
-import com.dorrono.uyetejxjja.qsrtasdx.TETEJXJXGDNA
+import com.dorrono.uyetejxjja.qsrtasdx.WifiJZFragment
 import com.dorrono.uyetejxjja.vvbareraa.TETEJXJXGDHT
 import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPQ
 import com.jj.wifi.zdbsll.R
@@ -62,9 +62,9 @@ class HomeTest {
     @Test
     fun wifiTabByDefaultEachTabOpensItsScreenAndBackTwiceExits() {
         val home = home()
-        assertTrue(shown(home) is TETEJXJXGDNA)
+        assertTrue(shown(home) is WifiJZFragment)
         val tabs = listOf(R.id.vwccx_aykt_sxpcy to TETEJXJXGDPQ::class.java, R.id.cgxj_rujasnl_vvgpq to TETEJXJXGDNJ::class.java,
-            R.id.qbtj_smvr_lqxzq to TETEJXJXGDPV::class.java, R.id.hmqm_rwapfjz_bzwmc_ktpip to TETEJXJXGDNA::class.java)
+            R.id.qbtj_smvr_lqxzq to TETEJXJXGDPV::class.java, R.id.hmqm_rwapfjz_bzwmc_ktpip to WifiJZFragment::class.java)
         for ((tab, screen) in tabs) {
             home.findViewById<android.view.View>(tab).performClick()
             looper.idle()

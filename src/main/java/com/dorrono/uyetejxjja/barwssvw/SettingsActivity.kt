@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.androidx.basis.BasisTask
 import com.androidx.utils.PlateInsideActivityUtil
 import com.androidx.wall.PlateWallMsg
-import com.barqssx.gaseqqsx.TETEJXJXGDRI
+import com.barqssx.gaseqqsx.SettingsViewModel
 import com.bwerasxx.iueekxkas.TETEJXJXGDKR
 import com.bwerasxx.iueekxkas.TETEJXJXGDKS
 import com.google.gson.Gson
@@ -54,9 +54,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /**
  * 设置
  */
-class SettingsActivity : TETEJXJXGDMU<TETEJXJXGDRI>() {
+class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
 
-    override fun initVM(): TETEJXJXGDRI {
+    override fun initVM(): SettingsViewModel {
         return getViewModel()
     }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.barqssx.gaseqqsx.TETEJXJXGDRJ
+import com.barqssx.gaseqqsx.FeedbackViewModel
 import com.heyetxga.ioieueukx.TETEJXJXGDKM
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMU
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * number, and the form is submitted through the view model. The screen closes once a result
  * arrives.
  */
-class TETEJXJXGDHK : TETEJXJXGDMU<TETEJXJXGDRJ>() {
+class TETEJXJXGDHK : TETEJXJXGDMU<FeedbackViewModel>() {
 
     private var mDialog: Dialog? = null
 
@@ -43,7 +43,7 @@ class TETEJXJXGDHK : TETEJXJXGDMU<TETEJXJXGDRJ>() {
      */
     var feedbackType = 1
 
-    override fun initVM(): TETEJXJXGDRJ {
+    override fun initVM(): FeedbackViewModel {
         return getViewModel()
     }
 

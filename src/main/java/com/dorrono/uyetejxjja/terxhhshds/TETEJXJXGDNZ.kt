@@ -4,4 +4,4 @@ package com.dorrono.uyetejxjja.terxhhshds
 class TETEJXJXGDNZ(val percent: Int, val batteryHealth: Int, val batteryVoltage: String, val batteryTem: Float)
 
 /** The cooling result reads the same battery view model. */
-typealias TETEJXJXGDNY = com.barqssx.gaseqqsx.TETEJXJXGDRK
+typealias TETEJXJXGDNY = com.barqssx.gaseqqsx.BatteryViewModel

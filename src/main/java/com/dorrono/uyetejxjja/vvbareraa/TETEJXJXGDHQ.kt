@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.dorrono.uyetejxjja.qsrtasdx.TETEJXJXGDHP
-import com.dorrono.uyetejxjja.qsrtasdx.TETEJXJXGDIE
-import com.dorrono.uyetejxjja.qsrtasdx.TETEJXJXGDIH
-import com.dorrono.uyetejxjja.qsrtasdx.TETEJXJXGDIJ
+import com.dorrono.uyetejxjja.qsrtasdx.NetSpeedHostActivity
+import com.dorrono.uyetejxjja.qsrtasdx.SignalBoostActivity
+import com.dorrono.uyetejxjja.qsrtasdx.AntiFreeloaderScanActivity
+import com.dorrono.uyetejxjja.qsrtasdx.WifiGuardScanActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
 import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
@@ -132,15 +132,15 @@ class TETEJXJXGDHQ : TETEJXJXGDMW() {
                     // Interstitial-广告
                     when (fromStatus) {
                         6 -> { // 信号增强
-                            startActivity<TETEJXJXGDIJ>()
+                            startActivity<WifiGuardScanActivity>()
                             finish()
                         }
                         7 -> { // 防蹭网检测
-                            startActivity<TETEJXJXGDIE>()
+                            startActivity<SignalBoostActivity>()
                             finish()
                         }
                         8 -> {
-                            startActivity<TETEJXJXGDIH>()
+                            startActivity<AntiFreeloaderScanActivity>()
                             finish()
                         }
                     }
@@ -159,7 +159,7 @@ class TETEJXJXGDHQ : TETEJXJXGDMW() {
                         8 -> { // wifi保镖
                             // finish() after starting the next screen closes this result page, so
                             // it does not stay open behind the next screen.
-                            startActivity<TETEJXJXGDHP>()
+                            startActivity<NetSpeedHostActivity>()
                             finish()
                         }
                     }

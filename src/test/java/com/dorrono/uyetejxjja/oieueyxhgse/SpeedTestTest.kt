@@ -8,13 +8,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import com.dorrono.uyetejxjja.qsrtasdx.TETEJXJXGDHP
+import com.dorrono.uyetejxjja.qsrtasdx.NetSpeedHostActivity
 import com.jj.wifi.zdbsll.R
 import com.jj.wifi.zdbsll.stubserver.StandInServer
 import com.qwerers.vxxasrew.TETEJXJXGDGY
-import com.vvsarweqx.njhgwfsf.TETEJXJXGDMJ
-import com.vvsarweqx.njhgwfsf.TETEJXJXGDMK
-import com.vvsarweqx.njhgwfsf.rexkkxhes.TETEJXJXGDMS
+import com.vvsarweqx.njhgwfsf.NetSpeedFormatUtils
+import com.vvsarweqx.njhgwfsf.SpeedTestStepInfo
+import com.vvsarweqx.njhgwfsf.rexkkxhes.SpeedTestViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +40,7 @@ class SpeedTestTest {
     fun up() {
         val port = StandInServer.start(0)
         System.setProperty("app.server.base", "http://127.0.0.1:$port/")
-        TETEJXJXGDNN.removeAll()
+        SpeedTestHistoryStore.removeAll()
     }
 
     @After
@@ -61,16 +61,16 @@ class SpeedTestTest {
         }
     }
 
-    private fun record(down: String) = TETEJXJXGDNP().apply {
+    private fun record(down: String) = NetSpeedInfoBean().apply {
         downSpeed = down; upSpeed = "3"; nds = "12"; createTime = "2024-03-05 10:0$down"
     }
 
     @Test
     fun speedTestRunsToTheResultScreenAndSavesTheRecord() {
-        val hh = Robolectric.buildActivity(TETEJXJXGDHH::class.java).setup().get()
+        val hh = Robolectric.buildActivity(SpeedTestActivity::class.java).setup().get()
         // HH's ViewModelProviders.of(this) hands HH this same view model.
-        val steps = mutableListOf<TETEJXJXGDMK>()
-        ViewModelProviders.of(hh).get(TETEJXJXGDMS::class.java).getSpeedTestStepInfoMutableLiveData()
+        val steps = mutableListOf<SpeedTestStepInfo>()
+        ViewModelProviders.of(hh).get(SpeedTestViewModel::class.java).getSpeedTestStepInfoMutableLiveData()
             .observeForever { it?.let(steps::add) }
         hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
         assertEquals("测速中...", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
@@ -78,16 +78,16 @@ class SpeedTestTest {
         var started: Intent? = null
         runUntil { started = shadowOf(hh).nextStartedActivity; started != null }
 
-        assertEquals(TETEJXJXGDIB::class.java.name, started!!.component!!.className)
+        assertEquals(SpeedTestResultActivity::class.java.name, started!!.component!!.className)
         assertEquals(listOf(3, 5, 7, 6), steps.map { it.stepType }.distinct())
         val average = steps.last { it.stepType == 6 }.data
         assertTrue(average > 0)
-        val measured = TETEJXJXGDMJ.formatDouble(TETEJXJXGDMJ.formartkbSize(average).value)
-        val bean = started!!.getSerializableExtra("netspeetbean") as TETEJXJXGDNP
+        val measured = NetSpeedFormatUtils.formatDouble(NetSpeedFormatUtils.formartkbSize(average).value)
+        val bean = started!!.getSerializableExtra("netspeetbean") as NetSpeedInfoBean
         assertEquals(measured, bean.downSpeed)
         // The upload shown and saved is the measured one.
-        assertEquals(TETEJXJXGDMJ.formatDouble(TETEJXJXGDMJ.formartkbSize(steps.last { it.stepType == 7 }.data).value), bean.upSpeed)
-        assertEquals(measured, TETEJXJXGDNN.getHistoryList().single().downSpeed)
+        assertEquals(NetSpeedFormatUtils.formatDouble(NetSpeedFormatUtils.formartkbSize(steps.last { it.stepType == 7 }.data).value), bean.upSpeed)
+        assertEquals(measured, SpeedTestHistoryStore.getHistoryList().single().downSpeed)
         // The measured ping stops the ping view's count, so it is what is shown and saved.
         assertEquals(steps.single { it.stepType == 3 }.data.toString(), bean.nds)
         assertEquals("开始测速", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
@@ -96,11 +96,11 @@ class SpeedTestTest {
         hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertNull(shadowOf(hh).nextStartedActivity)
-        assertEquals(1, TETEJXJXGDNN.getHistoryList().size)
+        assertEquals(1, SpeedTestHistoryStore.getHistoryList().size)
         runUntil { shadowOf(hh).nextStartedActivity != null }
-        assertEquals(2, TETEJXJXGDNN.getHistoryList().size)
+        assertEquals(2, SpeedTestHistoryStore.getHistoryList().size)
 
-        val ib = Robolectric.buildActivity(TETEJXJXGDIB::class.java, started).setup().get()
+        val ib = Robolectric.buildActivity(SpeedTestResultActivity::class.java, started).setup().get()
         assertEquals(measured, ib.findViewById<TextView>(R.id.jcbh_dubrwr_mjohah).text.toString())
     }
 
@@ -108,7 +108,7 @@ class SpeedTestTest {
     fun withoutNetworkTheTestDoesNotStart() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
-        val hh = Robolectric.buildActivity(TETEJXJXGDHH::class.java).setup().get()
+        val hh = Robolectric.buildActivity(SpeedTestActivity::class.java).setup().get()
         hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("当前无网络，请连接网络", ShadowToast.getTextOfLatestToast())
@@ -118,9 +118,9 @@ class SpeedTestTest {
 
     @Test
     fun historyIsClearedOnlyAfterConfirm() {
-        TETEJXJXGDNN.addNetSpeed(record("1"))
-        TETEJXJXGDNN.addNetSpeed(record("2"))
-        val ic = Robolectric.buildActivity(TETEJXJXGDIC::class.java).setup().get()
+        SpeedTestHistoryStore.addNetSpeed(record("1"))
+        SpeedTestHistoryStore.addNetSpeed(record("2"))
+        val ic = Robolectric.buildActivity(SpeedTestHistoryActivity::class.java).setup().get()
         val clear = ic.findViewById<View>(R.id.bhbl_iqvebjs_llmh)
         val list = ic.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
         assertEquals(View.VISIBLE, clear.visibility)
@@ -129,7 +129,7 @@ class SpeedTestTest {
         clear.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.llq_kmdn_cancel).performClick()
-        assertEquals(2, TETEJXJXGDNN.getHistoryList().size)
+        assertEquals(2, SpeedTestHistoryStore.getHistoryList().size)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the click debounce
         clear.performClick()
@@ -138,14 +138,14 @@ class SpeedTestTest {
         dialog.findViewById<View>(R.id.llq_kmdn_sure).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
-        assertTrue(TETEJXJXGDNN.getHistoryList().isEmpty())
+        assertTrue(SpeedTestHistoryStore.getHistoryList().isEmpty())
         assertEquals(View.GONE, clear.visibility)
     }
 
     @Test
     fun historyKeepsTheNewestTwenty() {
-        for (i in 1..21) TETEJXJXGDNN.addNetSpeed(record("$i"))
-        val history = TETEJXJXGDNN.getHistoryList()
+        for (i in 1..21) SpeedTestHistoryStore.addNetSpeed(record("$i"))
+        val history = SpeedTestHistoryStore.getHistoryList()
         assertEquals(20, history.size)
         assertEquals("21", history.first().downSpeed)
         assertEquals("2", history.last().downSpeed)
@@ -153,12 +153,12 @@ class SpeedTestTest {
 
     @Test
     fun fragmentRunMovesTheGaugeAndSavesTheRecord() {
-        val hp: Activity = Robolectric.buildActivity(TETEJXJXGDHP::class.java).setup().get()
+        val hp: Activity = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         hp.findViewById<View>(R.id.gusjw_aklbc_abxjajh).performClick()
-        runUntil { TETEJXJXGDNN.getHistoryList().isNotEmpty() }
+        runUntil { SpeedTestHistoryStore.getHistoryList().isNotEmpty() }
 
-        val saved = TETEJXJXGDNN.getHistoryList().single()
+        val saved = SpeedTestHistoryStore.getHistoryList().single()
         assertNotNull(saved.downSpeed)
         assertEquals(saved.upSpeed, hp.findViewById<TextView>(R.id.jhsn_nqja_kvwfrw_kxoflw).text.toString())
         assertTrue(saved.upSpeed!!.toDouble() > 0)
@@ -169,21 +169,21 @@ class SpeedTestTest {
 
     @Test
     fun recreatedScreenRunsOneSpeedTest() {
-        val hp = Robolectric.buildActivity(TETEJXJXGDHP::class.java).setup()
+        val hp = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup()
         hp.recreate()
-        assertEquals(1, hp.get().supportFragmentManager.fragments.count { it is TETEJXJXGDNO })
+        assertEquals(1, hp.get().supportFragmentManager.fragments.count { it is NetSpeedFragment })
     }
 
     @Test
     fun fragmentStopEndsTheRunWithoutARecord() {
-        val hp: Activity = Robolectric.buildActivity(TETEJXJXGDHP::class.java).setup().get()
+        val hp: Activity = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val button = hp.findViewById<View>(R.id.gusjw_aklbc_abxjajh)
         button.performClick()
         ShadowSystemClock.advanceBy(Duration.ofMillis(600)) // past the click debounce, well within the run
         button.performClick()
-        val end = System.currentTimeMillis() + TETEJXJXGDMS.DOWNLOAD_MS + 2000
+        val end = System.currentTimeMillis() + SpeedTestViewModel.DOWNLOAD_MS + 2000
         runUntil { System.currentTimeMillis() > end }
-        assertTrue(TETEJXJXGDNN.getHistoryList().isEmpty())
+        assertTrue(SpeedTestHistoryStore.getHistoryList().isEmpty())
     }
 }

@@ -40,12 +40,12 @@ class AntiFreeloaderTest {
     @Test
     fun scanThenClearEndsOnTheDoneScreenWithTheDeviceCount() {
         TETEJXJXGDKS.getInstance().device_size = 6
-        val scan = Robolectric.buildActivity(TETEJXJXGDIH::class.java).setup().get()
+        val scan = Robolectric.buildActivity(AntiFreeloaderScanActivity::class.java).setup().get()
         clock.advanceTimeBy(4, TimeUnit.SECONDS)
 
         val toDevices = shadowOf(scan).nextStartedActivity
-        assertEquals(TETEJXJXGDII::class.java.name, toDevices.component!!.className)
-        val devices = Robolectric.buildActivity(TETEJXJXGDII::class.java, toDevices).setup().get()
+        assertEquals(FreeloaderDevicesActivity::class.java.name, toDevices.component!!.className)
+        val devices = Robolectric.buildActivity(FreeloaderDevicesActivity::class.java, toDevices).setup().get()
         assertEquals("当前存在6个蹭网设备", devices.findViewById<TextView>(R.id.tziax_xyqtr_kadl).text.toString())
         devices.findViewById<View>(R.id.ykdk_vbsfay_vlqos_wphl).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.vvb_dlg_sure).performClick()

@@ -28,12 +28,12 @@ class BatteryScreensTest {
 
     @Test
     fun entryLeadsToDetailsThatShowLevelAndChargingState() {
-        val entry = Robolectric.buildActivity(TETEJXJXGDIT::class.java).setup().get()
+        val entry = Robolectric.buildActivity(BatteryOptimizeActivity::class.java).setup().get()
         entry.findViewById<TextView>(R.id.mqu_qfkows_ttnsk_qbvbu).performClick()
         val next = shadowOf(entry).nextStartedActivity
-        assertEquals(TETEJXJXGDIU::class.java.name, next.component!!.className)
+        assertEquals(BatteryDetailActivity::class.java.name, next.component!!.className)
 
-        val details = Robolectric.buildActivity(TETEJXJXGDIU::class.java, next).setup().get()
+        val details = Robolectric.buildActivity(BatteryDetailActivity::class.java, next).setup().get()
         battery(80, BatteryManager.BATTERY_PLUGGED_AC)
         assertEquals("正在充电：80%", details.findViewById<TextView>(R.id.kah_bqgj_ervmfwm_uvopvoy).text.toString())
         assertEquals("充电中", details.findViewById<TextView>(R.id.atof_kjclb_ypag_gkthfir).text.toString())
@@ -47,15 +47,15 @@ class BatteryScreensTest {
     @Test
     fun pluggingInIsCountedAndShownInTheChargingHistory() {
         battery(50, BatteryManager.BATTERY_PLUGGED_USB)
-        val plugged = Robolectric.buildActivity(TETEJXJXGDIW::class.java).setup()
+        val plugged = Robolectric.buildActivity(ChargingRecorderActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(plugged.get().isFinishing)
 
-        val details = Robolectric.buildActivity(TETEJXJXGDIU::class.java).setup().get()
+        val details = Robolectric.buildActivity(BatteryDetailActivity::class.java).setup().get()
         battery(51, BatteryManager.BATTERY_PLUGGED_USB)
         assertEquals("1次", details.findViewById<TextView>(R.id.omoyw_nlvjc_cabowu).text.toString())
 
-        val charge = Robolectric.buildActivity(TETEJXJXGDIV::class.java).setup().get()
+        val charge = Robolectric.buildActivity(HealthyChargingActivity::class.java).setup().get()
         battery(52, BatteryManager.BATTERY_PLUGGED_USB)
         val month = Calendar.getInstance()[Calendar.MONTH] + 1
         assertEquals("${month}月健康充电1天", charge.findViewById<TextView>(R.id.zpzt_ymtnjxk_owylez).text.toString())
@@ -66,8 +66,8 @@ class BatteryScreensTest {
     @Test
     fun recreatedScreensShowTheLevelWithTheChargeState() {
         battery(70, BatteryManager.BATTERY_PLUGGED_AC)
-        val details = Robolectric.buildActivity(TETEJXJXGDIU::class.java).setup()
-        val charge = Robolectric.buildActivity(TETEJXJXGDIV::class.java).setup()
+        val details = Robolectric.buildActivity(BatteryDetailActivity::class.java).setup()
+        val charge = Robolectric.buildActivity(HealthyChargingActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         details.recreate()
         charge.recreate()

@@ -29,7 +29,7 @@ class WifiPasswordBookTest {
     private fun saved(): List<TETEJXJXGDKP> =
         Gson().fromJson(TETEJXJXGDPX.getString("password_list") ?: "[]", object : TypeToken<List<TETEJXJXGDKP>>() {}.type)
 
-    private fun rowView(book: TETEJXJXGDIS, position: Int): View? {
+    private fun rowView(book: WifiPasswordActivity, position: Int): View? {
         val list = book.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
@@ -37,9 +37,9 @@ class WifiPasswordBookTest {
     }
 
     /** Opens the add/edit screen the book started, fills it in, saves, and hands the result back. */
-    private fun fillAndSave(book: TETEJXJXGDIS, remarks: String, name: String, password: String) {
+    private fun fillAndSave(book: WifiPasswordActivity, remarks: String, name: String, password: String) {
         val started = shadowOf(book).nextStartedActivityForResult
-        val edit = Robolectric.buildActivity(TETEJXJXGDID::class.java, started.intent).setup().get()
+        val edit = Robolectric.buildActivity(WifiPasswordEditActivity::class.java, started.intent).setup().get()
         edit.findViewById<EditText>(R.id.dqtlp_mfggz_uxnt).setText(remarks)
         edit.findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).setText(name)
         edit.findViewById<EditText>(R.id.yuh_tkwl_vpwfkx_wqni).setText(password)
@@ -52,7 +52,7 @@ class WifiPasswordBookTest {
 
     @Test
     fun savedPasswordShowsCanBeEditedAndDeleted() {
-        val book = Robolectric.buildActivity(TETEJXJXGDIS::class.java).setup().get()
+        val book = Robolectric.buildActivity(WifiPasswordActivity::class.java).setup().get()
         // An empty book shows its empty view in place of rows
         assertNull(rowView(book, 0)!!.findViewById<View>(R.id.wifi_pwd_name))
 
@@ -82,7 +82,7 @@ class WifiPasswordBookTest {
 
     @Test
     fun emptyPasswordIsRefused() {
-        val edit = Robolectric.buildActivity(TETEJXJXGDID::class.java).setup().get()
+        val edit = Robolectric.buildActivity(WifiPasswordEditActivity::class.java).setup().get()
         edit.findViewById<EditText>(R.id.dqtlp_mfggz_uxnt).setText("楼下")
         edit.findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).setText("Home")
         edit.findViewById<View>(R.id.cqai_gcejd_dpylz).performClick()

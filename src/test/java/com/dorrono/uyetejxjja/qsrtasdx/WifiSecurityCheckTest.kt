@@ -30,7 +30,7 @@ class WifiSecurityCheckTest {
     fun securityCheckRunsItsThreeChecksToTheEnd() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        val check = Robolectric.buildActivity(TETEJXJXGDHO::class.java).setup().get()
+        val check = Robolectric.buildActivity(OneTapSecurityCheckActivity::class.java).setup().get()
 
         check.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
         assertEquals("检测中", text(check, R.id.gusjw_aklbc_abxjajh))
@@ -48,8 +48,8 @@ class WifiSecurityCheckTest {
 
     @Test
     fun resultPageShowsTheSecurityResult() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TETEJXJXGDHG::class.java).putExtra("from_statu", 5)
-        val result = Robolectric.buildActivity(TETEJXJXGDHG::class.java, intent).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), WifiTestResultActivity::class.java).putExtra("from_statu", 5)
+        val result = Robolectric.buildActivity(WifiTestResultActivity::class.java, intent).setup().get()
 
         assertEquals("安全测试", text(result, R.id.egzjy_okvby_cilqfb))
         assertEquals("检测完成", text(result, R.id.uveeg_sfloy_qmkdu))

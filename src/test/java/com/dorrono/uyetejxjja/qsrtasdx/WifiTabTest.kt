@@ -43,7 +43,7 @@ class WifiTabHostActivity : AppCompatActivity() {
         val container = FrameLayout(this)
         container.id = View.generateViewId()
         setContentView(container)
-        supportFragmentManager.beginTransaction().add(container.id, TETEJXJXGDNA()).commitNow()
+        supportFragmentManager.beginTransaction().add(container.id, WifiJZFragment()).commitNow()
     }
 }
 
@@ -134,18 +134,18 @@ class WifiTabTest {
     fun connectionChangeJustBeforeTheTabCloses() {
         val tab = Robolectric.buildActivity(WifiTabHostActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        // As TETEJXJXGDHI reports a connection; the tab goes within the 500 ms of its re-read.
-        tab.get().supportFragmentManager.fragments.filterIsInstance<TETEJXJXGDNA>().single().connectChange("CONNECTED")
+        // As WifiDetailActivity reports a connection; the tab goes within the 500 ms of its re-read.
+        tab.get().supportFragmentManager.fragments.filterIsInstance<WifiJZFragment>().single().connectChange("CONNECTED")
         tab.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
-    private fun openDetailOfCafe(tab: WifiTabHostActivity): TETEJXJXGDHI {
+    private fun openDetailOfCafe(tab: WifiTabHostActivity): WifiDetailActivity {
         rowTexts(tab, 1)
         tab.findViewById<RecyclerView>(R.id.jve_xzia_bgrzof_xndc).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(tab).nextStartedActivity
-        assertEquals(TETEJXJXGDHI::class.java.name, started.component!!.className)
-        val detail = Robolectric.buildActivity(TETEJXJXGDHI::class.java, started).setup().get()
+        assertEquals(WifiDetailActivity::class.java.name, started.component!!.className)
+        val detail = Robolectric.buildActivity(WifiDetailActivity::class.java, started).setup().get()
         assertEquals("Cafe", detail.findViewById<TextView>(R.id.wgawz_cjbks_jimajo).text.toString())
         assertEquals("立即连接", detail.findViewById<TextView>(R.id.ctgq_wakonkm_xmep).text.toString())
         detail.findViewById<TextView>(R.id.ctgq_wakonkm_xmep).performClick()

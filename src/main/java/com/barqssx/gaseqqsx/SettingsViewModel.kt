@@ -1,0 +1,45 @@
+package com.barqssx.gaseqqsx
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.heyetxga.ioieueukx.TETEJXJXGDKG
+import com.heyetxga.ioieueukx.TETEJXJXGDKH
+import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMD
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Settings' view model: asks the backend for a config entry (the update check asks for
+ * "version_message_info") and hands the entry to the screen through getData().
+ */
+class SettingsViewModel : ViewModel() {
+
+    private val data = MutableLiveData<TETEJXJXGDKG>()
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    fun getData(): LiveData<TETEJXJXGDKG> = data
+
+    /** A failed request or a reply without code 200 and data posts nothing. */
+    fun getUpdate(bean: TETEJXJXGDKH) {
+        scope.launch {
+            val response = try {
+                TETEJXJXGDMD(1).service.getUpdate(bean)
+            } catch (e: Exception) {
+                return@launch
+            }
+            if (response.code == 200 && response.data != null) {
+                data.value = response.data
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
+}

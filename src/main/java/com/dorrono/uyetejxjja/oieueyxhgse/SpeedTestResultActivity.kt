@@ -1,0 +1,57 @@
+package com.dorrono.uyetejxjja.oieueyxhgse
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.gyf.immersionbar.ImmersionBar
+import com.jj.wifi.zdbsll.R
+import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.qwerers.vxxasrew.TETEJXJXGDGZ
+import com.rexgaggxs.ieuexjkas.loadNative
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+
+import java.io.Serializable
+
+/**
+ * Shows one speed test record passed in through the intent.
+ */
+class SpeedTestResultActivity : TETEJXJXGDMW() {
+    override fun initData() {}
+    override fun setLayoutId(): Int {
+        return R.layout.ztlw_hsiz_nabc
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.hpk_zgiopdm_ympfs))
+        TETEJXJXGDQS.darkMode(this, false)
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
+        // The key "netspeetbean" must match the sender's key exactly, spelling included, or
+        // reStart gets null.
+        reStart(intent.getSerializableExtra("netspeetbean"))
+        findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener {
+            this.finish()
+        }
+        var containerLayout = findViewById<FrameLayout>(R.id.omj_cqjkhzg_hoeirs)
+        loadNative(this, containerLayout)
+    }
+
+
+    /**
+     * Null means no record was passed, so the views keep their layout defaults.
+     */
+    private fun reStart(bean: Serializable?) {
+        if (bean === null) return
+        // The extra must be a NetSpeedInfoBean; any other Serializable makes this cast throw
+        // ClassCastException.
+        val netSpeedInfoBean = bean as NetSpeedInfoBean
+        findViewById<TextView>(R.id.wgawz_cjbks_jimajo).text = netSpeedInfoBean.wifiName
+        findViewById<TETEJXJXGDGZ>(R.id.jhsn_nqja_kvwfrw_kxoflw).text = netSpeedInfoBean.upSpeed
+        findViewById<TETEJXJXGDGZ>(R.id.jcbh_dubrwr_mjohah).text = netSpeedInfoBean.downSpeed
+        findViewById<TETEJXJXGDGZ>(R.id.tpua_dsijgt_qmac).text = netSpeedInfoBean.nds
+        findViewById<TextView>(R.id.qtm_dlvcwt_iffqh).text = netSpeedInfoBean.createTime
+        findViewById<TextView>(R.id.mir_ctmm_fojq).text = netSpeedInfoBean.deviceName
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.dorrono.uyetejxjja.qsrtasdx
+
+import android.os.Bundle
+import android.view.View
+
+import com.jj.wifi.zdbsll.R
+import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.rexgaggxs.ieuexjkas.loadFull
+import com.rexgaggxs.ieuexjkas.loadNative
+import com.umeng.analytics.MobclickAgent
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.android.synthetic.main.eqogylb_hwutf.*
+
+/**
+ * 一键检测
+ */
+class OneTapSecurityCheckActivity : TETEJXJXGDMW() {
+
+    private var mdDisposable: Disposable? = null
+    override fun setLayoutId(): Int {
+        return R.layout.eqogylb_hwutf
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        TETEJXJXGDPX.set("isFirst1",true)
+        TETEJXJXGDPX.set("isFirst",true)
+
+        MobclickAgent.onEvent(this, "aqtest")
+        TETEJXJXGDQS.setPaddingSmart(this, hpk_zgiopdm_ympfs)
+        TETEJXJXGDRB.doubleClick(lty_ogqu_vakpaff, object : TETEJXJXGDRB.OnEvent {
+            override fun onEventClick() {
+                onBackPressed()
+            }
+        })
+
+        TETEJXJXGDRB.doubleClick(gusjw_aklbc_abxjajh, object : TETEJXJXGDRB.OnEvent {
+            override fun onEventClick() {
+                // Only these two labels start a run. While "检测中" is shown, taps just toast, so
+                // mdDisposable is never replaced while a run is active.
+                if (gusjw_aklbc_abxjajh.text.toString() == "开始检测" || gusjw_aklbc_abxjajh.text.toString() == "再次检测") {
+                    // The scan starts only from the callback passed to loadFull.
+                    loadFull(this@OneTapSecurityCheckActivity) {
+                        startTest()
+                    }
+                    return
+                }
+                TETEJXJXGDQF.showShort("正在检测中...")
+            }
+        })
+        loadNative()
+    }
+
+    private fun loadNative() {
+        loadNative(this, omj_cqjkhzg_hoeirs)//原生广告
+    }
+
+    fun startTest() {
+        gusjw_aklbc_abxjajh.text = "检测中"
+
+        jqga_dswqvj_eddnl_eqcry.text = "待检查"
+        ftlq_njjwmf_qymq.text = "待检查"
+        rpzak_qwyc_peyqg.text = "待检查"
+
+        // Reset all three rows to pending before ticking, so a repeat run starts from the same
+        // state.
+        usb_nzgwn_tidlkw.visibility = View.GONE
+        emjj_fzzlxk_tikmlw_tkuf.visibility = View.GONE
+        prxi_sxhhbp_mrcabid.visibility = View.GONE
+
+        rcu_taohr_wfuff_plcykt.visibility = View.VISIBLE
+        agyx_kodaf_eykdxax_dvsqfyn.visibility = View.VISIBLE
+        cnxok_lmxoqk_vvzxaqz.visibility = View.VISIBLE
+
+        // Ticks 0 to 6 arrive one second apart, starting at once: the first row resolves at 2 s,
+        // the second at 4 s, and the third after the last tick at 6 s. Ticks come off the main
+        // thread, so observeOn is needed before views are touched.
+        mdDisposable = Flowable.intervalRange(0, 7, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(object : Consumer<Long> {
+                    override fun accept(t: Long?) {
+                        if (t != null && t.toLong() == 2L) {
+                            jqga_dswqvj_eddnl_eqcry.text = "安全"
+                            usb_nzgwn_tidlkw.visibility = View.VISIBLE
+                            rcu_taohr_wfuff_plcykt.visibility = View.GONE
+                        } else if (t != null && t.toLong() == 4L) {
+                            ftlq_njjwmf_qymq.text = "安全"
+                            emjj_fzzlxk_tikmlw_tkuf.visibility = View.VISIBLE
+                            agyx_kodaf_eykdxax_dvsqfyn.visibility = View.GONE
+                        }
+                    }
+                }).doOnComplete {
+                    gusjw_aklbc_abxjajh.text = "再次检测"
+                    rpzak_qwyc_peyqg.text = "安全"
+                    prxi_sxhhbp_mrcabid.visibility = View.VISIBLE
+                    cnxok_lmxoqk_vvzxaqz.visibility = View.GONE
+                }.subscribe()
+    }
+
+    override fun onBackPressed() {
+        // Dispose before leaving so pending ticks no longer update views. onDestroy disposes
+        // again, and a second dispose does nothing.
+        if (mdDisposable != null) {
+            mdDisposable!!.dispose()
+        }
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mdDisposable != null) {
+            mdDisposable!!.dispose()
+        }
+    }
+}

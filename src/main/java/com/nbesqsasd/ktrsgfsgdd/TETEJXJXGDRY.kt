@@ -1,8 +1,0 @@
-package com.nbesqsasd.ktrsgfsgdd
-
-/**
- * Told once when the WiFi switch turns on.
- */
-interface TETEJXJXGDRY {
-    fun wifiSwitchOpen()
-}
