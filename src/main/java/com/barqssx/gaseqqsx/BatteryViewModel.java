@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.dorrono.uyetejxjja.terxhhshds.TETEJXJXGDNZ;
+import com.dorrono.uyetejxjja.terxhhshds.BatteryChangeEvent;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public class BatteryViewModel extends AndroidViewModel {
         }
     }
 
-    private final MutableLiveData<TETEJXJXGDNZ> batteryChangeEventMutableLiveData = new MutableLiveData<>();
+    private final MutableLiveData<BatteryChangeEvent> batteryChangeEventMutableLiveData = new MutableLiveData<>();
     private final MutableLiveData<ConnectEvent> batteryConnectEventMutableLiveData = new MutableLiveData<>();
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -39,7 +39,7 @@ public class BatteryViewModel extends AndroidViewModel {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            batteryChangeEventMutableLiveData.setValue(new TETEJXJXGDNZ(
+            batteryChangeEventMutableLiveData.setValue(new BatteryChangeEvent(
                     scale > 0 ? level * 100 / scale : level,
                     intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN),
                     String.format(Locale.US, "%.2fV", voltage / 1000f),
@@ -54,7 +54,7 @@ public class BatteryViewModel extends AndroidViewModel {
         application.registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
-    public MutableLiveData<TETEJXJXGDNZ> getBatteryChangeEventMutableLiveData() {
+    public MutableLiveData<BatteryChangeEvent> getBatteryChangeEventMutableLiveData() {
         return batteryChangeEventMutableLiveData;
     }
 

@@ -3,7 +3,7 @@ package com.barqssx.gaseqqsx
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.heyetxga.ioieueukx.TETEJXJXGDKM
-import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMD
+import com.vhegegxuaye.mvieuehksks.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +23,7 @@ class FeedbackViewModel : ViewModel() {
     fun getFeedback(req: TETEJXJXGDKM) {
         scope.launch {
             val response = try {
-                TETEJXJXGDMD(1).service.addFeedback(req)
+                ApiClient(1).service.addFeedback(req)
             } catch (e: Exception) {
                 return@launch
             }

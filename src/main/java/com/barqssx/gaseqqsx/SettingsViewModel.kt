@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.heyetxga.ioieueukx.TETEJXJXGDKG
 import com.heyetxga.ioieueukx.TETEJXJXGDKH
-import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMD
+import com.vhegegxuaye.mvieuehksks.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,7 +28,7 @@ class SettingsViewModel : ViewModel() {
     fun getUpdate(bean: TETEJXJXGDKH) {
         scope.launch {
             val response = try {
-                TETEJXJXGDMD(1).service.getUpdate(bean)
+                ApiClient(1).service.getUpdate(bean)
             } catch (e: Exception) {
                 return@launch
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.androidx.basis.BasisTask
 import com.androidx.provider.callback.ResourceCallback
 import com.androidx.provider.luck.LuckWork
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 /*
  * Ad wrappers over the ad SDK. Ads are shown only while both remote switches are on. The caller's
@@ -59,4 +59,4 @@ fun loadNative(activity: Activity, container: ViewGroup, style: Int = 0) {
 fun Activity.loadNative(container: ViewGroup, style: Int = 0) = loadNative(this, container, style)
 
 /** A debounced click. */
-fun View.click(block: () -> Unit) = TETEJXJXGDRB.doubleClick(this) { block() }
+fun View.click(block: () -> Unit) = ClickUtils.doubleClick(this) { block() }

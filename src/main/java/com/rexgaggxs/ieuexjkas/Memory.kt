@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 import com.yetrxabss.pieyehxhd.TETEJXJXGDJN
 import com.ytetgxja.uyetxkka.TETEJXJXGDHE
 import kotlin.math.ceil
@@ -40,12 +40,12 @@ fun getUnitValue(value: Long, unit: Float): Double = value / unit.toDouble()
 
 /** Asks the launcher to pin the RAM and storage widget, once; home then keeps it up to date. */
 fun createAppWidget(activity: Activity) {
-    if (TETEJXJXGDPX.getBoolean("isCreateAppWidget") || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+    if (SpUtils.getBoolean("isCreateAppWidget") || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         return
     }
     val manager = AppWidgetManager.getInstance(activity)
     if (manager.isRequestPinAppWidgetSupported) {
         manager.requestPinAppWidget(ComponentName(activity, TETEJXJXGDJN::class.java), null, null)
-        TETEJXJXGDPX["isCreateAppWidget"] = true
+        SpUtils["isCreateAppWidget"] = true
     }
 }

@@ -8,7 +8,7 @@ import com.androidx.utils.PlateInsideActivityUtil
 import com.barqssx.gaseqqsx.SettingsViewModel
 import com.barqssx.gaseqqsx.FeedbackViewModel
 import com.umeng.commonsdk.UMConfigure
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQN
+import com.vsarwqw.vxvzrwwd.ChannelUtils
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -46,7 +46,7 @@ class TETEJXJXGDHE : Application() {
 
     /** Third-party SDKs that may start only after the agreement: Umeng analytics. */
     fun initSDK() {
-        UMConfigure.init(this, null, TETEJXJXGDQN.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, null)
+        UMConfigure.init(this, null, ChannelUtils.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, null)
     }
 
     /** Tells the ad SDK that the user has agreed, for channels whose agreement skips its dialog. */

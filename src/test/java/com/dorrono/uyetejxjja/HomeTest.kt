@@ -9,15 +9,15 @@ import android.os.Environment
 import android.os.Looper
 import android.widget.RemoteViews
 import android.widget.TextView
-import com.bwerasxx.iueekxkas.TETEJXJXGDKR
+import com.bwerasxx.iueekxkas.PrivacyAgreementStore
 import com.dorrono.uyetejxjja.iueyxjjxd.TETEJXJXGDNJ
 import com.dorrono.uyetejxjja.lksgegxws.TETEJXJXGDPV
 import com.dorrono.uyetejxjja.qsrtasdx.WifiJZFragment
-import com.dorrono.uyetejxjja.vvbareraa.TETEJXJXGDHT
+import com.dorrono.uyetejxjja.vvbareraa.JunkCleanActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPQ
 import com.jj.wifi.zdbsll.R
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLJ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.jvjslhehh.uyetexjaa.HomeTipDialog
+import com.vsarwqw.vxvzrwwd.SpUtils
 import com.yetrxabss.pieyehxhd.TETEJXJXGDJN
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,7 +84,7 @@ class HomeTest {
         listOf("totalWOnoff", "insideLOnoff", "event.5").forEach { System.setProperty("basis.$it", "true") }
         home()
         looper.idleFor(Duration.ofSeconds(2))
-        assertTrue(ShadowDialog.getLatestDialog() is TETEJXJXGDLJ)
+        assertTrue(ShadowDialog.getLatestDialog() is HomeTipDialog)
     }
 
     /** Robolectric's AppWidgetManager leaves out the update by provider that home uses. */
@@ -104,7 +104,7 @@ class HomeTest {
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setMemoryInfo(
             ActivityManager.MemoryInfo().apply { totalMem = 8L shl 30; availMem = 2L shl 30 })
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 64 shl 18, 16 shl 18, 16 shl 18)
-        TETEJXJXGDPX["isCreateAppWidget"] = true
+        SpUtils["isCreateAppWidget"] = true
 
         home()
         val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget)
@@ -116,9 +116,9 @@ class HomeTest {
 
     @Test
     fun shortcutOpensTheClearingScreenOnceAgreed() {
-        TETEJXJXGDKR.saveAgreement(true)
+        PrivacyAgreementStore.saveAgreement(true)
         val intent = Intent(Intent.ACTION_VIEW).putExtra("cut_app_clear", "app_clear111")
         val home = home(intent)
-        assertEquals(TETEJXJXGDHT::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(JunkCleanActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

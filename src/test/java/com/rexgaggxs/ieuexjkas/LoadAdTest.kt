@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,13 +61,13 @@ class LoadAdTest {
     fun doubleClick_dropsASecondClickInsideTheInterval() {
         val view = View(activity)
         var clicks = 0
-        TETEJXJXGDRB.doubleClick(view) { clicks++ }
+        ClickUtils.doubleClick(view) { clicks++ }
 
         view.performClick()
         view.performClick()
         assertEquals(1, clicks)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TETEJXJXGDRB.INTERVAL))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtils.INTERVAL))
         view.performClick()
         assertEquals(2, clicks)
     }

@@ -3,7 +3,7 @@
  * (agreement list, config/version query, feedback), the horoscope data API ("astro/fortune") and
  * the speed-test server (ping, download and upload). It listens on loopback only.
  * Start: StandInServer.main(arrayOf("8080")) or start(port) in tests; the app finds it through the
- * "app.server.base" setting (TETEJXJXGDMF).
+ * "app.server.base" setting (ServerConfig).
  */
 package com.jj.wifi.zdbsll.stubserver
 

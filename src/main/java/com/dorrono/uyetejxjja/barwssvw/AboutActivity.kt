@@ -6,11 +6,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQJ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.vsarwqw.vxvzrwwd.AppVersionUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
-class AboutActivity : TETEJXJXGDMW() {
+class AboutActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         val lik = findViewById<ImageView>(R.id.lty_ogqu_vakpaff)
         // Tapping this image only finishes the activity; it sets no result for the caller.
@@ -21,12 +21,12 @@ class AboutActivity : TETEJXJXGDMW() {
 
     override fun initData() {
         val rt = findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg)
-        TETEJXJXGDQS.setPaddingSmart(this, rt)
+        StatusBarUtils.setPaddingSmart(this, rt)
         val ip = findViewById<TextView>(R.id.qdn_fczb_ldcdozh)
         ip.text ="关于我们"
         val version = findViewById<TextView>(R.id.kytkq_ilbtff_qvjfvkv)
         // Prefixes the version name with "V", so a version name of 1.2.0 shows as V1.2.0.
-        version.text = "V" + TETEJXJXGDQJ.getAppVersionName()
+        version.text = "V" + AppVersionUtils.getAppVersionName()
     }
 
     override fun setLayoutId(): Int {

@@ -22,29 +22,29 @@ import com.androidx.basis.BasisTask
 import com.androidx.utils.PlateInsideActivityUtil
 import com.androidx.wall.PlateWallMsg
 import com.barqssx.gaseqqsx.SettingsViewModel
-import com.bwerasxx.iueekxkas.TETEJXJXGDKR
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.bwerasxx.iueekxkas.PrivacyAgreementStore
+import com.bwerasxx.iueekxkas.AppStateStore
 import com.google.gson.Gson
 import com.heyetxga.ioieueukx.TETEJXJXGDKL
 import com.jj.wifi.zdbsll.R
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDKV
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDKZ
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLI
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMU
+import com.jvjslhehh.uyetexjaa.DeleteUserInfoDialog
+import com.jvjslhehh.uyetexjaa.UnregisterAccountDialog
+import com.jvjslhehh.uyetexjaa.VersionUpdateDialog
+import com.dorrono.uyetejxjja.ekxkajees.BaseViewModelActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
 import com.umeng.analytics.MobclickAgent
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQG
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQJ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQM
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQN
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQP
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQQ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQZ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB.doubleClick
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.VersionCompareUtils
+import com.vsarwqw.vxvzrwwd.AppVersionUtils
+import com.vsarwqw.vxvzrwwd.UsageAccessUtils
+import com.vsarwqw.vxvzrwwd.ChannelUtils
+import com.vsarwqw.vxvzrwwd.RomPermissionUtils
+import com.vsarwqw.vxvzrwwd.NotificationUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.DeviceUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils.doubleClick
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -54,7 +54,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /**
  * 设置
  */
-class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
+class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
 
     override fun initVM(): SettingsViewModel {
         return getViewModel()
@@ -63,11 +63,11 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     override fun setLayoutId(): Int {
         return R.layout.aoha_cyvmml
     }
-    var deleteUserDialog: TETEJXJXGDKV? = null
-    var unRegistAccountDialogQl: TETEJXJXGDKZ? = null
-    private var unRegistAccountDialogTwoQl: TETEJXJXGDKZ? = null
+    var deleteUserDialog: DeleteUserInfoDialog? = null
+    var unRegistAccountDialogQl: UnregisterAccountDialog? = null
+    private var unRegistAccountDialogTwoQl: UnregisterAccountDialog? = null
 
-    private var versionDialogQl: TETEJXJXGDLI? = null
+    private var versionDialogQl: VersionUpdateDialog? = null
 
     var manufacturer: String? = null
     private var notificationEnabled = false
@@ -85,21 +85,21 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Both flags are set to true every time this screen is created.
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst1", true)
-        manufacturer = TETEJXJXGDQZ.getManufacturer()
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
+        manufacturer = DeviceUtils.getManufacturer()
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this)
 
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.nuv_taqd_feygzt_snutxw))
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.nuv_taqd_feygzt_snutxw))
 
         loadNative(findViewById(R.id.xzw_cisfqa_lplmdwv_cioawvg))
 
         //版本信息
         val tvVersion: TextView = findViewById(R.id.kytkq_ilbtff_qvjfvkv)
         // Shown as "V " followed by the version name.
-        tvVersion.text = "V ${TETEJXJXGDQJ.getAppVersionName()}"
+        tvVersion.text = "V ${AppVersionUtils.getAppVersionName()}"
 
         // Row visibility is decided once when the view is built, not on resume.
         if(BasisTask.exeTaskEventResultBoolen(null,5)) {
@@ -117,7 +117,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
         findViewById<RelativeLayout>(R.id.iekes_parfs_fxfvh).doubleClick(initView6(this))
         findViewById<RelativeLayout>(R.id.woxg_atdgaqv_odeb_lgsaj).doubleClick(initView7(this))
 
-        val channel = TETEJXJXGDQN.getChannel(this)
+        val channel = ChannelUtils.getChannel(this)
         // The hidden row still gets its listener below, but a GONE view receives no clicks.
         if (channel.startsWith("vivo")) {
             findViewById<RelativeLayout>(R.id.uhk_jqeca_onelieo).visibility = View.GONE
@@ -127,7 +127,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
         findViewById<RelativeLayout>(R.id.qdxom_rlieqxr_kcawbk_ywcxa).doubleClick(initView9(this))
         //消息推送开关
         val checkBox = findViewById<CheckBox>(R.id.cfe_iiddars_cwuaggc)
-        val instance = TETEJXJXGDKS.getInstance()
+        val instance = AppStateStore.getInstance()
         // The saved state is applied before the listener is attached, so this initial assignment
         // does not trigger loadInter.
         checkBox.isChecked = instance.push
@@ -145,9 +145,9 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     fun showUnRegistAccoutTwo() {
         if (unRegistAccountDialogTwoQl == null) {
             // The dialog is created once and reused; the listener is set again on every call.
-            unRegistAccountDialogTwoQl = TETEJXJXGDKZ(this, 1)
+            unRegistAccountDialogTwoQl = UnregisterAccountDialog(this, 1)
         }
-        unRegistAccountDialogTwoQl!!.setSurekListen(object : TETEJXJXGDKZ.OnClickListen {
+        unRegistAccountDialogTwoQl!!.setSurekListen(object : UnregisterAccountDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(this@SettingsActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 // The 3000 ms delay matches the "3s" promised in the toast.
@@ -168,16 +168,16 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
                     if(versionInfo!=null&&versionInfo.versionId!=null) {
                         // The dialog is shown only when isUpdata compares the installed version
                         // name with versionId and reports an update.
-                        if (TETEJXJXGDQG.isUpdata(TETEJXJXGDQJ.getAppVersionName(), versionInfo.versionId!!)) {
-                            versionDialogQl = TETEJXJXGDLI(this@SettingsActivity, versionInfo.versionId!!, versionInfo.versionBody!!, versionInfo.downloadUrl!!, versionInfo.mustUpdate!!)
+                        if (VersionCompareUtils.isUpdata(AppVersionUtils.getAppVersionName(), versionInfo.versionId!!)) {
+                            versionDialogQl = VersionUpdateDialog(this@SettingsActivity, versionInfo.versionId!!, versionInfo.versionBody!!, versionInfo.downloadUrl!!, versionInfo.mustUpdate!!)
                             versionDialogQl!!.show()
                         } else {
-                            TETEJXJXGDQF.showShort("您已是最新版本")
+                            ToastUtils.showShort("您已是最新版本")
                         }
                     }
 
                 } else {
-                    TETEJXJXGDQF.showShort("您已是最新版本")
+                    ToastUtils.showShort("您已是最新版本")
                 }
             })
         }
@@ -200,7 +200,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
 
     private fun getUsage() {
         // Both checks must pass for usage access to count as enabled.
-        if (TETEJXJXGDQM.isNoOption(this) && TETEJXJXGDQM.isStatAccessPermissionSet(this)) {
+        if (UsageAccessUtils.isNoOption(this) && UsageAccessUtils.isStatAccessPermissionSet(this)) {
             findViewById<TextView>(R.id.hboo_jxotei_atvl).text = "已开启"
             findViewById<TextView>(R.id.hboo_jxotei_atvl).isSelected = true
             // Once a permission is granted, its row is disabled so it cannot be tapped again. This
@@ -261,7 +261,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     }
 
     private fun getbz() {
-        if (TETEJXJXGDQP.궤(this)) {
+        if (RomPermissionUtils.궤(this)) {
             findViewById<TextView>(R.id.itar_bhvgoe_oxnuhsf_jgmrzuy).text = "已开启"
             findViewById<LinearLayout>(R.id.kem_ydnnj_qrqumv_lfsmm).isEnabled = false
             findViewById<TextView>(R.id.itar_bhvgoe_oxnuhsf_jgmrzuy).isSelected = true
@@ -279,7 +279,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(wallMsg: PlateWallMsg) {
         if (wallMsg.궤() == 111) {
-            if (TETEJXJXGDQP.궤(this)) {
+            if (RomPermissionUtils.궤(this)) {
                 findViewById<TextView>(R.id.itar_bhvgoe_oxnuhsf_jgmrzuy).text = "已开启"
                 findViewById<LinearLayout>(R.id.kem_ydnnj_qrqumv_lfsmm).isEnabled = false
                 findViewById<TextView>(R.id.itar_bhvgoe_oxnuhsf_jgmrzuy).isSelected = true
@@ -326,11 +326,11 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     }
 
     private fun getStatu() {
-        notificationEnabled = TETEJXJXGDQQ.areNotificationsEnabled(this)
+        notificationEnabled = NotificationUtils.areNotificationsEnabled(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id must match the id the channel was created with, or this check reports
             // the channel as off.
-            notificationChannelEnabled = TETEJXJXGDQQ.checkNotificationsChannelEnabled(this, "Notifa")
+            notificationChannelEnabled = NotificationUtils.checkNotificationsChannelEnabled(this, "Notifa")
             if (notificationEnabled && notificationChannelEnabled) {
                 findViewById<TextView>(R.id.zdwi_uott_fdjg).text = "已修复"
                 findViewById<LinearLayout>(R.id.ujcd_lowdvrc_vzafq).isEnabled = false
@@ -358,7 +358,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     }
 
     private fun getFloat() {
-        if (TETEJXJXGDQP.checkFloatPermission(this)) {
+        if (RomPermissionUtils.checkFloatPermission(this)) {
             findViewById<TextView>(R.id.qxhrq_iqkqv_oljwg_ujsty).text = "已修复"
             findViewById<LinearLayout>(R.id.rha_ugyni_lmnu).isEnabled = false
             findViewById<TextView>(R.id.qxhrq_iqkqv_oljwg_ujsty).isSelected = true
@@ -372,11 +372,11 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     private fun getVivo() {
         // Status 1 means not granted and 0 means granted. Any other value leaves the row as it
         // already is. The status is queried twice.
-        if (TETEJXJXGDQP.getFloatPermissionStatus(this) == 1) {
+        if (RomPermissionUtils.getFloatPermissionStatus(this) == 1) {
             findViewById<TextView>(R.id.qxhrq_iqkqv_oljwg_ujsty).text = "去修复"
             findViewById<LinearLayout>(R.id.rha_ugyni_lmnu).isEnabled = true
             findViewById<TextView>(R.id.qxhrq_iqkqv_oljwg_ujsty).isSelected = false
-        } else if (TETEJXJXGDQP.getFloatPermissionStatus(this) == 0) {
+        } else if (RomPermissionUtils.getFloatPermissionStatus(this) == 0) {
             findViewById<TextView>(R.id.qxhrq_iqkqv_oljwg_ujsty).text = "已修复"
             findViewById<LinearLayout>(R.id.rha_ugyni_lmnu).isEnabled = false
             findViewById<TextView>(R.id.qxhrq_iqkqv_oljwg_ujsty).isSelected = true
@@ -384,7 +384,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     }
 
     private fun getMiSp() {
-        if (!TETEJXJXGDQP.canShowLkView(this)) {
+        if (!RomPermissionUtils.canShowLkView(this)) {
             findViewById<TextView>(R.id.ujer_pnwt_nbfwvq).text = "去开启"
             findViewById<LinearLayout>(R.id.rwme_rytcsa_fagktqb_pyaqfpi).isEnabled = true
             findViewById<TextView>(R.id.ujer_pnwt_nbfwvq).isSelected = false
@@ -399,7 +399,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
 
     private fun getVivoSp() {
         // Only status 1 counts as not granted; every other value shows the row as enabled.
-        if (TETEJXJXGDQP.getVivoLkStatus(this) == 1) {
+        if (RomPermissionUtils.getVivoLkStatus(this) == 1) {
             findViewById<TextView>(R.id.ujer_pnwt_nbfwvq).text = "去开启"
             findViewById<LinearLayout>(R.id.rwme_rytcsa_fagktqb_pyaqfpi).isEnabled = true
             findViewById<TextView>(R.id.ujer_pnwt_nbfwvq).isSelected = false
@@ -413,7 +413,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     }
 
     private fun getMiStatu() {
-        if (!TETEJXJXGDQP.canBackgroundStart(this)) {
+        if (!RomPermissionUtils.canBackgroundStart(this)) {
             findViewById<TextView>(R.id.gif_qgzq_nkyxx).text = "去开启"
             findViewById<LinearLayout>(R.id.nlsub_cmpblei_hvik).isEnabled = true
             findViewById<TextView>(R.id.gif_qgzq_nkyxx).isSelected = false
@@ -425,7 +425,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     }
 
     private fun getVivoHt() {
-        if (TETEJXJXGDQP.getvivoBgStartActivityPermissionStatus(this) == 1) {
+        if (RomPermissionUtils.getvivoBgStartActivityPermissionStatus(this) == 1) {
             findViewById<TextView>(R.id.gif_qgzq_nkyxx).text = "去开启"
             findViewById<LinearLayout>(R.id.nlsub_cmpblei_hvik).isEnabled = true
             findViewById<TextView>(R.id.gif_qgzq_nkyxx).isSelected = false
@@ -437,7 +437,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
     }
 
     private fun getWhite() {
-        if (!TETEJXJXGDQP.isIgnoringBatteryOptimizations(this)) {
+        if (!RomPermissionUtils.isIgnoringBatteryOptimizations(this)) {
             findViewById<TextView>(R.id.htrho_zrww_jkmuwie_xqxk).text = "去开启"
             findViewById<LinearLayout>(R.id.ezasr_lwvvma_oupwna_wemrkys).isEnabled = true
             findViewById<TextView>(R.id.htrho_zrww_jkmuwie_xqxk).isSelected = false
@@ -493,7 +493,7 @@ class SettingsActivity : TETEJXJXGDMU<SettingsViewModel>() {
         // Pending posts are cleared first, so a second tap on agree that queued another run does
         // not execute after the first one.
         mmHandler.removeCallbacksAndMessages(null)
-        TETEJXJXGDKR.saveAgreement(false)
+        PrivacyAgreementStore.saveAgreement(false)
         // The saved agreement is cleared before the activities are popped, so the next launch asks
         // for agreement again.
         PlateInsideActivityUtil.getInstance().popAllActivity()

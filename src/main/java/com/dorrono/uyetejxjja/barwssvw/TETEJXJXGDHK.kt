@@ -19,12 +19,12 @@ import android.widget.Toast
 import com.barqssx.gaseqqsx.FeedbackViewModel
 import com.heyetxga.ioieueukx.TETEJXJXGDKM
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMU
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQA
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQJ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQZ
+import com.dorrono.uyetejxjja.ekxkajees.BaseViewModelActivity
+import com.vsarwqw.vxvzrwwd.StringCheckUtils
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.AppVersionUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.DeviceUtils
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * number, and the form is submitted through the view model. The screen closes once a result
  * arrives.
  */
-class TETEJXJXGDHK : TETEJXJXGDMU<FeedbackViewModel>() {
+class TETEJXJXGDHK : BaseViewModelActivity<FeedbackViewModel>() {
 
     private var mDialog: Dialog? = null
 
@@ -55,7 +55,7 @@ class TETEJXJXGDHK : TETEJXJXGDMU<FeedbackViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg))
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg))
         findViewById<TextView>(R.id.qdn_fczb_ldcdozh).text = "意见反馈"
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener { finish() }
 
@@ -68,7 +68,7 @@ class TETEJXJXGDHK : TETEJXJXGDMU<FeedbackViewModel>() {
                 // This only warns and does not cut the text. The toast repeats on every change
                 // while the length is 200 or more, including deletions that leave it there.
                 if (contentEditText.text.length >= 200) {
-                    TETEJXJXGDQF.showShort("已达到最大输入限制")
+                    ToastUtils.showShort("已达到最大输入限制")
                 }
             }
 
@@ -139,34 +139,34 @@ class TETEJXJXGDHK : TETEJXJXGDMU<FeedbackViewModel>() {
             // The length is measured before trimming, so surrounding spaces count toward the 11.
             // Checks run in order, and only the first failing one shows its toast.
             if (phoneEditText.text.toString().length != 11) {
-                TETEJXJXGDQF.showShort("请输入正确的手机号码")
+                ToastUtils.showShort("请输入正确的手机号码")
                 return@setOnClickListener;
             }
 
             val contentEditText = findViewById<EditText>(R.id.fxt_ekzzpyo_bqzvrg)
             // The trim predicate drops leading and trailing characters at or below space, so
             // content made only of whitespace or control characters counts as empty.
-            if (TETEJXJXGDQA.isEmpty(contentEditText.text.toString().trim { it <= ' ' })) {
-                TETEJXJXGDQF.showShort("反馈内容或者联系人不能为空")
+            if (StringCheckUtils.isEmpty(contentEditText.text.toString().trim { it <= ' ' })) {
+                ToastUtils.showShort("反馈内容或者联系人不能为空")
                 return@setOnClickListener;
             }
 
             val contactEditText = findViewById<EditText>(R.id.rmccj_tmwonuc_myib)
-            if (TETEJXJXGDQA.isEmpty(contactEditText.text.toString().trim { it <= ' ' })) {
-                TETEJXJXGDQF.showShort("反馈内容或者联系人不能为空")
+            if (StringCheckUtils.isEmpty(contactEditText.text.toString().trim { it <= ' ' })) {
+                ToastUtils.showShort("反馈内容或者联系人不能为空")
                 return@setOnClickListener;
             }
             // The untrimmed contact must still be exactly 11 characters. The trimmed value is what
             // gets sent.
             if (contactEditText.text.toString().length != 11) {
-                TETEJXJXGDQF.showShort("反馈内容或者联系人不能为空")
+                ToastUtils.showShort("反馈内容或者联系人不能为空")
                 return@setOnClickListener;
             }
 
             val feedbackRequest = TETEJXJXGDKM()
             feedbackRequest.setAppSource("zdbsll")
-            feedbackRequest.setAppVersion(TETEJXJXGDQJ.getAppVersionName())
-            feedbackRequest.setDeviceId(TETEJXJXGDQZ.getUniqueDeviceId())
+            feedbackRequest.setAppVersion(AppVersionUtils.getAppVersionName())
+            feedbackRequest.setDeviceId(DeviceUtils.getUniqueDeviceId())
             // Content is read again from the field and trimmed the same way as in the check above.
             feedbackRequest.setContent(findViewById<EditText>(R.id.fxt_ekzzpyo_bqzvrg).text.toString().trim { it <= ' ' })
             feedbackRequest.setContactInformation(contactEditText.text.toString().trim { it <= ' ' })
@@ -194,7 +194,7 @@ class TETEJXJXGDHK : TETEJXJXGDMU<FeedbackViewModel>() {
     override fun startObserve() {
         // Every emitted message is shown and then closes the screen, whatever the outcome.
         mViewModel.feedback.observe(this) {
-            TETEJXJXGDQF.showShort(it)
+            ToastUtils.showShort(it)
             finish()
         }
     }

@@ -2,9 +2,9 @@ package com.dorrono.uyetejxjja.barwssvw
 
 import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView11(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+internal class initView11(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The ICP record query, as the WiFi tab opens it.
         loadInter(outer) {

@@ -2,14 +2,14 @@ package com.dorrono.uyetejxjja.barwssvw
 
 import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView3(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+internal class initView3(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The list of third-party SDKs, at the address the launch stored (the page is blank until one is stored).
         loadInter(outer) {
-            TETEJXJXGDPW.showWeb1(outer, TETEJXJXGDPX.getString("sdk_list_agreement") ?: "", "第三方SDK列表")
+            TETEJXJXGDPW.showWeb1(outer, SpUtils.getString("sdk_list_agreement") ?: "", "第三方SDK列表")
         }
     }
 }

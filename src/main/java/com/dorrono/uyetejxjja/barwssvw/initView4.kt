@@ -2,14 +2,14 @@ package com.dorrono.uyetejxjja.barwssvw
 
 import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView4(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+internal class initView4(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The list of personal information collected, at the address the launch stored (the page is blank until one is stored).
         loadInter(outer) {
-            TETEJXJXGDPW.showWeb1(outer, TETEJXJXGDPX.getString("detailed_list_agreement") ?: "", "个人信息收集清单")
+            TETEJXJXGDPW.showWeb1(outer, SpUtils.getString("detailed_list_agreement") ?: "", "个人信息收集清单")
         }
     }
 }

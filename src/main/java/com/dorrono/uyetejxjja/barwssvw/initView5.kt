@@ -2,9 +2,9 @@ package com.dorrono.uyetejxjja.barwssvw
 
 import android.content.Intent
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView5(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+internal class initView5(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // Feedback opens from the interstitial's callback.
         loadInter(outer) {

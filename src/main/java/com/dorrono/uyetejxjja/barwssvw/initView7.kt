@@ -1,15 +1,15 @@
 package com.dorrono.uyetejxjja.barwssvw
 
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDKV
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.jvjslhehh.uyetexjaa.DeleteUserInfoDialog
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView7(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+internal class initView7(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // Deleting the user's data asks first here, then once more in showUnRegistAccoutTwo.
         if (outer.deleteUserDialog == null) {
-            outer.deleteUserDialog = TETEJXJXGDKV(outer)
+            outer.deleteUserDialog = DeleteUserInfoDialog(outer)
         }
-        outer.deleteUserDialog!!.setSurekListen(object : TETEJXJXGDKV.OnClickListen {
+        outer.deleteUserDialog!!.setSurekListen(object : DeleteUserInfoDialog.OnClickListen {
             override fun onClickAgree() {
                 outer.showUnRegistAccoutTwo()
             }

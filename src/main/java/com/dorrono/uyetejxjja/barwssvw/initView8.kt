@@ -1,16 +1,16 @@
 package com.dorrono.uyetejxjja.barwssvw
 
 import com.heyetxga.ioieueukx.TETEJXJXGDKH
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQN
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ChannelUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView8(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+internal class initView8(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The update check: the reply reaches the screen through startObserve, which shows the
         // update dialog or "您已是最新版本".
         val bean = TETEJXJXGDKH()
         bean.appSource = "zdbsll"
-        bean.channelName = TETEJXJXGDQN.getChannel(outer)
+        bean.channelName = ChannelUtils.getChannel(outer)
         bean.configKey = "version_message_info"
         outer.mViewModel.getUpdate(bean)
     }

@@ -1,15 +1,15 @@
 package com.dorrono.uyetejxjja.barwssvw
 
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDKZ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.jvjslhehh.uyetexjaa.UnregisterAccountDialog
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView9(private val outer: SettingsActivity) : TETEJXJXGDRB.OnEvent {
+internal class initView9(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // Account cancellation asks first here (type 0), then once more in showUnRegistAccoutTwo.
         if (outer.unRegistAccountDialogQl == null) {
-            outer.unRegistAccountDialogQl = TETEJXJXGDKZ(outer, 0)
+            outer.unRegistAccountDialogQl = UnregisterAccountDialog(outer, 0)
         }
-        outer.unRegistAccountDialogQl!!.setSurekListen(object : TETEJXJXGDKZ.OnClickListen {
+        outer.unRegistAccountDialogQl!!.setSurekListen(object : UnregisterAccountDialog.OnClickListen {
             override fun onClickAgree() {
                 outer.showUnRegistAccoutTwo()
             }

@@ -10,14 +10,14 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.jj.wifi.zdbsll.R
 
 /**
  * The mock incoming call that CallTimerService shows at zero: the caller's name and number on
  * the background of the chosen style, ringing and/or vibrating until answered or hung up.
  */
-class IncomingCallActivity : TETEJXJXGDMW() {
+class IncomingCallActivity : BaseActivity() {
 
     private var ringtone: Ringtone? = null
 

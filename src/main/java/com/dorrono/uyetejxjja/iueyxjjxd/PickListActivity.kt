@@ -8,15 +8,15 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.jj.wifi.zdbsll.R
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 /**
  * A list of choices of the mock call, one radio button each. Opened with the current choice in
  * [inKey] (else [defaultValue]); a tap on a choice answers [resultCode] with it in [outKey].
  */
-abstract class PickListActivity : TETEJXJXGDMW() {
+abstract class PickListActivity : BaseActivity() {
 
     protected abstract val pageTitle: String
     protected abstract val values: List<Int>
@@ -32,7 +32,7 @@ abstract class PickListActivity : TETEJXJXGDMW() {
     override fun setLayoutId(): Int = R.layout.iueyx_pick_list
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg))
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg))
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener { finish() }
         findViewById<TextView>(R.id.qdn_fczb_ldcdozh).text = pageTitle
         val group = findViewById<RadioGroup>(R.id.iueyx_pick_group)

@@ -12,15 +12,15 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.jj.wifi.zdbsll.R
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLK
+import com.jvjslhehh.uyetexjaa.BaseAnimDialog
 import com.rexgaggxs.ieuexjkas.click
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQT
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.StringCheckUtils
 
 @SuppressLint("ViewConstructor")
 class TETEJXJXGDND(private val activity: Activity, private val type: Int = 0) :
-    TETEJXJXGDLK(activity) {
+    BaseAnimDialog(activity) {
 
     private var mLinstener: Linstener? = null
 
@@ -81,12 +81,12 @@ class TETEJXJXGDND(private val activity: Activity, private val type: Int = 0) :
             var content = findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).text.toString()
             // Only types 0 and 1 stop on empty input; any other type passes the empty text on to
             // onSure.
-            if (TETEJXJXGDQT.isEmpty(content)) {
+            if (StringCheckUtils.isEmpty(content)) {
                 if (type == 0) {
-                    TETEJXJXGDQF.showShort("请输入来电人!")
+                    ToastUtils.showShort("请输入来电人!")
                     return@click
                 } else if (type == 1) {
-                    TETEJXJXGDQF.showShort("请输入来电号码!")
+                    ToastUtils.showShort("请输入来电号码!")
                     return@click
                 }
             }

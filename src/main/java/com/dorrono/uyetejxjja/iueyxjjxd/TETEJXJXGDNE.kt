@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.dorrono.uyetejxjja.iueyxjjxd.eekxkjhh.TETEJXJXGDNM
 import com.dorrono.uyetejxjja.iueyxjjxd.eekxkjhh.gson
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 import com.ytetgxja.uyetxkka.TETEJXJXGDHE
 
 object TETEJXJXGDNE {
@@ -19,7 +19,7 @@ object TETEJXJXGDNE {
     }
 
     var timerState: TETEJXJXGDNF get() {
-        val json = TETEJXJXGDPX.getString("timer_state")
+        val json = SpUtils.getString("timer_state")
         // A missing or empty stored value means Idle.
         if (TextUtils.isEmpty(json)) return TETEJXJXGDNF.Idle
         return gson.fromJson(json, TETEJXJXGDNM::class.java).state
@@ -30,23 +30,23 @@ object TETEJXJXGDNE {
      * wrapper.
      */
     set(state) {
-        TETEJXJXGDPX.set("timer_state", gson.toJson(TETEJXJXGDNM(state)))
+        SpUtils.set("timer_state", gson.toJson(TETEJXJXGDNM(state)))
     }
 
     var timerSeconds: Int get() {
-        return TETEJXJXGDPX.getInt("timer_seconds")
+        return SpUtils.getInt("timer_seconds")
     }
 
     set(time) {
-        TETEJXJXGDPX.set("timer_seconds", time)
+        SpUtils.set("timer_seconds", time)
     }
 
     var timerEnd: Boolean get() {
-        return TETEJXJXGDPX.getBoolean("timer_end")
+        return SpUtils.getBoolean("timer_end")
     }
 
     set(isEnd) {
-        TETEJXJXGDPX.set("timer_end", isEnd)
+        SpUtils.set("timer_end", isEnd)
     }
 
     const val TIMER_NOTIF_ID = 9999

@@ -7,18 +7,18 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TETEJXJXGDNJ : TETEJXJXGDMV() {
+class TETEJXJXGDNJ : BaseFragment() {
 
     /**
      * Defaults used until a picker returns a value; later reads use !!, so these must stay
@@ -32,7 +32,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
     override fun initView() {
         val activity = requireActivity()
         val view = requireView().findViewById<RelativeLayout>(R.id.owfi_lpdgw_jtjkfk_ngadnoo)
-        TETEJXJXGDQS.setPaddingSmart(activity,view)
+        StatusBarUtils.setPaddingSmart(activity,view)
 
         // Registered on every view creation and unregistered in onDestroyView, so registrations
         // stay paired with the view's lifetime.
@@ -63,7 +63,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
             }
 
         val layout1 = requireView().findViewById<RelativeLayout>(R.id.oxbkc_hlqeha_svqjqu_vyuxkv)
-        TETEJXJXGDRB.doubleClick(layout1,object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(layout1,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 val activity = requireActivity()
                 val linster = {
@@ -77,7 +77,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
         })
 
         val layout2 = requireView().findViewById<RelativeLayout>(R.id.ntzki_sqopu_vehfkoh_kkocqrd)
-        TETEJXJXGDRB.doubleClick(layout2,object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(layout2,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 val activity = requireActivity()
                 val linster = {
@@ -95,7 +95,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
         })
 
         val layout3 = requireView().findViewById<RelativeLayout>(R.id.yolfv_tdic_kbhblu_pzzasz)
-        TETEJXJXGDRB.doubleClick(layout3,object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(layout3,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 val activity = requireActivity()
                 val linster = {
@@ -118,7 +118,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
         })
 
         val layout4 = requireView().findViewById<RelativeLayout>(R.id.whyz_ciwifhp_kdnr)
-        TETEJXJXGDRB.doubleClick(layout4,object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(layout4,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 val activity = requireActivity()
                 val linster = {
@@ -142,7 +142,7 @@ class TETEJXJXGDNJ : TETEJXJXGDMV() {
 
 
         val layout5 = requireView().findViewById<TextView>(R.id.tyra_kurky_uewqyz)
-        TETEJXJXGDRB.doubleClick(layout5,object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(layout5,object : ClickUtils.OnEvent{
             override fun onEventClick() {
 
                 val activity = requireActivity()

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
-class TETEJXJXGDJF : TETEJXJXGDMW() {
+class TETEJXJXGDJF : BaseActivity() {
     private var mKKStarSelectAdapter: TETEJXJXGDPS? = null
 
     override fun setLayoutId(): Int {
@@ -23,10 +23,10 @@ class TETEJXJXGDJF : TETEJXJXGDMW() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst2", true)
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg))
-        TETEJXJXGDQS.darkMode(this, true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst2", true)
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg))
+        StatusBarUtils.darkMode(this, true)
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener {
             finish()
         }
@@ -36,7 +36,7 @@ class TETEJXJXGDJF : TETEJXJXGDMW() {
             loadFull {
                 // Stored one-based: tapping the third cell (position 2) saves 3, and the adapter
                 // subtracts 1 when matching.
-                TETEJXJXGDPX.set("star_position", position + 1)
+                SpUtils.set("star_position", position + 1)
                 showVd()
             }
         }

@@ -3,7 +3,7 @@ package com.dorrono.uyetejxjja.lksgegxws
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jj.wifi.zdbsll.R
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 
 class TETEJXJXGDPS :
     BaseQuickAdapter<TETEJXJXGDPU, BaseViewHolder>(R.layout.jvljwl_mqnz) {
@@ -16,7 +16,7 @@ class TETEJXJXGDPS :
         // Only the row whose zero-based position equals the stored value minus 1 shows the marker.
         holder.setVisible(
             R.id.cdgj_kcylp_dbgkjk,
-            holder.adapterPosition == TETEJXJXGDPX.getInt("star_position") - 1
+            holder.adapterPosition == SpUtils.getInt("star_position") - 1
         )
     }
 }

@@ -17,13 +17,13 @@ import android.widget.TextView
 
 import com.heyetxga.ioieueukx.AstroFortuneBean
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.rexgaggxs.ieuexjkas.getJiSu
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import kotlinx.coroutines.Job
 
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
  * Fragment that shows the chosen sign's header and five radio tabs of fortune data. Each tab fills
  * the same rating bars, progress bar and text rows from a different part of astroFortuneBean.
  */
-class TETEJXJXGDPV:TETEJXJXGDMV() {
+class TETEJXJXGDPV:BaseFragment() {
     var astroFortuneBean: AstroFortuneBean? = null
     private var drawable:Drawable?=null
     private var isInit=false
@@ -42,7 +42,7 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
      */
     override fun initView() {
 
-        TETEJXJXGDPX.set("isFirst2",true)
+        SpUtils.set("isFirst2",true)
         init()
     }
     /**
@@ -63,7 +63,7 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
 
         val mContext = requireActivity()
 
-        TETEJXJXGDQS.setPaddingSmart(mContext,requireView().findViewById<LinearLayout>(R.id.eewev_njfg_mzju_zhbinq))
+        StatusBarUtils.setPaddingSmart(mContext,requireView().findViewById<LinearLayout>(R.id.eewev_njfg_mzju_zhbinq))
 
 
         // One drawable instance is shared by all five radio buttons. It is attached only to the
@@ -82,9 +82,9 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
         // views.
         loadStar()
 
-        // The click handler for this text goes through TETEJXJXGDRB.doubleClick rather than a
+        // The click handler for this text goes through ClickUtils.doubleClick rather than a
         // plain setOnClickListener.
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.jqc_rhlyq_fqawpap_zubbx), TETEJXJXGDPVInit1(this@TETEJXJXGDPV))
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.jqc_rhlyq_fqawpap_zubbx), TETEJXJXGDPVInit1(this@TETEJXJXGDPV))
 
         /**
          * 监听选中事件.
@@ -514,7 +514,7 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
         val starNodeBeanList = TETEJXJXGDPT.list
         if (starNodeBeanList == null || starNodeBeanList.size != 12) return
         // A stored position of 0 (nothing saved) falls back to 3.
-        var pos: Int = TETEJXJXGDPX.getInt("star_position")
+        var pos: Int = SpUtils.getInt("star_position")
         if (pos==0){
            pos=3
         }
@@ -582,8 +582,8 @@ class TETEJXJXGDPV:TETEJXJXGDMV() {
         super.onResume()
         // Loads the native ad only while "isFirst2" is true and clears the flag first. Later
         // resumes skip the load until initView sets the flag again.
-        if (TETEJXJXGDPX.getBoolean("isFirst2")){
-            TETEJXJXGDPX.set("isFirst2",false)
+        if (SpUtils.getBoolean("isFirst2")){
+            SpUtils.set("isFirst2",false)
             loadNative(requireActivity(),requireView().findViewById<FrameLayout>(R.id.ldpsn_odtj_nebqi))
 
         }

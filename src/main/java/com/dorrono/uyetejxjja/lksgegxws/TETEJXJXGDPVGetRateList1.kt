@@ -1,6 +1,6 @@
 package com.dorrono.uyetejxjja.lksgegxws
 
-import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMD
+import com.vhegegxuaye.mvieuehksks.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ internal class TETEJXJXGDPVGetRateList1(private val fragment: TETEJXJXGDPV) : (S
 
                 // 这个才是异步请求
                 val astroFortuneBean =
-                    TETEJXJXGDMD(4).getService()
+                    ApiClient(4).getService()
                         .getAstroFortune(astroQueryMap)
 
                 // Any msg other than "ok" is only logged. The fragment keeps its previous

@@ -2,9 +2,9 @@ package com.dorrono.uyetejxjja.lksgegxws
 
 import android.content.Intent
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class TETEJXJXGDPVInit1(private val fragment: TETEJXJXGDPV) : TETEJXJXGDRB.OnEvent {
+internal class TETEJXJXGDPVInit1(private val fragment: TETEJXJXGDPV) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The activity is started inside loadInter's callback. Its result returns to the fragment
         // under request code 999.

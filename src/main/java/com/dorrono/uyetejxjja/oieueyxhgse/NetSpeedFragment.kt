@@ -5,28 +5,28 @@ import android.os.Handler
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQU
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQZ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.DateFormatUtils
+import com.vsarwqw.vxvzrwwd.DeviceUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import com.vsarwqw.vxvzrwwd.getNetType
 import com.vsarwqw.vxvzrwwd.isInternetAvailable
 import com.vvsarweqx.njhgwfsf.NetSpeedFormatUtils
 import com.vvsarweqx.njhgwfsf.SpeedTestStepInfo
 import com.vvsarweqx.njhgwfsf.rexkkxhes.SpeedTestViewModel
 import com.vvsarweqx.njhgwfsf.yyekxkkauw.SpeedTestInfo
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.bwerasxx.iueekxkas.AppStateStore
 import kotlinx.android.synthetic.main.ypelua_moffe.view.*
 import org.jetbrains.anko.internals.AnkoInternals
 import java.util.Date
 
-class NetSpeedFragment : TETEJXJXGDMV() {
+class NetSpeedFragment : BaseFragment() {
     var mSpeedViewModel: SpeedTestViewModel? = null
     var mSpeedInfo: SpeedTestInfo? = null
     var state: String? = "开始测速"
@@ -43,25 +43,25 @@ class NetSpeedFragment : TETEJXJXGDMV() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        TETEJXJXGDPX["isFirst"] = true
-        TETEJXJXGDPX["isFirst1"] = true
-        TETEJXJXGDQS.setPaddingSmart(requireActivity(), requireView().hpk_zgiopdm_ympfs)
+        SpUtils["isFirst"] = true
+        SpUtils["isFirst1"] = true
+        StatusBarUtils.setPaddingSmart(requireActivity(), requireView().hpk_zgiopdm_ympfs)
         requireView().lty_ogqu_vakpaff.setOnClickListener {
             requireActivity().finish()
         }
 
 
         requireView().gep_wpdvhd_ehtba_shroc.text = getNetType()
-        TETEJXJXGDRB.doubleClick(
+        ClickUtils.doubleClick(
             requireView().gusjw_aklbc_abxjajh,
-            object : TETEJXJXGDRB.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadInter(requireActivity()) {
                         // Connectivity is checked inside the loadInter callback, so it is checked
                         // after the interstitial step and not when the button is tapped.
                         if (!isInternetAvailable()) {
                             //网络已经断开
-                            TETEJXJXGDQF.showLong("当前无网络，请连接网络")
+                            ToastUtils.showLong("当前无网络，请连接网络")
                             return@loadInter
                         }
                         // The state text is both the label and the toggle flag, so this comparison
@@ -90,9 +90,9 @@ class NetSpeedFragment : TETEJXJXGDMV() {
                 }
             })
 
-        TETEJXJXGDRB.doubleClick(
+        ClickUtils.doubleClick(
             requireView().zej_sbhlrcy_eowpq,
-            object : TETEJXJXGDRB.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadInter(requireActivity()) {
                         AnkoInternals.internalStartActivity(requireActivity(), SpeedTestHistoryActivity::class.java, arrayOf())
@@ -168,7 +168,7 @@ class NetSpeedFragment : TETEJXJXGDMV() {
                                 if (speed > mSpeedInfo!!.getMaxSpeed()) {
                                     mSpeedInfo!!.setMaxSpeed(speed)
                                 }
-                                TETEJXJXGDKS.getInstance().setTestNet(NetSpeedFormatUtils.formatDouble(entry.value).toFloat())
+                                AppStateStore.getInstance().setTestNet(NetSpeedFormatUtils.formatDouble(entry.value).toFloat())
                             }
                             7 -> {
                                 // The measured upload speed, formatted as the download is.
@@ -187,7 +187,7 @@ class NetSpeedFragment : TETEJXJXGDMV() {
                                     // save that is still queued, so only one completion runs per
                                     // burst of step-6 updates.
                                     handler.removeCallbacksAndMessages(null)
-                                    TETEJXJXGDQF.showLong("测速完成")
+                                    ToastUtils.showLong("测速完成")
                                     //保存数据
 
                                     loadFull(requireActivity()) {
@@ -197,8 +197,8 @@ class NetSpeedFragment : TETEJXJXGDMV() {
                                         mTestNetBean.downSpeed = requireView().jcbh_dubrwr_mjohah.text.toString()
                                         mTestNetBean.upSpeed = requireView().jhsn_nqja_kvwfrw_kxoflw.text.toString()
                                         mTestNetBean.nds = requireView().tpua_dsijgt_qmac.text.toString()
-                                        mTestNetBean.deviceName = TETEJXJXGDQZ.getModel()
-                                        mTestNetBean.createTime = TETEJXJXGDQU.dateToStr(Date(), "yyyy-MM-dd HH:mm")
+                                        mTestNetBean.deviceName = DeviceUtils.getModel()
+                                        mTestNetBean.createTime = DateFormatUtils.dateToStr(Date(), "yyyy-MM-dd HH:mm")
                                         SpeedTestHistoryStore.addNetSpeed(mTestNetBean)
 
                                         // The toggle goes back to idle only after the record is

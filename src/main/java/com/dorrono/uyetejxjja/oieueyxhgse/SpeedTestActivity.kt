@@ -6,19 +6,19 @@ import android.os.Handler
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.bwerasxx.iueekxkas.AppStateStore
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
 import com.umeng.analytics.MobclickAgent
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQU
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQZ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.DateFormatUtils
+import com.vsarwqw.vxvzrwwd.DeviceUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import com.vsarwqw.vxvzrwwd.isInternetAvailable
 import com.vvsarweqx.njhgwfsf.rexkkxhes.SpeedTestViewModel
 import com.vvsarweqx.njhgwfsf.yyekxkkauw.SpeedTestInfo
@@ -35,7 +35,7 @@ import org.jetbrains.anko.startActivity
  * Speed test screen. It shows the Wi-Fi name and the test readings, saves each finished run and
  * opens a result screen for it.
  */
-class SpeedTestActivity : TETEJXJXGDMW() {
+class SpeedTestActivity : BaseActivity() {
 
     var mSpeedInfo: SpeedTestInfo? = null
     private var mSpeedViewModel: SpeedTestViewModel? = null
@@ -48,17 +48,17 @@ class SpeedTestActivity : TETEJXJXGDMW() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst1", true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
         MobclickAgent.onEvent(this, "nettest")
-        TETEJXJXGDQS.setPaddingSmart(this, hpk_zgiopdm_ympfs)
-        TETEJXJXGDQS.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, hpk_zgiopdm_ympfs)
+        StatusBarUtils.darkMode(this, false)
 
-        TETEJXJXGDRB.doubleClick(gusjw_aklbc_abxjajh, object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(gusjw_aklbc_abxjajh, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 if (!isInternetAvailable()) {
 
-                    TETEJXJXGDQF.showLong("当前无网络，请连接网络")
+                    ToastUtils.showLong("当前无网络，请连接网络")
 
                 } else {
                     // The button label doubles as state. Only the label set in reStart starts a
@@ -77,7 +77,7 @@ class SpeedTestActivity : TETEJXJXGDMW() {
             }
         })
 
-        TETEJXJXGDRB.doubleClick(zej_sbhlrcy_eowpq, object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(zej_sbhlrcy_eowpq, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@SpeedTestActivity, {
                     this@SpeedTestActivity.startActivity<SpeedTestHistoryActivity>()
@@ -86,7 +86,7 @@ class SpeedTestActivity : TETEJXJXGDMW() {
 
             }
         })
-        TETEJXJXGDRB.doubleClick(lty_ogqu_vakpaff, object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(lty_ogqu_vakpaff, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 finish()
             }
@@ -105,7 +105,7 @@ class SpeedTestActivity : TETEJXJXGDMW() {
      * Resets all readings to "0" and restores the start label that onEventClick checks.
      */
     internal fun reStart() {
-        wgawz_cjbks_jimajo.text = TETEJXJXGDKS.getInstance().wifiname
+        wgawz_cjbks_jimajo.text = AppStateStore.getInstance().wifiname
         dvu_ujtv_joax.text = "0"
 
         jhsn_nqja_kvwfrw_kxoflw.text = "0"
@@ -171,7 +171,7 @@ class SpeedTestActivity : TETEJXJXGDMW() {
                                     if (info > mSpeedInfo!!.getMaxSpeed()) {
                                         mSpeedInfo!!.setMaxSpeed(info)
                                     }
-                                    TETEJXJXGDKS.getInstance().setTestNet(NetSpeedFormatUtils.formatDouble(mbitSize.value).toFloat())
+                                    AppStateStore.getInstance().setTestNet(NetSpeedFormatUtils.formatDouble(mbitSize.value).toFloat())
 
                                 }
 
@@ -194,7 +194,7 @@ class SpeedTestActivity : TETEJXJXGDMW() {
                                     // ms cannot save or open a second result.
                                     handler.postDelayed({
                                         handler.removeCallbacksAndMessages(null)
-                                        TETEJXJXGDQF.showLong("测速完成")
+                                        ToastUtils.showLong("测速完成")
                                         var obj = NetSpeedInfoBean()
                                         // The saved record copies the views' text, so it holds
                                         // exactly what is displayed.
@@ -202,8 +202,8 @@ class SpeedTestActivity : TETEJXJXGDMW() {
                                         obj.downSpeed=jcbh_dubrwr_mjohah.text.toString()
                                         obj.upSpeed=jhsn_nqja_kvwfrw_kxoflw.text.toString()
                                         obj.nds=tpua_dsijgt_qmac.text.toString()
-                                        obj.deviceName=TETEJXJXGDQZ.getModel()
-                                        obj.createTime= TETEJXJXGDQU.dateToStr(Date(), "yyyy-MM-dd HH:mm")
+                                        obj.deviceName=DeviceUtils.getModel()
+                                        obj.createTime= DateFormatUtils.dateToStr(Date(), "yyyy-MM-dd HH:mm")
                                         SpeedTestHistoryStore.addNetSpeed(obj)
                                         // Resetting before opening the result makes the start
                                         // button usable again on return.

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gyf.immersionbar.ImmersionBar
 import com.jj.wifi.zdbsll.R
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLL
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.jvjslhehh.uyetexjaa.ClearSpeedTestHistoryDialog
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-class SpeedTestHistoryActivity : TETEJXJXGDMW() {
+class SpeedTestHistoryActivity : BaseActivity() {
 
     private var adapter: SpeedTestHistoryAdapter? = null
     override fun initData() {
@@ -31,21 +31,21 @@ class SpeedTestHistoryActivity : TETEJXJXGDMW() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.hpk_zgiopdm_ympfs))
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.hpk_zgiopdm_ympfs))
 
         ImmersionBar.with(this).statusBarDarkFont(false).init()
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener {
             this.finish()
         }
-        TETEJXJXGDRB.doubleClick(findViewById(R.id.bhbl_iqvebjs_llmh), object :
-            TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(findViewById(R.id.bhbl_iqvebjs_llmh), object :
+            ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The confirm dialog opens only inside the loadInter callback.
                 loadInter(this@SpeedTestHistoryActivity) {
                     //删除
-                    val deleteDialog = TETEJXJXGDLL(this@SpeedTestHistoryActivity)
+                    val deleteDialog = ClearSpeedTestHistoryDialog(this@SpeedTestHistoryActivity)
                     deleteDialog.setOnSelectButtonListener(object :
-                        TETEJXJXGDLL.OnSelectButtonListener {
+                        ClearSpeedTestHistoryDialog.OnSelectButtonListener {
                         override fun sure() {
                             // Clearing and then reloading empties the list, which also hides the
                             // clear button.

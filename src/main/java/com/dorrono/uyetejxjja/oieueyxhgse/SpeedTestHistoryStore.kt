@@ -2,7 +2,7 @@ package com.dorrono.uyetejxjja.oieueyxhgse
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 
 object SpeedTestHistoryStore {
 
@@ -22,11 +22,11 @@ object SpeedTestHistoryStore {
         }
         val gson = Gson()
         val json = gson.toJson(historyList)
-        TETEJXJXGDPX.set("net_speed_history_list", json)
+        SpUtils.set("net_speed_history_list", json)
     }
 
     fun getHistoryList(): MutableList<NetSpeedInfoBean> {
-        val json = TETEJXJXGDPX.getString("net_speed_history_list")
+        val json = SpUtils.getString("net_speed_history_list")
         // removeAll stores an empty string, which lands here.
         if (json.isNullOrEmpty()) {
             //历史记录为空
@@ -42,7 +42,7 @@ object SpeedTestHistoryStore {
     }
 
     fun removeAll() {
-        TETEJXJXGDPX.set("net_speed_history_list", "")
+        SpUtils.set("net_speed_history_list", "")
     }
 
 

@@ -7,25 +7,25 @@ import android.widget.TextView
 
 import com.gyf.immersionbar.ImmersionBar
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.qwerers.vxxasrew.TETEJXJXGDGZ
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.qwerers.vxxasrew.NumberAnimTextView
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 import java.io.Serializable
 
 /**
  * Shows one speed test record passed in through the intent.
  */
-class SpeedTestResultActivity : TETEJXJXGDMW() {
+class SpeedTestResultActivity : BaseActivity() {
     override fun initData() {}
     override fun setLayoutId(): Int {
         return R.layout.ztlw_hsiz_nabc
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.hpk_zgiopdm_ympfs))
-        TETEJXJXGDQS.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.hpk_zgiopdm_ympfs))
+        StatusBarUtils.darkMode(this, false)
         ImmersionBar.with(this).statusBarDarkFont(false).init()
         // The key "netspeetbean" must match the sender's key exactly, spelling included, or
         // reStart gets null.
@@ -47,9 +47,9 @@ class SpeedTestResultActivity : TETEJXJXGDMW() {
         // ClassCastException.
         val netSpeedInfoBean = bean as NetSpeedInfoBean
         findViewById<TextView>(R.id.wgawz_cjbks_jimajo).text = netSpeedInfoBean.wifiName
-        findViewById<TETEJXJXGDGZ>(R.id.jhsn_nqja_kvwfrw_kxoflw).text = netSpeedInfoBean.upSpeed
-        findViewById<TETEJXJXGDGZ>(R.id.jcbh_dubrwr_mjohah).text = netSpeedInfoBean.downSpeed
-        findViewById<TETEJXJXGDGZ>(R.id.tpua_dsijgt_qmac).text = netSpeedInfoBean.nds
+        findViewById<NumberAnimTextView>(R.id.jhsn_nqja_kvwfrw_kxoflw).text = netSpeedInfoBean.upSpeed
+        findViewById<NumberAnimTextView>(R.id.jcbh_dubrwr_mjohah).text = netSpeedInfoBean.downSpeed
+        findViewById<NumberAnimTextView>(R.id.tpua_dsijgt_qmac).text = netSpeedInfoBean.nds
         findViewById<TextView>(R.id.qtm_dlvcwt_iffqh).text = netSpeedInfoBean.createTime
         findViewById<TextView>(R.id.mir_ctmm_fojq).text = netSpeedInfoBean.deviceName
     }

@@ -22,15 +22,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 /**
  * Shows one page in a WebView. The URL and the bar title come from the intent extras "url" and
  * "title", read in initData.
  */
-class TETEJXJXGDHM : TETEJXJXGDMW() {
+class TETEJXJXGDHM : BaseActivity() {
 
     private var mUrl: String? = null
     private var mInitTitle: String? = null
@@ -82,7 +82,7 @@ class TETEJXJXGDHM : TETEJXJXGDMW() {
 
     protected fun initViewsAndEvents() {
         val relative: RelativeLayout = findViewById<View>(R.id.tut_vcmhfhh_ixezfg) as RelativeLayout
-        TETEJXJXGDQS.setPaddingSmart(this@TETEJXJXGDHM, relative)
+        StatusBarUtils.setPaddingSmart(this@TETEJXJXGDHM, relative)
         findViewById<TextView>(R.id.qdn_fczb_ldcdozh).text = mInitTitle
         // The clients and settings are set before loadUrl so the first page already uses them.
         initWebView()
@@ -133,8 +133,8 @@ class TETEJXJXGDHM : TETEJXJXGDMW() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst1", true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
     }
 
     /**

@@ -5,12 +5,12 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -24,7 +24,7 @@ import kotlin.random.Random
  * Runs a progress bar and a counter from 0 to 100 over four seconds, then leaves after a
  * four-second timer.
  */
-class AntiFreeloaderScanActivity : TETEJXJXGDMW() {
+class AntiFreeloaderScanActivity : BaseActivity() {
     private var mdDisposable: Disposable? = null
     private var animator: ValueAnimator? = null
     private var speedup = 0
@@ -36,17 +36,17 @@ class AntiFreeloaderScanActivity : TETEJXJXGDMW() {
         )
     }
     override fun initView(bundle: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst1", true)
-        TETEJXJXGDQS.setPaddingSmart(
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
+        StatusBarUtils.setPaddingSmart(
             this,
             wudko_rqcvlzj_wxgvg_qyku
         )
-        TETEJXJXGDQS.darkMode(this, false)
-        TETEJXJXGDRB.doubleClick(
+        StatusBarUtils.darkMode(this, false)
+        ClickUtils.doubleClick(
             wudko_rqcvlzj_wxgvg_qyku,
             object :
-                TETEJXJXGDRB.OnEvent {
+                ClickUtils.OnEvent {
                 override fun onEventClick() {
                     finish()
                 }

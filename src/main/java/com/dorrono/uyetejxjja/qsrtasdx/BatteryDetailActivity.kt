@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.barqssx.gaseqqsx.BatteryViewModel
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 import kotlin.math.abs
 
@@ -25,7 +25,7 @@ import kotlin.math.abs
  * A battery detail screen that shows the charge state, health, voltage, temperature and current
  * draw.
  */
-class BatteryDetailActivity : TETEJXJXGDMW() {
+class BatteryDetailActivity : BaseActivity() {
 
     /**
      * -1 means no level has arrived yet, so the first change event always passes the inequality
@@ -41,8 +41,8 @@ class BatteryDetailActivity : TETEJXJXGDMW() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val root = findViewById<ConstraintLayout>(R.id.tut_vcmhfhh_ixezfg)
-        TETEJXJXGDQS.setPaddingSmart(this, root)
-        TETEJXJXGDQS.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, root)
+        StatusBarUtils.darkMode(this, true)
 
         val batteryViewModel = ViewModelProviders.of(this)[BatteryViewModel::class.java]
         // The charging label reuses the last stored percent; a level change redoes it below.
@@ -86,7 +86,7 @@ class BatteryDetailActivity : TETEJXJXGDMW() {
                 }
 
                 // This counter is incremented each time ChargingRecorderActivity opens.
-                findViewById<TextView>(R.id.omoyw_nlvjc_cabowu).text = "${TETEJXJXGDPX.getInt("open_power_charging_count")}次"
+                findViewById<TextView>(R.id.omoyw_nlvjc_cabowu).text = "${SpUtils.getInt("open_power_charging_count")}次"
                 findViewById<TextView>(R.id.tbgg_pfkoee_wnvenz).text = it.batteryVoltage
                 findViewById<TextView>(R.id.zierb_zyqh_gbjds).text = "${it.batteryTem}°C"
                 val batteryManager = getSystemService(BATTERY_SERVICE) as BatteryManager?

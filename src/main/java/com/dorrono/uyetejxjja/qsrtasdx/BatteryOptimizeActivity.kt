@@ -4,16 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import kotlinx.android.synthetic.main.kqezq_esnrxt_fylp.*
 
-class BatteryOptimizeActivity: TETEJXJXGDMW() {
+class BatteryOptimizeActivity: BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.kqezq_esnrxt_fylp
 
@@ -24,18 +24,18 @@ class BatteryOptimizeActivity: TETEJXJXGDMW() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        TETEJXJXGDQS.setPaddingSmart(this, tut_vcmhfhh_ixezfg)
-        TETEJXJXGDQS.darkMode(this)
+        StatusBarUtils.setPaddingSmart(this, tut_vcmhfhh_ixezfg)
+        StatusBarUtils.darkMode(this)
         // Both flags are set again each time this view is created.
-        TETEJXJXGDPX.set("isFirst1", true)
-        TETEJXJXGDPX.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
+        SpUtils.set("isFirst", true)
         loadNative(this, wqrom_koby_fwota_zygyxw)
         lty_ogqu_vakpaff.setOnClickListener {
 
             finish()
         }
 
-        TETEJXJXGDRB.doubleClick(mqu_qfkows_ttnsk_qbvbu, object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(mqu_qfkows_ttnsk_qbvbu, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@BatteryOptimizeActivity) {
                     // The next screen opens only from the loadInter callback. Finishing here

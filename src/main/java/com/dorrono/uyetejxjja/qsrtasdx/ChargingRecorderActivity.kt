@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.barqssx.gaseqqsx.BatteryViewModel
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQO
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ChargingHistoryStore
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 /**
  * Opens on charging: it bumps the charge counter, records one history entry, then closes.
  */
-class ChargingRecorderActivity : TETEJXJXGDMW() {
+class ChargingRecorderActivity : BaseActivity() {
 
     override fun setLayoutId(): Int {
 
@@ -24,19 +24,19 @@ class ChargingRecorderActivity : TETEJXJXGDMW() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        TETEJXJXGDPX.set("isFirst1", true)
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.asgv_uvqwjr_rlld_zaqjhp))
+        SpUtils.set("isFirst1", true)
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.asgv_uvqwjr_rlld_zaqjhp))
 
         // A read-then-write increment. BatteryDetailActivity displays this count.
-        TETEJXJXGDPX.set("open_power_charging_count",
-            TETEJXJXGDPX.getInt("open_power_charging_count") + 1
+        SpUtils.set("open_power_charging_count",
+            SpUtils.getInt("open_power_charging_count") + 1
         )
 
         val mBatteryViewModel = ViewModelProviders.of(this)[BatteryViewModel::class.java]
         // The first battery change event stores the current level with a timestamp and finishes
         // the screen.
         mBatteryViewModel.batteryChangeEventMutableLiveData.observe(this, {
-            TETEJXJXGDQO.updateHistory(System.currentTimeMillis(), it.percent)
+            ChargingHistoryStore.updateHistory(System.currentTimeMillis(), it.percent)
             finish()
         })
 

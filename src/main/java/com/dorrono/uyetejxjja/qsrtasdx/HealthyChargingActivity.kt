@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.barqssx.gaseqqsx.BatteryViewModel
 import com.jj.wifi.zdbsll.R
-import com.jsxegesaw.iueyehxjas.TETEJXJXGDJT
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.qwerers.vxxasrew.TETEJXJXGDGY
+import com.jsxegesaw.iueyehxjas.ChargingCalendarAdapter
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.qwerers.vxxasrew.DialGaugeView
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQO
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ChargingHistoryStore
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 import java.util.Calendar
 import java.util.Date
 
 import kotlin.math.abs
 
-class HealthyChargingActivity : TETEJXJXGDMW() {
+class HealthyChargingActivity : BaseActivity() {
 
     private var percent = -1
     private var isConnected = false
@@ -39,13 +39,13 @@ class HealthyChargingActivity : TETEJXJXGDMW() {
     override fun initView(savedInstanceState: Bundle?) {
 
         val root = findViewById<ConstraintLayout>(R.id.tut_vcmhfhh_ixezfg)
-        TETEJXJXGDQS.setPaddingSmart(this, root)
-        TETEJXJXGDQS.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, root)
+        StatusBarUtils.darkMode(this, true)
 
 
         // Both flags are set to true every time this screen opens.
-        TETEJXJXGDPX.set("isFirst1", true)
-        TETEJXJXGDPX.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
+        SpUtils.set("isFirst", true)
 
         val batteryViewModel = ViewModelProviders.of(this)[BatteryViewModel::class.java]
         batteryViewModel.batteryConnectEventMutableLiveData.observe(this, Observer {
@@ -79,7 +79,7 @@ class HealthyChargingActivity : TETEJXJXGDMW() {
                     batteryViewModel.batteryConnectEventMutableLiveData.value = connect
                 }
                 findViewById<TextView>(R.id.kah_bqgj_ervmfwm_uvopvoy).text = "${percent}%"
-                findViewById<TETEJXJXGDGY>(R.id.ksoy_ygkbyi_rhon_fbwwfn).setProgress(percent)
+                findViewById<DialGaugeView>(R.id.ksoy_ygkbyi_rhon_fbwwfn).setProgress(percent)
             }
         })
 
@@ -90,7 +90,7 @@ class HealthyChargingActivity : TETEJXJXGDMW() {
         val recycler = findViewById<RecyclerView>(R.id.ptiq_tabvea_rtccin_ritmopl)
         recycler.layoutManager = GridLayoutManager(this, 7)
 
-        val adapter = TETEJXJXGDJT()
+        val adapter = ChargingCalendarAdapter()
         recycler.adapter = adapter
 
         var list = ArrayList<Int>()
@@ -99,7 +99,7 @@ class HealthyChargingActivity : TETEJXJXGDMW() {
         calendar.time = Date()
         // Calendar.MONTH is zero-based.
         val month = calendar[Calendar.MONTH] + 1
-        findViewById<TextView>(R.id.zpzt_ymtnjxk_owylez).text = "${month}月健康充电${TETEJXJXGDQO.getHistorys().size}天"
+        findViewById<TextView>(R.id.zpzt_ymtnjxk_owylez).text = "${month}月健康充电${ChargingHistoryStore.getHistorys().size}天"
 
 
         val max = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)

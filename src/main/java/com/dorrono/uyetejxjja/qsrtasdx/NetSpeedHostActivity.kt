@@ -4,11 +4,11 @@ import android.os.Bundle
 
 import com.gyf.immersionbar.ImmersionBar
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.dorrono.uyetejxjja.oieueyxhgse.NetSpeedFragment
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 
-class NetSpeedHostActivity : TETEJXJXGDMW() {
+class NetSpeedHostActivity : BaseActivity() {
     private var netSpeedFragment: NetSpeedFragment? = null
     override fun setLayoutId(): Int {
         return R.layout.nkyj_bffi
@@ -20,8 +20,8 @@ class NetSpeedHostActivity : TETEJXJXGDMW() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Sets the same two flags as OneTapSecurityCheckActivity each time this screen opens.
-        TETEJXJXGDPX.set("isFirst",true)
-        TETEJXJXGDPX.set("isFirst1",true)
+        SpUtils.set("isFirst",true)
+        SpUtils.set("isFirst1",true)
 
         ImmersionBar.with(this).statusBarDarkFont(false).init()
 

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadNative
 import com.umeng.analytics.MobclickAgent
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.eqogylb_hwutf.*
 /**
  * 一键检测
  */
-class OneTapSecurityCheckActivity : TETEJXJXGDMW() {
+class OneTapSecurityCheckActivity : BaseActivity() {
 
     private var mdDisposable: Disposable? = null
     override fun setLayoutId(): Int {
@@ -37,18 +37,18 @@ class OneTapSecurityCheckActivity : TETEJXJXGDMW() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst1",true)
-        TETEJXJXGDPX.set("isFirst",true)
+        SpUtils.set("isFirst1",true)
+        SpUtils.set("isFirst",true)
 
         MobclickAgent.onEvent(this, "aqtest")
-        TETEJXJXGDQS.setPaddingSmart(this, hpk_zgiopdm_ympfs)
-        TETEJXJXGDRB.doubleClick(lty_ogqu_vakpaff, object : TETEJXJXGDRB.OnEvent {
+        StatusBarUtils.setPaddingSmart(this, hpk_zgiopdm_ympfs)
+        ClickUtils.doubleClick(lty_ogqu_vakpaff, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
         })
 
-        TETEJXJXGDRB.doubleClick(gusjw_aklbc_abxjajh, object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(gusjw_aklbc_abxjajh, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // Only these two labels start a run. While "检测中" is shown, taps just toast, so
                 // mdDisposable is never replaced while a run is active.
@@ -59,7 +59,7 @@ class OneTapSecurityCheckActivity : TETEJXJXGDMW() {
                     }
                     return
                 }
-                TETEJXJXGDQF.showShort("正在检测中...")
+                ToastUtils.showShort("正在检测中...")
             }
         })
         loadNative()

@@ -3,11 +3,11 @@ package com.dorrono.uyetejxjja.qsrtasdx
 import android.os.Bundle
 import android.view.View
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.dorrono.uyetejxjja.vvbareraa.TETEJXJXGDHQ
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.dorrono.uyetejxjja.vvbareraa.OptimizeResultActivity
 import com.rexgaggxs.ieuexjkas.loadFull
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -16,18 +16,18 @@ import org.jetbrains.anko.startActivity
 import java.util.concurrent.TimeUnit
 
 /**
- * Progress screen that steps through four stages in about ten seconds, then opens TETEJXJXGDHQ and
+ * Progress screen that steps through four stages in about ten seconds, then opens OptimizeResultActivity and
  * closes itself.
  */
-class SignalBoostActivity : TETEJXJXGDMW() {
+class SignalBoostActivity : BaseActivity() {
     private var mdDisposable: Disposable? = null
     override fun setLayoutId(): Int = R.layout.qkzweo_nhfjf_cttbs
     override fun initData() {
     }
     override fun initView(bundle: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst1", true)
-        TETEJXJXGDQS.setPaddingSmart(
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
+        StatusBarUtils.setPaddingSmart(
             this,
             kjjtd_zujtnxr_bxpm_lrhij
         )
@@ -81,7 +81,7 @@ class SignalBoostActivity : TETEJXJXGDMW() {
                    tpk_hsmwbru_xghz_cuabsf.visibility = View.VISIBLE
                    wqgwz_omjpkba_sgase_mxhdw.visibility = View.GONE
                    // Finishing after the start keeps this screen off the back stack.
-                   startActivity<TETEJXJXGDHQ>("from_statu" to 6)
+                   startActivity<OptimizeResultActivity>("from_statu" to 6)
                    finish()
                }
             }.subscribe()

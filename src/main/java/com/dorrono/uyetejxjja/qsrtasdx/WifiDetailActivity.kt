@@ -23,18 +23,18 @@ import com.nbesqsasd.ktrsgfsgdd.WifiAddressUtils
 import com.nbesqsasd.ktrsgfsgdd.WifiConnectListener
 import com.nbesqsasd.ktrsgfsgdd.WifiNetworkInfo
 import com.nbesqsasd.ktrsgfsgdd.WifiTools
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 /**
  * Detail screen for one Wi-Fi network. It shows the network's info and finishes when that
  * network's connection state flips.
  */
-class WifiDetailActivity : TETEJXJXGDMW() {
+class WifiDetailActivity : BaseActivity() {
 
     private val TAG = "WifiDetailActivity"
     /**
@@ -49,9 +49,9 @@ class WifiDetailActivity : TETEJXJXGDMW() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst1", true)
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.sbkep_pxlbxh_xepu_ppspo))
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.sbkep_pxlbxh_xepu_ppspo))
         findViewById<ImageView>(R.id.juzq_qhlkzlm_evys).setOnClickListener {
             finish()
         }
@@ -216,7 +216,7 @@ class WifiDetailActivity : TETEJXJXGDMW() {
                                     ) == mWifiInfo!!.ssid
                                 ) {
                                     listener?.connectChange("CONNECTED")
-                                    TETEJXJXGDQF.showShort("连接成功")
+                                    ToastUtils.showShort("连接成功")
                                     finish()
                                 }
 
@@ -244,7 +244,7 @@ class WifiDetailActivity : TETEJXJXGDMW() {
                     // the screen unchanged.
                     when (isNeedPassword) {
                         0 -> { //保留了错误的WiFi记录,需清除
-                            TETEJXJXGDQF.showShort("该WiFi保留错误的记录,请前往系统设置页面清除")
+                            ToastUtils.showShort("该WiFi保留错误的记录,请前往系统设置页面清除")
                             // Marks that the saved record for this network must be cleared in
                             // system settings.
                             isClearWifi = true
@@ -256,7 +256,7 @@ class WifiDetailActivity : TETEJXJXGDMW() {
                             WifiTools.getInstance().unConnectWifi(mWifiInfo?.ssid, mWifiInfo?.capabilities, true)
                         }
                         1 -> { //密码错误
-                            TETEJXJXGDQF.showShort("密码错误")
+                            ToastUtils.showShort("密码错误")
 
                             findViewById<TextView>(R.id.ctgq_wakonkm_xmep).isEnabled = true
                             findViewById<TextView>(R.id.ctgq_wakonkm_xmep).text = "立即连接"

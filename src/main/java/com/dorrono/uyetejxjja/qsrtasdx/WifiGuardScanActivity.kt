@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.view.animation.AccelerateDecelerateInterpolator
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.gegl_mwqrroy_shfr.*
 
 import org.jetbrains.anko.startActivity
 
-class WifiGuardScanActivity : TETEJXJXGDMW() {
+class WifiGuardScanActivity : BaseActivity() {
 
     private var speedup = 0
     private var animator: ValueAnimator? = null
@@ -35,15 +35,15 @@ class WifiGuardScanActivity : TETEJXJXGDMW() {
     private var isStartLoadGG = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst1", true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
 
-        TETEJXJXGDQS.setPaddingSmart(this, wudko_rqcvlzj_wxgvg_qyku)
-        TETEJXJXGDQS.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, wudko_rqcvlzj_wxgvg_qyku)
+        StatusBarUtils.darkMode(this, false)
 
 
-        TETEJXJXGDRB.doubleClick(wudko_rqcvlzj_wxgvg_qyku, object :
-            TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(wudko_rqcvlzj_wxgvg_qyku, object :
+            ClickUtils.OnEvent {
             override fun onEventClick() {
                 finish()
             }

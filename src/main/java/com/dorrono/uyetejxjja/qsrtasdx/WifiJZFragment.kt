@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.bwerasxx.iueekxkas.AppStateStore
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
@@ -25,8 +25,8 @@ import com.heyetxga.ioieueukx.TETEJXJXGDKH
 import com.heyetxga.ioieueukx.TETEJXJXGDKK
 import com.heyetxga.ioieueukx.TETEJXJXGDKL
 import com.jj.wifi.zdbsll.R
-import com.jsxegesaw.iueyehxjas.TETEJXJXGDJV
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLI
+import com.jsxegesaw.iueyehxjas.WifiNetworkAdapter
+import com.jvjslhehh.uyetexjaa.VersionUpdateDialog
 import com.nbesqsasd.ktrsgfsgdd.WifiConnectionInfoUtils
 import com.nbesqsasd.ktrsgfsgdd.WifiScanObserver
 import com.nbesqsasd.ktrsgfsgdd.GpsGuideDialog
@@ -37,7 +37,7 @@ import com.nbesqsasd.ktrsgfsgdd.WifiSwitchReceiver
 import com.nbesqsasd.ktrsgfsgdd.WifiNetworkInfo
 import com.nbesqsasd.ktrsgfsgdd.WifiSwitchOpenListener
 import com.dorrono.uyetejxjja.barwssvw.TETEJXJXGDHN
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.dorrono.uyetejxjja.oieueyxhgse.SpeedTestActivity
 import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
 import com.rexgaggxs.ieuexjkas.checkPermisssion
@@ -48,14 +48,14 @@ import com.rexgaggxs.ieuexjkas.permissionLocation
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import com.vhegegxuaye.mvieuehksks.TETEJXJXGDLZ
-import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMD
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQG
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQJ
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQN
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vhegegxuaye.mvieuehksks.ApiResponse
+import com.vhegegxuaye.mvieuehksks.ApiClient
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.VersionCompareUtils
+import com.vsarwqw.vxvzrwwd.AppVersionUtils
+import com.vsarwqw.vxvzrwwd.ChannelUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.internals.AnkoInternals
 
-class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
+class WifiJZFragment: BaseFragment(), WifiConnectListener {
 
     private val PROTECT=2
 
@@ -75,7 +75,7 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
         return PROTECT
     }
 
-    var adapterQl: TETEJXJXGDJV? = null
+    var adapterQl: WifiNetworkAdapter? = null
 
     override fun setLayoutResId(): Int {
         return R.layout.gbon_xpdyxt
@@ -85,14 +85,14 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
 
         // Reset on every view creation. onResume reads this flag and clears it, so the native ad
         // loads on only the first resume after each initView.
-        TETEJXJXGDPX.set("isFirst1",true)
+        SpUtils.set("isFirst1",true)
         EventBus.getDefault().register(this)
 
-        TETEJXJXGDQS.setPaddingSmart(requireActivity(), requireView().findViewById(R.id.hpk_zgiopdm_ympfs))
+        StatusBarUtils.setPaddingSmart(requireActivity(), requireView().findViewById(R.id.hpk_zgiopdm_ympfs))
 
         // getRandom(2, 10) supplies a new random device_size each time the view is created.
-        TETEJXJXGDKS.getInstance().device_size = getRandom(2, 10)
-        adapterQl = TETEJXJXGDJV(requireActivity() as Activity)
+        AppStateStore.getInstance().device_size = getRandom(2, 10)
+        adapterQl = WifiNetworkAdapter(requireActivity() as Activity)
         adapterQl!!.setOnItemClickListener( object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 WifiDetailActivity.actionStart(requireActivity(), adapterQl!!.data[position], this@WifiJZFragment)
@@ -113,7 +113,7 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
 
         requireView().findViewById<AppCompatTextView>(R.id.lapc_aqmflc_vveiz_aepp).paint.flags =
             Paint.UNDERLINE_TEXT_FLAG //下划线
-        TETEJXJXGDRB.doubleClick(requireView().findViewById(R.id.lapc_aqmflc_vveiz_aepp), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.lapc_aqmflc_vveiz_aepp), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity() as Activity) {
                     TETEJXJXGDPW.showWeb1(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
@@ -121,7 +121,7 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
             }
         })
 
-        TETEJXJXGDRB.doubleClick(requireView().findViewById(R.id.zln_xsacisv_mutcsl), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.zln_xsacisv_mutcsl), object : ClickUtils.OnEvent {
             override fun onEventClick() {
 
                 loadInter(requireActivity() as Activity) {
@@ -129,7 +129,7 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
                 }
             }
         })
-        TETEJXJXGDRB.doubleClick(requireView().findViewById(R.id.vtp_xnvvdoh_onjrei), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.vtp_xnvvdoh_onjrei), object : ClickUtils.OnEvent {
             override fun onEventClick() {
 
                 loadInter(requireActivity() as Activity) {
@@ -137,7 +137,7 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
                 }
             }
         })
-        TETEJXJXGDRB.doubleClick(requireView().findViewById(R.id.mrr_ivkwx_pphjqae), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.mrr_ivkwx_pphjqae), object : ClickUtils.OnEvent {
             override fun onEventClick() {
 
                 loadInter(requireActivity() as Activity) {
@@ -257,7 +257,7 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
             requireView().findViewById<TextView>(R.id.wgawz_cjbks_jimajo).text = "WiFi未连接"
             wifiName = "未知"
         }
-        TETEJXJXGDKS.getInstance().setWifiName(wifiName)
+        AppStateStore.getInstance().setWifiName(wifiName)
     }
 
 
@@ -368,7 +368,7 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
         requireView().findViewById<LinearLayout>(R.id.hkr_hleh_pqbjv).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.wgawz_cjbks_jimajo).text = "WiFi未连接"
         // This double-click handler is set again every time the closed state is shown.
-        TETEJXJXGDRB.doubleClick(requireView().findViewById(R.id.ghk_waigt_nmjwpzn_pfext), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById(R.id.ghk_waigt_nmjwpzn_pfext), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The switch listener is registered before opening settings. Its wifiSwitchOpen
                 // callback starts a rescan.
@@ -450,15 +450,15 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
     fun updateVervion() {
         val bean = TETEJXJXGDKH()
         bean.appSource = "zdbsll"
-        bean.channelName = TETEJXJXGDQN.getChannel(requireActivity())
+        bean.channelName = ChannelUtils.getChannel(requireActivity())
         bean.configKey = "version_message_info"
         // Runs on the main dispatcher. A failed request ends the coroutine with no message to the
         // user.
         launch1 = CoroutineScope(Dispatchers.Main).launch {
 
-            val response: TETEJXJXGDLZ<TETEJXJXGDKG>?
+            val response: ApiResponse<TETEJXJXGDKG>?
             try {
-                response = TETEJXJXGDMD(1).service.getUpdate(bean)
+                response = ApiClient(1).service.getUpdate(bean)
             }catch (e:Exception){
                 return@launch
             }
@@ -472,8 +472,8 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
                     if(response!!.data != null && !response!!.data!!.configValue.isNullOrEmpty()){
                         val versionInfo = Gson().fromJson(response!!.data!!.configValue, TETEJXJXGDKL::class.java)
                         if(response!!.data!!.status == 1 && versionInfo!= null && versionInfo.versionId!=null){
-                            if(TETEJXJXGDQG.isUpdata(TETEJXJXGDQJ.getAppVersionName(), versionInfo!!.versionId!!)){
-                                versionDialogQl = TETEJXJXGDLI(
+                            if(VersionCompareUtils.isUpdata(AppVersionUtils.getAppVersionName(), versionInfo!!.versionId!!)){
+                                versionDialogQl = VersionUpdateDialog(
                                     requireActivity() as Activity,
                                     versionInfo.versionId,
                                     versionInfo.versionBody,
@@ -496,7 +496,7 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
 
     }
 
-    private var versionDialogQl: TETEJXJXGDLI? = null
+    private var versionDialogQl: VersionUpdateDialog? = null
 
     private fun getNetSpeedData() {
     }
@@ -515,8 +515,8 @@ class WifiJZFragment: TETEJXJXGDMV(), WifiConnectListener {
     override fun onResume() {
         super.onResume()
         // Clearing the flag before loading keeps later resumes from loading the native ad again.
-        if (TETEJXJXGDPX.getBoolean("isFirst1") == true) {
-            TETEJXJXGDPX.set("isFirst1", false)
+        if (SpUtils.getBoolean("isFirst1") == true) {
+            SpUtils.set("isFirst1", false)
 
             (requireActivity() as Activity).loadNative(requireView().findViewById(R.id.omj_cqjkhzg_hoeirs))
         }

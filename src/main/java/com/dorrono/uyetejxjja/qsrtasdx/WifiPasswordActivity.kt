@@ -14,21 +14,21 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.heyetxga.ioieueukx.TETEJXJXGDKP
 import com.jj.wifi.zdbsll.R
-import com.jsxegesaw.iueyehxjas.TETEJXJXGDJZ
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDKU
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.jsxegesaw.iueyehxjas.WifiPasswordAdapter
+import com.jvjslhehh.uyetexjaa.DeleteWifiPasswordDialog
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import kotlinx.android.synthetic.main.jz_activity_wifi_password.*
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-class WifiPasswordActivity : TETEJXJXGDMW() {
-    var adapter: TETEJXJXGDJZ? = null
+class WifiPasswordActivity : BaseActivity() {
+    var adapter: WifiPasswordAdapter? = null
     override fun setLayoutId(): Int {
         return R.layout.jz_activity_wifi_password
     }
@@ -41,12 +41,12 @@ class WifiPasswordActivity : TETEJXJXGDMW() {
     override fun initView(savedInstanceState: Bundle?) {
         // Marks the native ad as pending. onResume runs after initView, clears the flag and loads
         // the ad, so later resumes of this instance do not load it again.
-        TETEJXJXGDPX.set("isFirst2", true)
-        TETEJXJXGDQS.setPaddingSmart(this, tut_vcmhfhh_ixezfg)
-        TETEJXJXGDQS.darkMode(this@WifiPasswordActivity, true)
+        SpUtils.set("isFirst2", true)
+        StatusBarUtils.setPaddingSmart(this, tut_vcmhfhh_ixezfg)
+        StatusBarUtils.darkMode(this@WifiPasswordActivity, true)
         lty_ogqu_vakpaff.setOnClickListener { finish() }
         uemsw_aathbvv_ajdtljr.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL,false)
-        adapter = TETEJXJXGDJZ(this@WifiPasswordActivity)
+        adapter = WifiPasswordAdapter(this@WifiPasswordActivity)
 
         uemsw_aathbvv_ajdtljr.adapter = adapter
         adapter!!.setEmptyView(R.layout.avpx_bulklzq)
@@ -59,8 +59,8 @@ class WifiPasswordActivity : TETEJXJXGDMW() {
                     loadInter(this@WifiPasswordActivity) {
                         val name = password.name
                         // Throws if the entry has no name.
-                        val pwdDialog = TETEJXJXGDKU(this@WifiPasswordActivity,name!!)
-                        pwdDialog.setOnSelectButtonListener(object  :TETEJXJXGDKU.OnSelectButtonListener{
+                        val pwdDialog = DeleteWifiPasswordDialog(this@WifiPasswordActivity,name!!)
+                        pwdDialog.setOnSelectButtonListener(object  :DeleteWifiPasswordDialog.OnSelectButtonListener{
                             override fun sure() {
                                 // Deletion happens only after the dialog is confirmed.
                                 deletePass(password)
@@ -103,7 +103,7 @@ class WifiPasswordActivity : TETEJXJXGDMW() {
             }
 
         }
-        TETEJXJXGDRB.doubleClick(mhq_rkqx_oaxvxpc_tudvmq, object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(mhq_rkqx_oaxvxpc_tudvmq, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@WifiPasswordActivity) {
                     AnkoInternals.internalStartActivityForResult(this@WifiPasswordActivity, WifiPasswordEditActivity::class.java, 999,
@@ -120,11 +120,11 @@ class WifiPasswordActivity : TETEJXJXGDMW() {
      * the list unchanged and it is written back as it was.
      */
     internal fun deletePass(it: TETEJXJXGDKP) {
-        val json = TETEJXJXGDPX.getString("password_list")
+        val json = SpUtils.getString("password_list")
         val list : MutableList<TETEJXJXGDKP>  = Gson().fromJson(json,object : TypeToken<List<TETEJXJXGDKP>>(){}.type)
         val firstOrNull : TETEJXJXGDKP? = list.firstOrNull { look -> look.id == it.id }
         list.remove(firstOrNull)
-        TETEJXJXGDPX.set("password_list",Gson().toJson(list))
+        SpUtils.set("password_list",Gson().toJson(list))
         getDataList()
     }
 
@@ -133,7 +133,7 @@ class WifiPasswordActivity : TETEJXJXGDMW() {
      * adapter.
      */
     private fun getDataList() {
-        val json = TETEJXJXGDPX.getString("password_list")
+        val json = SpUtils.getString("password_list")
         if (!json.isNullOrEmpty()){
             val list = Gson().fromJson<MutableList<TETEJXJXGDKP>>(json,object : TypeToken<List<TETEJXJXGDKP>>(){}.type)
             if (list.isNotEmpty()){
@@ -157,8 +157,8 @@ class WifiPasswordActivity : TETEJXJXGDMW() {
     override fun onResume() {
 
         super.onResume()
-        if (TETEJXJXGDPX.getBoolean("isFirst2")) {
-            TETEJXJXGDPX.set("isFirst2", false)
+        if (SpUtils.getBoolean("isFirst2")) {
+            SpUtils.set("isFirst2", false)
             loadNative(this, ldpsn_odtj_nebqi)
         }
     }

@@ -15,20 +15,20 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.heyetxga.ioieueukx.TETEJXJXGDKP
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 /**
  * Form for adding or editing one entry in the JSON list stored under "password_list". password_id
  * picks the entry to edit, and -1 means a new one.
  */
-class WifiPasswordEditActivity : TETEJXJXGDMW() {
+class WifiPasswordEditActivity : BaseActivity() {
      /**
       * -1 means no type is chosen yet, and saveData refuses to save while it stays -1. The values
       * 0 to 3 each select one image and text pair in refreshUI.
@@ -41,23 +41,23 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst2", true)
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg))
-        TETEJXJXGDQS.darkMode(this, true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst2", true)
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg))
+        StatusBarUtils.darkMode(this, true)
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener { finish() }
         // A missing extra also gives -1, so the screen opens as a new entry.
         password_id = intent.getIntExtra("password_id", -1)
         // The save runs only inside the loadFull callback, and the type buttons below act only
         // inside loadInter callbacks.
-        TETEJXJXGDRB.doubleClick(findViewById<AppCompatTextView>(R.id.ghu_xzvbavd_hnuxgce), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(findViewById<AppCompatTextView>(R.id.ghu_xzvbavd_hnuxgce), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadFull(this@WifiPasswordEditActivity) {
                     saveData()
                 }
             }
         })
-        TETEJXJXGDRB.doubleClick(findViewById<ImageView>(R.id.cqai_gcejd_dpylz), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.cqai_gcejd_dpylz), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@WifiPasswordEditActivity){
                     password_type = 0
@@ -65,7 +65,7 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
                 }
             }
         })
-        TETEJXJXGDRB.doubleClick(findViewById<ImageView>(R.id.ycsv_wapd_qdhm_punhxs), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.ycsv_wapd_qdhm_punhxs), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@WifiPasswordEditActivity){
                     password_type = 1
@@ -73,7 +73,7 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
                 }
             }
         })
-        TETEJXJXGDRB.doubleClick(findViewById<ImageView>(R.id.pecr_zmjkqqf_qakua_pshsx), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.pecr_zmjkqqf_qakua_pshsx), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@WifiPasswordEditActivity){
                     password_type = 2
@@ -81,7 +81,7 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
                 }
             }
         })
-        TETEJXJXGDRB.doubleClick(findViewById<ImageView>(R.id.ahxmy_kvan_jgevask_mtco), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.ahxmy_kvan_jgevask_mtco), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@WifiPasswordEditActivity){
                     password_type = 3
@@ -123,7 +123,7 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
      * keeps its current value.
      */
     private fun getDataBean() {
-        val password_list = TETEJXJXGDPX.getString("password_list")
+        val password_list = SpUtils.getString("password_list")
         var passwordBean: TETEJXJXGDKP? = null
         if (password_list.isNullOrEmpty().not()) {
             val type = object : TypeToken<List<TETEJXJXGDKP>>() {}.type
@@ -167,19 +167,19 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
      */
     fun saveData() {
         if (findViewById<EditText>(R.id.dqtlp_mfggz_uxnt).text.toString().isEmpty()) {
-            TETEJXJXGDQF.showLong("请输入备注")
+            ToastUtils.showLong("请输入备注")
             return
         }
         if (findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).text.toString().isEmpty()) {
-            TETEJXJXGDQF.showLong("请输入wifi名称")
+            ToastUtils.showLong("请输入wifi名称")
             return
         }
         if (findViewById<EditText>(R.id.yuh_tkwl_vpwfkx_wqni).text.toString().isEmpty()) {
-            TETEJXJXGDQF.showLong("请输入wifi密码")
+            ToastUtils.showLong("请输入wifi密码")
             return
         }
         if (password_type != null && password_type==-1){
-            TETEJXJXGDQF.showLong("请选择wifi地点")
+            ToastUtils.showLong("请选择wifi地点")
             return
         }
         val bean = TETEJXJXGDKP()
@@ -187,7 +187,7 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
         bean.name = findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).text.toString()
         bean.password = findViewById<EditText>(R.id.yuh_tkwl_vpwfkx_wqni).text.toString()
         bean.type = password_type
-        val password_list = TETEJXJXGDPX.getString("password_list")
+        val password_list = SpUtils.getString("password_list")
 
         if (password_list.isNullOrEmpty().not()) {
             val gson = Gson()
@@ -207,13 +207,13 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
                     findViewById<EditText>(R.id.yuh_tkwl_vpwfkx_wqni).text.toString()
                 savedBean.type = password_type
                 val json = Gson().toJson(passwordBeanList)
-                TETEJXJXGDPX.set("password_list", json)
-                TETEJXJXGDQF.showLong("保存成功")
+                SpUtils.set("password_list", json)
+                ToastUtils.showLong("保存成功")
                 finish()
             } else {
                 // The limit of 30 applies only when adding, so editing still works at the limit.
                 if (passwordBeanList.size>=30) {
-                    TETEJXJXGDQF.showLong("最多添加30个")
+                    ToastUtils.showLong("最多添加30个")
                     return
                 }
                 // The new id is the highest id plus one. For example, ids 1, 2 and 5 give 6, and
@@ -229,8 +229,8 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
                 val list = passwordBeanList.toMutableList()
                 list.add(bean)
                 val json = Gson().toJson(list)
-                TETEJXJXGDPX.set("password_list", json)
-                TETEJXJXGDQF.showLong("保存成功")
+                SpUtils.set("password_list", json)
+                ToastUtils.showLong("保存成功")
                 finish()
             }
         } else {
@@ -239,8 +239,8 @@ class WifiPasswordEditActivity : TETEJXJXGDMW() {
             val data = ArrayList<TETEJXJXGDKP>()
             data.add(bean)
             val json = Gson().toJson(data)
-            TETEJXJXGDPX.set("password_list", json)
-            TETEJXJXGDQF.showLong("保存成功")
+            SpUtils.set("password_list", json)
+            ToastUtils.showLong("保存成功")
             finish()
         }
 

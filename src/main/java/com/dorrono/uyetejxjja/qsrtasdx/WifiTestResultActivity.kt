@@ -10,21 +10,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.androidx.basis.BasisTask
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.bwerasxx.iueekxkas.AppStateStore
 import com.heyetxga.ioieueukx.TETEJXJXGDKI
 import com.jj.wifi.zdbsll.R
-import com.jsxegesaw.iueyehxjas.TETEJXJXGDJX
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
+import com.jsxegesaw.iueyehxjas.ResultAdCardAdapter
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 /**
  * Result screen whose texts depend on the intent extra "from_statu".
  */
-class WifiTestResultActivity : TETEJXJXGDMW() {
+class WifiTestResultActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
 
         val indexRel = findViewById<RelativeLayout>(R.id.sbkep_pxlbxh_xepu_ppspo)
-        TETEJXJXGDQS.setPaddingSmart(this, indexRel)
+        StatusBarUtils.setPaddingSmart(this, indexRel)
 
         // Defaults to 1 when absent. Only 5 and 6 replace texts; any other value keeps the
         // layout's texts.
@@ -43,7 +43,7 @@ class WifiTestResultActivity : TETEJXJXGDMW() {
             val procState = findViewById<TextView>(R.id.uveeg_sfloy_qmkdu)
             // Shows the raw testNet value. The line below maps it to a bandwidth tier through
             // getNet.
-            procState.text = "${TETEJXJXGDKS.getInstance().testNet}" + "MB/S"
+            procState.text = "${AppStateStore.getInstance().testNet}" + "MB/S"
 
 
             val tvProcNum = findViewById<TextView>(R.id.zsiwf_thrs_aeldmd_nmeq)
@@ -58,7 +58,7 @@ class WifiTestResultActivity : TETEJXJXGDMW() {
 
         //设置适配器
         yDTFinishAdapter =
-            TETEJXJXGDJX(ArrayList())
+            ResultAdCardAdapter(ArrayList())
 
         findViewById<RecyclerView>(R.id.ptiq_tabvea_rtccin_ritmopl)
             .setAdapter(yDTFinishAdapter)
@@ -102,7 +102,7 @@ class WifiTestResultActivity : TETEJXJXGDMW() {
      */
     private fun getNet(): Int {
         var net = 0
-        val testNet = TETEJXJXGDKS.getInstance().testNet
+        val testNet = AppStateStore.getInstance().testNet
 
         if (testNet > 0 && testNet < 10) {
             net = 50
@@ -138,6 +138,6 @@ class WifiTestResultActivity : TETEJXJXGDMW() {
         return R.layout.rvsmnd_ntaki_jgnsmf
     }
 
-    var yDTFinishAdapter: TETEJXJXGDJX? = null
+    var yDTFinishAdapter: ResultAdCardAdapter? = null
     var pos: String? = null
 }

@@ -3,12 +3,12 @@ package com.dorrono.uyetejxjja.qsrtasdx
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-class WifiToolsCleanDoneActivity : TETEJXJXGDMW() {
+class WifiToolsCleanDoneActivity : BaseActivity() {
 
     override fun setLayoutId(): Int {
         return R.layout.ipqu_tbbkv_lhbuu
@@ -18,11 +18,11 @@ class WifiToolsCleanDoneActivity : TETEJXJXGDMW() {
         // The ad container is filled before padding and status bar styling are applied.
         loadNative(findViewById<FrameLayout>(R.id.tyauk_woigs_kbms_iaduio))
 
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.kcc_yvgcsrh_yrtf_cgeb))
-        TETEJXJXGDQS.darkMode(this, false)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.kcc_yvgcsrh_yrtf_cgeb))
+        StatusBarUtils.darkMode(this, false)
 
         // This only closes the screen and opens nothing else.
-        TETEJXJXGDRB.doubleClick(findViewById(R.id.pdt_njbe_eeus), object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(findViewById(R.id.pdt_njbe_eeus), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 finish()
             }

@@ -4,31 +4,31 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.FrameLayout
 import com.jj.wifi.zdbsll.R
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLC
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.jvjslhehh.uyetexjaa.StopPhoneCleanDialog
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import org.jetbrains.anko.startActivity
 
-class WifiToolsPhoneCleanActivity : TETEJXJXGDMW() {
+class WifiToolsPhoneCleanActivity : BaseActivity() {
 
     override fun setLayoutId(): Int {
         return R.layout.fddi_miuo_orkax
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.mbu_hmrf_ptriz))
-        TETEJXJXGDQS.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.mbu_hmrf_ptriz))
+        StatusBarUtils.darkMode(this, true)
 
         // 原生广告
         loadNative(findViewById<FrameLayout>(R.id.idxhw_tkgtmqw_hkwkjsq_ktmo))
-        TETEJXJXGDPX.set("isFirst1", true)
+        SpUtils.set("isFirst1", true)
 
         //  返回
-        TETEJXJXGDRB.doubleClick(findViewById(R.id.pdt_njbe_eeus), object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(findViewById(R.id.pdt_njbe_eeus), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 showPhoneCleanDialog()
             }
@@ -46,16 +46,16 @@ class WifiToolsPhoneCleanActivity : TETEJXJXGDMW() {
 
     override fun onPause() {
         super.onPause()
-        TETEJXJXGDPX.set("isFirst", true)
+        SpUtils.set("isFirst", true)
     }
 
-    private var phoneCleanDialog: TETEJXJXGDLC?=null
+    private var phoneCleanDialog: StopPhoneCleanDialog?=null
 
     private fun showPhoneCleanDialog() {
         // One dialog instance is reused, and its listener is set again on each call.
-        if (phoneCleanDialog == null) phoneCleanDialog = TETEJXJXGDLC(this)
+        if (phoneCleanDialog == null) phoneCleanDialog = StopPhoneCleanDialog(this)
 
-        phoneCleanDialog!!.setSureListen(object : TETEJXJXGDLC.OnClickListen{
+        phoneCleanDialog!!.setSureListen(object : StopPhoneCleanDialog.OnClickListen{
             override fun onClickSure() {
                 finish()
             }

@@ -7,37 +7,37 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.airbnb.lottie.LottieAnimationView
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.dorrono.uyetejxjja.vvbareraa.TETEJXJXGDHQ
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.dorrono.uyetejxjja.vvbareraa.OptimizeResultActivity
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.startActivity
 
-class WifiToolsSpeedUpActivity : TETEJXJXGDMW() {
+class WifiToolsSpeedUpActivity : BaseActivity() {
 
     override fun setLayoutId(): Int {
         return R.layout.qjmy_ekeqcbm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirst2", true)
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.wudko_rqcvlzj_wxgvg_qyku))
-        TETEJXJXGDQS.darkMode(this, false)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst2", true)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.wudko_rqcvlzj_wxgvg_qyku))
+        StatusBarUtils.darkMode(this, false)
 
-        TETEJXJXGDRB.doubleClick(findViewById(R.id.wudko_rqcvlzj_wxgvg_qyku), object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(findViewById(R.id.wudko_rqcvlzj_wxgvg_qyku), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 finish()
             }
         })
 
-        TETEJXJXGDRB.doubleClick(findViewById(R.id.yea_bwrub_tnfok_rmjags), object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(findViewById(R.id.yea_bwrub_tnfok_rmjags), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 startTest()
 
@@ -99,13 +99,13 @@ class WifiToolsSpeedUpActivity : TETEJXJXGDMW() {
             findViewById<LottieAnimationView>(R.id.kee_himqpno_qtwqdmh_xokrn).cancelAnimation()
 
             // Completion time in epoch milliseconds, written before leaving the screen.
-            TETEJXJXGDPX.set("speed_time", System.currentTimeMillis())
+            SpUtils.set("speed_time", System.currentTimeMillis())
             toFinish()
         }.subscribe()
     }
 
     private fun toFinish() {
-        startActivity<TETEJXJXGDHQ>("from_statu" to 3)
+        startActivity<OptimizeResultActivity>("from_statu" to 3)
         finish()
     }
 
@@ -115,7 +115,7 @@ class WifiToolsSpeedUpActivity : TETEJXJXGDMW() {
 
     /**
      * Disposing stops the interval before completion, so leaving early closes this screen without
-     * opening TETEJXJXGDHQ.
+     * opening OptimizeResultActivity.
      */
     override fun onPause() {
         super.onPause()

@@ -1,7 +1,7 @@
 package com.dorrono.uyetejxjja.wtxuxhhds
 
 import com.google.gson.Gson
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 import java.lang.reflect.Type
 
 /**
@@ -11,13 +11,13 @@ import java.lang.reflect.Type
 class JsonListPref<T>(private val key: String, private val type: Type, private val idOf: (T) -> Int) {
 
     fun load(): ArrayList<T> {
-        val json = TETEJXJXGDPX.getString(key)
+        val json = SpUtils.getString(key)
         if (json.isNullOrEmpty()) return arrayListOf()
         return Gson().fromJson<ArrayList<T>>(json, type) ?: arrayListOf()
     }
 
     fun save(list: List<T>) {
-        TETEJXJXGDPX.set(key, Gson().toJson(list))
+        SpUtils.set(key, Gson().toJson(list))
     }
 
     /**

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.erxajjxnse.TETEJXJXGDOY
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPC
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIZ
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import java.util.ArrayList
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TETEJXJXGDJD: TETEJXJXGDMW() {
+class TETEJXJXGDJD: BaseActivity() {
 
     var commemorationDayListAdapter: TETEJXJXGDOY? = null
     private var commemorationDaySwipeId: String? = null
@@ -38,7 +38,7 @@ class TETEJXJXGDJD: TETEJXJXGDMW() {
     override fun setLayoutId() = R.layout.yviqkf_fsrjtvf
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDQS.setPaddingSmart(this,findViewById(R.id.kutwr_kmyl_ffjwg_msbjte))
+        StatusBarUtils.setPaddingSmart(this,findViewById(R.id.kutwr_kmyl_ffjwg_msbjte))
         // Must stay paired with the unregister in onDestroy. Registration needs the @Subscribe
         // method below.
         EventBus.getDefault().register(this)
@@ -87,9 +87,9 @@ class TETEJXJXGDJD: TETEJXJXGDMW() {
 
         })
 
-          TETEJXJXGDRB.doubleClick(
+          ClickUtils.doubleClick(
             findViewById<TextView>(R.id.gge_lbng_chqfc_mgtw),
-            object : TETEJXJXGDRB.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     loadInter(this@TETEJXJXGDJD) {
                         TETEJXJXGDIZ.actionStartCommemorationDay(
@@ -100,9 +100,9 @@ class TETEJXJXGDJD: TETEJXJXGDMW() {
                 }
 
             })
-        TETEJXJXGDRB.doubleClick(
+        ClickUtils.doubleClick(
             findViewById<LinearLayout>(R.id.ref_mrxcwn_epusmg_hljvuwl),
-            object : TETEJXJXGDRB.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     TETEJXJXGDIZ.actionStartSchedule(
                         this@TETEJXJXGDJD,

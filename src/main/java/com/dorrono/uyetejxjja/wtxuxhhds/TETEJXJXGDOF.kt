@@ -10,25 +10,25 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.dorrono.uyetejxjja.wtxuxhhds.erxajjxnse.TETEJXJXGDOY
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPC
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIZ
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TETEJXJXGDOF : TETEJXJXGDMV() {
+class TETEJXJXGDOF : BaseFragment() {
     var typeString = 0
     var commemorationDays=ArrayList<TETEJXJXGDOO>()
     var commemorationDayListAdapter: TETEJXJXGDOY?=null
 
     override fun initView() {
-        TETEJXJXGDQS.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.kutwr_kmyl_ffjwg_msbjte))
+        StatusBarUtils.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.kutwr_kmyl_ffjwg_msbjte))
         // Paired with the unregister in onDestroyView, so each new view registers once and the old
         // one stops receiving events.
         EventBus.getDefault().register(this)
@@ -85,7 +85,7 @@ class TETEJXJXGDOF : TETEJXJXGDMV() {
             }
         })
 
-        TETEJXJXGDRB.doubleClick(requireView().findViewById(R.id.gge_lbng_chqfc_mgtw), object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(requireView().findViewById(R.id.gge_lbng_chqfc_mgtw), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     TETEJXJXGDIZ.actionStartCommemorationDay(
@@ -97,7 +97,7 @@ class TETEJXJXGDOF : TETEJXJXGDMV() {
             }
         })
 
-        TETEJXJXGDRB.doubleClick(requireView().findViewById(R.id.ref_mrxcwn_epusmg_hljvuwl), object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(requireView().findViewById(R.id.ref_mrxcwn_epusmg_hljvuwl), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 TETEJXJXGDIZ.actionStartSchedule(
                     this@TETEJXJXGDOF,

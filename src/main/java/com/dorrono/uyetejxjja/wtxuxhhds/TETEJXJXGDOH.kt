@@ -1,4 +1,4 @@
 package com.dorrono.uyetejxjja.wtxuxhhds
 
 /** The notification switches helper, the same one the settings screen uses. */
-typealias TETEJXJXGDOH = com.vsarwqw.vxvzrwwd.TETEJXJXGDQQ
+typealias TETEJXJXGDOH = com.vsarwqw.vxvzrwwd.NotificationUtils

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.AlarmManagerCompat
 import com.dorrono.uyetejxjja.wtxuxhhds.opieueyxjs.TETEJXJXGDJE
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 import com.ytetgxja.uyetxkka.TETEJXJXGDHE
 import java.util.Calendar
 
@@ -26,17 +26,17 @@ object TETEJXJXGDOL {
     private const val SEARCH_DAYS = 1500
 
     var scheduleId: Int
-        get() = TETEJXJXGDPX.getInt("last_schedule_id")
-        set(value) = TETEJXJXGDPX.set("last_schedule_id", maxOf(value, scheduleId))
+        get() = SpUtils.getInt("last_schedule_id")
+        set(value) = SpUtils.set("last_schedule_id", maxOf(value, scheduleId))
 
     var birthdayId: Int
-        get() = TETEJXJXGDPX.getInt("last_birthday_id")
-        set(value) = TETEJXJXGDPX.set("last_birthday_id", maxOf(value, birthdayId))
+        get() = SpUtils.getInt("last_birthday_id")
+        set(value) = SpUtils.set("last_birthday_id", maxOf(value, birthdayId))
 
-    fun getCommemorationDayId(): Int = TETEJXJXGDPX.getInt("last_commemoration_day_id")
+    fun getCommemorationDayId(): Int = SpUtils.getInt("last_commemoration_day_id")
 
     fun setCommemorationDayId(id: Int) {
-        TETEJXJXGDPX.set("last_commemoration_day_id", maxOf(id, getCommemorationDayId()))
+        SpUtils.set("last_commemoration_day_id", maxOf(id, getCommemorationDayId()))
     }
 
     /** Minutes passed since midnight: 9:30 gives 570. */

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMF
+import com.vhegegxuaye.mvieuehksks.ServerConfig
 import com.vvsarweqx.njhgwfsf.SpeedTestStepInfo
 import okhttp3.Call
 import okhttp3.MediaType
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Runs a speed test against the speed-test server (TETEJXJXGDMF's address): the ping as the round
+ * Runs a speed test against the speed-test server (ServerConfig's address): the ping as the round
  * trip of "speedtest/ping" (step 3, ms), then DOWNLOAD_MS of downloading "speedtest/download" (or
  * until its DOWNLOAD_BYTES end) with the speed so far every REPORT_MS (step 5, kB/s), then UPLOAD_MS
  * of posting to "speedtest/upload" with the speed so far every REPORT_MS and its average at the end
@@ -43,7 +43,7 @@ class SpeedTestViewModel : ViewModel() {
         stepInfo.value = null
         val run = AtomicBoolean(true)
         running = run
-        val base = TETEJXJXGDMF.baseUrl()
+        val base = ServerConfig.baseUrl()
         Thread {
             try {
                 post(run, 3, ping(base))

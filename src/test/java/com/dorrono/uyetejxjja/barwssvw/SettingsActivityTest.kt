@@ -10,15 +10,15 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
-import com.bwerasxx.iueekxkas.TETEJXJXGDKR
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.bwerasxx.iueekxkas.PrivacyAgreementStore
+import com.bwerasxx.iueekxkas.AppStateStore
 import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDHM
 import com.jj.wifi.zdbsll.R
 import com.jj.wifi.zdbsll.stubserver.StandInServer
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDKV
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDKZ
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLI
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.jvjslhehh.uyetexjaa.DeleteUserInfoDialog
+import com.jvjslhehh.uyetexjaa.UnregisterAccountDialog
+import com.jvjslhehh.uyetexjaa.VersionUpdateDialog
+import com.vsarwqw.vxvzrwwd.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,10 +77,10 @@ class SettingsActivityTest {
     @Test
     fun eachRowReachesItsScreen() {
         // The addresses the launch stores from the agreement list.
-        TETEJXJXGDPX["user_agreement"] = "http://127.0.0.1:$port/agreement/user.html"
-        TETEJXJXGDPX["privacy_agreement"] = "http://127.0.0.1:$port/agreement/privacy.html"
-        TETEJXJXGDPX["sdk_list_agreement"] = "http://127.0.0.1:$port/agreement/sdk_list.html"
-        TETEJXJXGDPX["detailed_list_agreement"] = "http://127.0.0.1:$port/agreement/detailed_list.html"
+        SpUtils["user_agreement"] = "http://127.0.0.1:$port/agreement/user.html"
+        SpUtils["privacy_agreement"] = "http://127.0.0.1:$port/agreement/privacy.html"
+        SpUtils["sdk_list_agreement"] = "http://127.0.0.1:$port/agreement/sdk_list.html"
+        SpUtils["detailed_list_agreement"] = "http://127.0.0.1:$port/agreement/detailed_list.html"
         val a = open()
         val shadow = shadowOf(a)
         val pages = listOf(
@@ -132,7 +132,7 @@ class SettingsActivityTest {
         val box = a.findViewById<CheckBox>(R.id.cfe_iiddars_cwuaggc)
         box.isChecked = !box.isChecked
         val saved = box.isChecked
-        assertEquals(saved, TETEJXJXGDKS.getInstance().push)
+        assertEquals(saved, AppStateStore.getInstance().push)
     }
 
     @Test
@@ -153,7 +153,7 @@ class SettingsActivityTest {
     fun updateCheckShowsTheDialogWhenTheServerOffersANewerVersion() {
         val a = open()
         click(a, R.id.uhk_jqeca_onelieo)
-        waitFor { ShadowDialog.getLatestDialog() is TETEJXJXGDLI }
+        waitFor { ShadowDialog.getLatestDialog() is VersionUpdateDialog }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("发现新版本 V9.9.9", dialog.findViewById<TextView>(R.id.settings_update_title).text.toString())
@@ -174,20 +174,20 @@ class SettingsActivityTest {
 
     @Test
     fun accountCancellationAsksTwiceThenClosesTheActivities() {
-        TETEJXJXGDKR.saveAgreement(true)
+        PrivacyAgreementStore.saveAgreement(true)
         val a = open()
         click(a, R.id.qdxom_rlieqxr_kcawbk_ywcxa)
         val first = ShadowDialog.getLatestDialog()
-        assertTrue(first is TETEJXJXGDKZ && first.isShowing)
+        assertTrue(first is UnregisterAccountDialog && first.isShowing)
         first.findViewById<View>(R.id.settings_confirm_sure).performClick()
         val second = ShadowDialog.getLatestDialog()
-        assertTrue(second is TETEJXJXGDKZ && second !== first && second.isShowing)
+        assertTrue(second is UnregisterAccountDialog && second !== first && second.isShowing)
         second.findViewById<View>(R.id.settings_confirm_sure).performClick()
         assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
         assertFalse(a.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         assertTrue(a.isFinishing)
-        assertFalse(TETEJXJXGDKR.isAgree())
+        assertFalse(PrivacyAgreementStore.isAgree())
     }
 
     @Test
@@ -195,10 +195,10 @@ class SettingsActivityTest {
         val a = open()
         click(a, R.id.woxg_atdgaqv_odeb_lgsaj)
         val first = ShadowDialog.getLatestDialog()
-        assertTrue(first is TETEJXJXGDKV && first.isShowing)
+        assertTrue(first is DeleteUserInfoDialog && first.isShowing)
         first.findViewById<View>(R.id.settings_confirm_sure).performClick()
         val second = ShadowDialog.getLatestDialog()
-        assertTrue(second is TETEJXJXGDKZ && second.isShowing)
+        assertTrue(second is UnregisterAccountDialog && second.isShowing)
         second.findViewById<View>(R.id.settings_confirm_cancel).performClick()
         assertFalse(second.isShowing)
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jj.wifi.zdbsll.R
 import com.jj.wifi.zdbsll.stubserver.StandInServer
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -77,7 +77,7 @@ class HoroscopeTabTest {
 
     @Test
     fun savedSignIsFilledFromTheServerAndMonthTabShowsMonthTexts() {
-        TETEJXJXGDPX["star_position"] = 5
+        SpUtils["star_position"] = 5
         val (_, tab) = host()
         waitUntil { tab.astroFortuneBean != null }
         val expected = fortune(3)
@@ -102,7 +102,7 @@ class HoroscopeTabTest {
 
     @Test
     fun pickingAnotherSignInThePickerReloadsTheTab() {
-        TETEJXJXGDPX["star_position"] = 5
+        SpUtils["star_position"] = 5
         val (host, tab) = host()
         waitUntil { tab.astroFortuneBean != null }
 
@@ -121,7 +121,7 @@ class HoroscopeTabTest {
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertTrue(picker.isFinishing)
-        assertEquals(1, TETEJXJXGDPX.getInt("star_position"))
+        assertEquals(1, SpUtils.getInt("star_position"))
 
         shadowOf(host).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         waitUntil { tab.astroFortuneBean?.result?.astroid == 11 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrono.uyetejxjja.qsrtasdx.NetSpeedHostActivity
 import com.jj.wifi.zdbsll.R
 import com.jj.wifi.zdbsll.stubserver.StandInServer
-import com.qwerers.vxxasrew.TETEJXJXGDGY
+import com.qwerers.vxxasrew.DialGaugeView
 import com.vvsarweqx.njhgwfsf.NetSpeedFormatUtils
 import com.vvsarweqx.njhgwfsf.SpeedTestStepInfo
 import com.vvsarweqx.njhgwfsf.rexkkxhes.SpeedTestViewModel
@@ -164,7 +164,7 @@ class SpeedTestTest {
         assertTrue(saved.upSpeed!!.toDouble() > 0)
         assertEquals(saved.downSpeed, hp.findViewById<TextView>(R.id.dvu_ujtv_joax).text.toString())
         assertTrue(saved.downSpeed!!.toDouble() > 0)
-        assertTrue(hp.findViewById<TETEJXJXGDGY>(R.id.cem_edzrxh_hwgr_ypap).percent > 0f)
+        assertTrue(hp.findViewById<DialGaugeView>(R.id.cem_edzrxh_hwgr_ypap).percent > 0f)
     }
 
     @Test

@@ -2,8 +2,8 @@ package com.dorrono.uyetejxjja.qsrtasdx
 
 import android.view.View
 import android.widget.TextView
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
-import com.dorrono.uyetejxjja.vvbareraa.TETEJXJXGDHQ
+import com.bwerasxx.iueekxkas.AppStateStore
+import com.dorrono.uyetejxjja.vvbareraa.OptimizeResultActivity
 import com.jj.wifi.zdbsll.R
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -39,7 +39,7 @@ class AntiFreeloaderTest {
 
     @Test
     fun scanThenClearEndsOnTheDoneScreenWithTheDeviceCount() {
-        TETEJXJXGDKS.getInstance().device_size = 6
+        AppStateStore.getInstance().device_size = 6
         val scan = Robolectric.buildActivity(AntiFreeloaderScanActivity::class.java).setup().get()
         clock.advanceTimeBy(4, TimeUnit.SECONDS)
 
@@ -52,8 +52,8 @@ class AntiFreeloaderTest {
 
         val toDone = shadowOf(devices).nextStartedActivity
         assertEquals(7, toDone.getIntExtra("from_statu", 0))
-        assertEquals(0, TETEJXJXGDKS.getInstance().device_size)
-        val done = Robolectric.buildActivity(TETEJXJXGDHQ::class.java, toDone).setup().get()
+        assertEquals(0, AppStateStore.getInstance().device_size)
+        val done = Robolectric.buildActivity(OptimizeResultActivity::class.java, toDone).setup().get()
         assertEquals("防蹭网检测", done.findViewById<TextView>(R.id.egzjy_okvby_cilqfb).text.toString())
         assertEquals("已成功清理6台蹭网设备", done.findViewById<TextView>(R.id.xoyow_ivykocs_pxogd).text.toString())
     }

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.heyetxga.ioieueukx.TETEJXJXGDKP
 import com.jj.wifi.zdbsll.R
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 class WifiPasswordBookTest {
 
     private fun saved(): List<TETEJXJXGDKP> =
-        Gson().fromJson(TETEJXJXGDPX.getString("password_list") ?: "[]", object : TypeToken<List<TETEJXJXGDKP>>() {}.type)
+        Gson().fromJson(SpUtils.getString("password_list") ?: "[]", object : TypeToken<List<TETEJXJXGDKP>>() {}.type)
 
     private fun rowView(book: WifiPasswordActivity, position: Int): View? {
         val list = book.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
@@ -90,6 +90,6 @@ class WifiPasswordBookTest {
 
         assertEquals("请输入wifi密码", ShadowToast.getTextOfLatestToast())
         assertFalse(edit.isFinishing)
-        assertNull(TETEJXJXGDPX.getString("password_list"))
+        assertNull(SpUtils.getString("password_list"))
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.bwerasxx.iueekxkas.AppStateStore
 import com.dorrono.uyetejxjja.barwssvw.TETEJXJXGDHN
 import com.jj.wifi.zdbsll.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -103,7 +103,7 @@ class WifiTabTest {
         assertEquals("Home", activity.findViewById<TextView>(R.id.wgawz_cjbks_jimajo).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.jesfw_pkob_ykkh).visibility)
         // The speed test reads the name the tab stored
-        assertEquals("Home", TETEJXJXGDKS.getInstance().wifiname)
+        assertEquals("Home", AppStateStore.getInstance().wifiname)
         // The button labelled for settings opens them.
         val settings = activity.findViewById<TextView>(R.id.zln_xsacisv_mutcsl)
         assertEquals("设置", settings.text.toString())

@@ -23,7 +23,7 @@ class CoolingTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     private fun coolingFinishes(): Intent {
-        val cooling = Robolectric.buildActivity(TETEJXJXGDIO::class.java).setup().get()
+        val cooling = Robolectric.buildActivity(PhoneCoolingActivity::class.java).setup().get()
         looper.idleFor(Duration.ofSeconds(20))
         return shadowOf(cooling).nextStartedActivity
     }
@@ -38,7 +38,7 @@ class CoolingTest {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 64).putExtra(BatteryManager.EXTRA_SCALE, 100))
 
-        val cooling = Robolectric.buildActivity(TETEJXJXGDIO::class.java).setup().get()
+        val cooling = Robolectric.buildActivity(PhoneCoolingActivity::class.java).setup().get()
         val apps = cooling.findViewById<RecyclerView>(R.id.bxzt_mtab_kjncjc_cxjjq).adapter!!
         assertEquals(app.packageManager.getInstalledPackages(0).count {
             it.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_SYSTEM == 0 }, apps.itemCount)
@@ -48,14 +48,14 @@ class CoolingTest {
         val result = shadowOf(cooling).nextStartedActivity
         assertEquals(1, result.getIntExtra("type", 0))
 
-        val done = Robolectric.buildActivity(TETEJXJXGDIN::class.java, result).setup().get()
+        val done = Robolectric.buildActivity(CoolingResultActivity::class.java, result).setup().get()
         looper.idle()
         assertEquals("64%", done.findViewById<TextView>(R.id.esxo_xtkrp_rfbzag).text.toString())
         assertEquals(View.VISIBLE, done.findViewById<TextView>(R.id.ngon_vndcj_jjvqgy).visibility)
 
         val again = coolingFinishes()
         assertEquals(0, again.getIntExtra("type", 1))
-        val nothing = Robolectric.buildActivity(TETEJXJXGDIN::class.java, again).setup().get()
+        val nothing = Robolectric.buildActivity(CoolingResultActivity::class.java, again).setup().get()
         assertEquals("无可优化项目，稍后再来吧～", nothing.findViewById<TextView>(R.id.aqej_fmdaph_rayb).text.toString())
     }
 }

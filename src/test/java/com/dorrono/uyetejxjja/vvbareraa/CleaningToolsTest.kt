@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.qrcode.core.QRCodeView
-import com.bwerasxx.iueekxkas.TETEJXJXGDKS
+import com.bwerasxx.iueekxkas.AppStateStore
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.jj.wifi.zdbsll.R
-import com.jsxegesaw.iueyehxjas.TETEJXJXGDJR
+import com.jsxegesaw.iueyehxjas.ApkFileAdapter
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -62,8 +62,8 @@ class CleaningToolsTest {
 
     @Test
     fun junkCleanEndsOnTheDoneScreenWithTheSize() {
-        TETEJXJXGDKS.getInstance().rubbish_size = 300
-        val ht = Robolectric.buildActivity(TETEJXJXGDHT::class.java).setup().get()
+        AppStateStore.getInstance().rubbish_size = 300
+        val ht = Robolectric.buildActivity(JunkCleanActivity::class.java).setup().get()
 
         clock.advanceTimeBy(10, TimeUnit.SECONDS)
         assertEquals("扫描完成", ht.findViewById<TextView>(R.id.gunvq_graox_cexir_xftr).text.toString())
@@ -71,10 +71,10 @@ class CleaningToolsTest {
         clock.advanceTimeBy(6, TimeUnit.SECONDS)
 
         val next = shadowOf(ht).nextStartedActivity
-        assertEquals(TETEJXJXGDHQ::class.java.name, next.component!!.className)
+        assertEquals(OptimizeResultActivity::class.java.name, next.component!!.className)
         assertEquals(2, next.getIntExtra("from_statu", 0))
-        assertEquals(0, TETEJXJXGDKS.getInstance().rubbish_size)
-        val hq = Robolectric.buildActivity(TETEJXJXGDHQ::class.java, next).setup().get()
+        assertEquals(0, AppStateStore.getInstance().rubbish_size)
+        val hq = Robolectric.buildActivity(OptimizeResultActivity::class.java, next).setup().get()
         assertEquals("清理垃圾", hq.findViewById<TextView>(R.id.egzjy_okvby_cilqfb).text.toString())
         assertEquals("300MB", hq.findViewById<TextView>(R.id.ylb_fccg_zxcs).text.toString())
     }
@@ -93,7 +93,7 @@ class CleaningToolsTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    private fun selectedLabel(activity: TETEJXJXGDHW) =
+    private fun selectedLabel(activity: ApkCleanActivity) =
         activity.findViewById<TextView>(R.id.jfa_munytj_vspx).text.toString()
 
     @Test
@@ -101,9 +101,9 @@ class CleaningToolsTest {
         val keep = apk("Download/keep.apk")
         val gone = apk("gone.apk")
         File(storage, "notes.txt").writeText("not an apk")
-        val hw = Robolectric.buildActivity(TETEJXJXGDHW::class.java).setup().get()
+        val hw = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
         val list = hw.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
-        val adapter = list.adapter as TETEJXJXGDJR
+        val adapter = list.adapter as ApkFileAdapter
         assertEquals(setOf("keep.apk", "gone.apk"), adapter.data.map { it.name }.toSet())
 
         tap(list, adapter.data.indexOfFirst { it.name == "gone.apk" })
@@ -120,19 +120,19 @@ class CleaningToolsTest {
     @Test
     fun atMostTenFilesCanBeChosen() {
         repeat(11) { apk("app$it.apk") }
-        val hw = Robolectric.buildActivity(TETEJXJXGDHW::class.java).setup().get()
+        val hw = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
         val list = hw.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
         for (position in 0 until 11) tap(list, position)
 
         assertEquals("一次最多删除10个文件", ShadowToast.getTextOfLatestToast())
         assertEquals("已选择10个", selectedLabel(hw))
-        assertFalse((list.adapter as TETEJXJXGDJR).data[10].isSelect)
+        assertFalse((list.adapter as ApkFileAdapter).data[10].isSelect)
     }
 
     @Test
     fun emptyStorageShowsTheEmptyViewAndNoDelete() {
-        val hw = Robolectric.buildActivity(TETEJXJXGDHW::class.java).setup().get()
-        val adapter = hw.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr).adapter as TETEJXJXGDJR
+        val hw = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
+        val adapter = hw.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr).adapter as ApkFileAdapter
 
         assertTrue(adapter.data.isEmpty())
         assertTrue(adapter.hasEmptyView())
@@ -151,7 +151,7 @@ class CleaningToolsTest {
         frame.writeBytes("P5\n${matrix.width} ${matrix.height}\n255\n".toByteArray() + pixels)
         System.setProperty(QRCodeView.FRAME_PROPERTY, frame.path)
 
-        val scan = Robolectric.buildActivity(TETEJXJXGDIF::class.java).setup().get()
+        val scan = Robolectric.buildActivity(QrScanActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 10_000
         while (shadowOf(scan).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             Thread.sleep(50)
@@ -159,8 +159,8 @@ class CleaningToolsTest {
         }
 
         val next = shadowOf(scan).nextStartedActivity
-        assertEquals(TETEJXJXGDIG::class.java.name, next.component!!.className)
-        val result = Robolectric.buildActivity(TETEJXJXGDIG::class.java, next).setup().get()
+        assertEquals(QrResultActivity::class.java.name, next.component!!.className)
+        val result = Robolectric.buildActivity(QrResultActivity::class.java, next).setup().get()
         assertEquals(text, result.findViewById<TextView>(R.id.vvb_qr_result_text).text.toString())
     }
 }

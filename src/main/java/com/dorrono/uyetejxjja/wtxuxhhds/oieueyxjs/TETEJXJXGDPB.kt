@@ -13,7 +13,7 @@ import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOD
 import com.dorrono.uyetejxjja.wtxuxhhds.wrxeahxhes.TETEJXJXGDHD
 import com.dorrono.uyetejxjja.wtxuxhhds.wrxeahxhes.TETEJXJXGDPR
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
+import com.vsarwqw.vxvzrwwd.ToastUtils
 
 import java.util.Calendar
 
@@ -147,7 +147,7 @@ class TETEJXJXGDPB(context: Context?, private var isLunar: Boolean = false,
                             }else{
                                 // A future date shows a short message and the listener is not
                                 // called, yet the dialog still closes below.
-                                TETEJXJXGDQF.showShort("不能输入未来的日期")
+                                ToastUtils.showShort("不能输入未来的日期")
                             }
                         }
                     }

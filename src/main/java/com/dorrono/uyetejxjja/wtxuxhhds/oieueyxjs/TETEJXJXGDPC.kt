@@ -6,13 +6,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLK
+import com.jvjslhehh.uyetexjaa.BaseAnimDialog
 import com.rexgaggxs.ieuexjkas.loadNative
 
 /**
  * 父类为封装的Diglog，这里配置弹出框中的样式
  */
-class TETEJXJXGDPC : TETEJXJXGDLK {
+class TETEJXJXGDPC : BaseAnimDialog {
     private var mTitle: String? = null
     private var mContent: String? = null
     private var mConfirm: String? = null

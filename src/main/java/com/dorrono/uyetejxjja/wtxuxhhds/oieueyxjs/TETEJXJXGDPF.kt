@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.jj.wifi.zdbsll.R
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
+import com.vsarwqw.vxvzrwwd.ToastUtils
 
 /**
  * Adds a custom category: the name is typed without spaces (at most 10 characters); confirm with
@@ -48,7 +48,7 @@ class TETEJXJXGDPF(context: Context?) : Dialog(context!!, R.style.cgwch_ktxz_tny
         findViewById<View>(R.id.wtx_add_category_sure).setOnClickListener {
             val content = name.text.toString().trim()
             if (TextUtils.isEmpty(content)) {
-                TETEJXJXGDQF.showShort("请输入类别")
+                ToastUtils.showShort("请输入类别")
                 return@setOnClickListener
             }
             listener?.sure(content)

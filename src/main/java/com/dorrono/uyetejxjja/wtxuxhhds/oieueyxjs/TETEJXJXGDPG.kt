@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOD
 import com.shawnlin.numberpicker.NumberPicker
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
+import com.vsarwqw.vxvzrwwd.ToastUtils
 import java.util.Calendar
 
 /**
@@ -220,7 +220,7 @@ class TETEJXJXGDPG(
                                 listener!!.sure(beginEndDateSetSwitch?.isChecked == true, year, month, day, hours, minutes)
                             } else {
                                 if (beginEndDateSetSwitch?.isChecked == true) {
-                                    TETEJXJXGDQF.showShort("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u65e9\u4e8e\u6216\u7b49\u4e8e\u5f00\u59cb\u65f6\u95f4")
+                                    ToastUtils.showShort("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u65e9\u4e8e\u6216\u7b49\u4e8e\u5f00\u59cb\u65f6\u95f4")
                                 } else {
                                     listener!!.sure(beginEndDateSetSwitch?.isChecked == true, year, month, day, hours, minutes)
                                 }

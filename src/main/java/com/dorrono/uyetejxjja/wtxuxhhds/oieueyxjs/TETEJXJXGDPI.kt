@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOP
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
+import com.vsarwqw.vxvzrwwd.ToastUtils
 
 /**
  * A null context throws at construction. On confirm, the bean passed in is updated in place.
@@ -84,7 +84,7 @@ class TETEJXJXGDPI(context: Context?, private var categorySettingBean: TETEJXJXG
                     val content: String = findViewById<EditText>(R.id.dkfwc_gtimc_lujojpm).text.toString()
                     // Blank or spaces-only input shows a toast and leaves the dialog open.
                     if (TextUtils.isEmpty(content.trim())) {
-                        TETEJXJXGDQF.showShort("请输入类别")
+                        ToastUtils.showShort("请输入类别")
                         return
                     }
                     if (listener != null) {

@@ -13,7 +13,7 @@ import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOD
 import com.dorrono.uyetejxjja.wtxuxhhds.wrxeahxhes.TETEJXJXGDHD
 import com.dorrono.uyetejxjja.wtxuxhhds.wrxeahxhes.TETEJXJXGDPR
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
+import com.vsarwqw.vxvzrwwd.ToastUtils
 import java.util.Calendar
 
 /**
@@ -129,7 +129,7 @@ class TETEJXJXGDPK(context: Activity?, private var isLunar: Boolean = false, pri
                                 ca[Calendar.DAY_OF_MONTH]
                             )
                         } else {
-                            TETEJXJXGDQF.showShort("不能输入未来的日期")
+                            ToastUtils.showShort("不能输入未来的日期")
                         }
                     }
                     // Runs in every case: when no listener is set, when the listener is called,

@@ -5,13 +5,13 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.jj.wifi.zdbsll.R
-import com.jvjslhehh.uyetexjaa.TETEJXJXGDLK
+import com.jvjslhehh.uyetexjaa.BaseAnimDialog
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOG
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOL
 import java.text.DecimalFormat
 
 class TETEJXJXGDPM(context: Context, private var schedule: TETEJXJXGDOG) :
-    TETEJXJXGDLK(context) {
+    BaseAnimDialog(context) {
     private val decimalFormat = DecimalFormat("00")
 
     override fun init() {

@@ -20,8 +20,8 @@ import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOK
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOM
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPE
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPM
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQP
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.RomPermissionUtils
 import java.text.DecimalFormat
 
 /**
@@ -49,7 +49,7 @@ class TETEJXJXGDJE : BroadcastReceiver() {
             if (schedule.iSign) return
             // In the foreground, a dialog on the current activity is preferred. A notification is
             // used only when there is no such activity, or when the app is in the background.
-            if (TETEJXJXGDQP.appOnForeground(context)) {
+            if (RomPermissionUtils.appOnForeground(context)) {
                 // The dialog needs an activity to attach to, so without one this falls back to a
                 // notification.
                 if (PlateInsideActivityUtil.getInstance().currentActivity() == null) {
@@ -91,7 +91,7 @@ class TETEJXJXGDJE : BroadcastReceiver() {
                     notificationMessage = "7天后将是" + birthday?.nickName.toString() + "的生日"
                 }
             }
-            if (TETEJXJXGDQP.appOnForeground(context)) {
+            if (RomPermissionUtils.appOnForeground(context)) {
                 if (PlateInsideActivityUtil.getInstance().currentActivity() == null) {
                     val isNotificationEnable = TETEJXJXGDOH.areNotificationsEnabled(context)
                     if (isNotificationEnable) {
@@ -128,7 +128,7 @@ class TETEJXJXGDJE : BroadcastReceiver() {
                         notificationMessage = "7天后将是" + commemorationDay.nickName.toString() + "周年纪念日"
                     }
                 }
-                if (TETEJXJXGDQP.appOnForeground(context)) {
+                if (RomPermissionUtils.appOnForeground(context)) {
                     if (PlateInsideActivityUtil.getInstance().currentActivity() == null) {
                         val isNotificationEnable = TETEJXJXGDOH.areNotificationsEnabled(context)
                         if (isNotificationEnable) {
@@ -153,15 +153,15 @@ class TETEJXJXGDJE : BroadcastReceiver() {
      */
     private fun showActionNotification(context: Context, message: String?, times: String = "00:00") {
         // Notification ids cycle from 12 up to 1001, then start again at 12
-        var notifactionShowId = TETEJXJXGDPX.getInt("notifi_action_id")
+        var notifactionShowId = SpUtils.getInt("notifi_action_id")
         // Any stored id from 12 to 1000 is bumped by one; anything else, including 1001 or a value
         // never set, restarts at 12.
         if (notifactionShowId >= 12 && notifactionShowId <= 1000) {
             notifactionShowId++
-            TETEJXJXGDPX.set("notifi_action_id", notifactionShowId)
+            SpUtils.set("notifi_action_id", notifactionShowId)
         } else {
             notifactionShowId = 12
-            TETEJXJXGDPX.set("notifi_action_id", notifactionShowId)
+            SpUtils.set("notifi_action_id", notifactionShowId)
         }
         // The message and time are placed into the custom layout through RemoteViews, because the
         // notification content is set with setContent.

@@ -5,13 +5,13 @@ import android.widget.TextView
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPG
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 /**
  * Shows the date dialog in mode 1 (EndDateClickListener passes 2), seeded with both the begin and
  * end values.
  */
-class BeginDateClickListener(val fragment: TETEJXJXGDPP) : TETEJXJXGDRB.OnEvent {
+class BeginDateClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The dialog is built and shown only inside the loadInter callback.
         fragment.requireActivity().loadInter {

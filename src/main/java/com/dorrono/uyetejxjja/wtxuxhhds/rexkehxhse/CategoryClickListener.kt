@@ -2,9 +2,9 @@ package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
 
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDJA
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-class CategoryClickListener(val fragment: TETEJXJXGDPP) : TETEJXJXGDRB.OnEvent {
+class CategoryClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
     override fun onEventClick() {
         fragment.requireActivity().loadInter {
             // Code 10003 keeps this result apart from the remind and repeat ones. The current id

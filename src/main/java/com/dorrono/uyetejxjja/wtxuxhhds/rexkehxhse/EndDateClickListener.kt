@@ -5,13 +5,13 @@ import android.widget.TextView
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPG
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 /**
  * Same dialog in mode 2. Only the end fields are written back; the begin values are passed in but
  * never changed here.
  */
-class EndDateClickListener(val fragment: TETEJXJXGDPP) : TETEJXJXGDRB.OnEvent {
+class EndDateClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
     override fun onEventClick() {
         fragment.requireActivity().loadInter {
             fragment.beginEndSettingDateDialog = TETEJXJXGDPG(

@@ -2,9 +2,9 @@ package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
 
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIX
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-class RemindClickListener(val fragment: TETEJXJXGDPP) : TETEJXJXGDRB.OnEvent {
+class RemindClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
     override fun onEventClick() {
         fragment.requireActivity().loadInter {
             // 10001 differs from 10002 (repeat) and 10003 (category), so the three results can be

@@ -2,9 +2,9 @@ package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
 
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIY
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-class RepeatClickListener(val fragment: TETEJXJXGDPP) : TETEJXJXGDRB.OnEvent {
+class RepeatClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
     override fun onEventClick() {
         fragment.requireActivity().loadInter {
             // Passes the begin date with code 10002. BeginDateClickListener reinitialises the

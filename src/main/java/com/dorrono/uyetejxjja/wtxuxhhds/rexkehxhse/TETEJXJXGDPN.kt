@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOC
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOD
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOK
@@ -15,14 +15,14 @@ import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOS
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPK
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadInter
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import kotlinx.android.synthetic.main.nhavmia_vwxs.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class TETEJXJXGDPN : TETEJXJXGDMV() {
+class TETEJXJXGDPN : BaseFragment() {
 
     private lateinit var commemorationDay: TETEJXJXGDOO
     private var commemorationDayDialog: TETEJXJXGDPK? = null
@@ -77,8 +77,8 @@ class TETEJXJXGDPN : TETEJXJXGDMV() {
             }
 
         })
-        TETEJXJXGDRB.doubleClick(amr_yzjvgzf_eevxn_tplt, object :
-            TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(amr_yzjvgzf_eevxn_tplt, object :
+            ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()){
                     initBirthdaySettingDialog()
@@ -169,7 +169,7 @@ class TETEJXJXGDPN : TETEJXJXGDMV() {
                // A blank or whitespace-only name shows a toast and returns without saving or
                // closing the screen.
                if (TextUtils.isEmpty(name)) {
-                   TETEJXJXGDQF.showShort("请输入纪念日名称")
+                   ToastUtils.showShort("请输入纪念日名称")
                    return@loadFull
                }
                // Clearing first makes days hold only the checked leads, in the order 0, 1, 3, 7,

@@ -13,7 +13,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOA
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOC
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOD
@@ -23,13 +23,13 @@ import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOS
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPB
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPL
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class TETEJXJXGDPO : TETEJXJXGDMV() {
+class TETEJXJXGDPO : BaseFragment() {
     private var birthdaySettingDialog: TETEJXJXGDPB? = null
     private var selectId = 0
     private var mYear = 0
@@ -66,8 +66,8 @@ class TETEJXJXGDPO : TETEJXJXGDMV() {
     override fun initView() {
         now = sdf.format(Date())
         calendar.firstDayOfWeek = Calendar.MONDAY
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.scnd_rkgknbq_uwaty), object :
-            TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.scnd_rkgknbq_uwaty), object :
+            ClickUtils.OnEvent {
             override fun onEventClick() {
                 initBirthdaySettingDialog()
             }
@@ -215,7 +215,7 @@ class TETEJXJXGDPO : TETEJXJXGDMV() {
         // with a prompt and nothing is saved.
         val nickName = requireView().findViewById<EditText>(R.id.yzesb_ynjyojt_fxcpipb).text.toString().trim()
         if (TextUtils.isEmpty(nickName)) {
-            TETEJXJXGDQF.showShort("请输入姓名")
+            ToastUtils.showShort("请输入姓名")
             return
         }
         // Clearing first leaves the remove calls below with nothing to remove. The list ends up

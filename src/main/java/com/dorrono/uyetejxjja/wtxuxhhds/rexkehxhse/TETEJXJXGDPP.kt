@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOD
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOG
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOL
@@ -25,8 +25,8 @@ import com.dorrono.uyetejxjja.wtxuxhhds.erxajjxnse.TETEJXJXGDOV
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPG
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQF
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ToastUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import java.io.Serializable
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Screen for creating or editing one schedule. Begin and end times, reminders, repeat, category
  * and remark are held here and written into the schedule only when it is saved.
  */
-class TETEJXJXGDPP : TETEJXJXGDMV() {
+class TETEJXJXGDPP : BaseFragment() {
 
     private lateinit var schedule: TETEJXJXGDOG
     private var selectId = 0 //当前日程id
@@ -140,16 +140,16 @@ class TETEJXJXGDPP : TETEJXJXGDMV() {
         })
         // Each row opens its picker or screen through the listener classes built for it; the
         // screens report back through onActivityResult with request codes 10001 to 10004.
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.hfpws_brxj_foje), BeginDateClickListener(this))
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.btr_gorkyve_hyfee_awij), EndDateClickListener(this))
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.hfpws_brxj_foje), BeginDateClickListener(this))
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.btr_gorkyve_hyfee_awij), EndDateClickListener(this))
         //提醒设置
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.nxjld_vlaqgi_horp_tliz), RemindClickListener(this))
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.nxjld_vlaqgi_horp_tliz), RemindClickListener(this))
         //分类选择
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.eptcv_qipjp_sbtr_quwdsob), CategoryClickListener(this))
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.eptcv_qipjp_sbtr_quwdsob), CategoryClickListener(this))
         //重复设置
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.vhaq_adbauiv_ckgp), RepeatClickListener(this))
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.vhaq_adbauiv_ckgp), RepeatClickListener(this))
         //备注
-        TETEJXJXGDRB.doubleClick(requireView().findViewById<TextView>(R.id.brj_qlrrbc_zwuhdyy), TETEJXJXGDPPInitView8(this))
+        ClickUtils.doubleClick(requireView().findViewById<TextView>(R.id.brj_qlrrbc_zwuhdyy), TETEJXJXGDPPInitView8(this))
 
         requireView().findViewById<RecyclerView>(R.id.lvzka_bbfuwsu_stfnmfh).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -236,7 +236,7 @@ class TETEJXJXGDPP : TETEJXJXGDMV() {
     fun toAddSchedule() {
         val currentTitle = requireView().findViewById<EditText>(R.id.omcq_hklholm_dzllc).text.toString().trim()
         if (TextUtils.isEmpty(currentTitle)) {
-            TETEJXJXGDQF.showShort("内容不能为空")
+            ToastUtils.showShort("内容不能为空")
             return
         }
         //只要没有选择重复，提醒时间过了就是今天后一天这个时间，

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMV
+import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOA
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOE
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOG
@@ -24,10 +24,10 @@ import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPM
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIZ
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB.doubleClick
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils.doubleClick
 import java.text.SimpleDateFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
  * schedules, 1 birthdays, 2 commemoration days. The adapter and headings are fixed at setup, so
  * changing typeString afterwards mixes modes.
  */
-class TETEJXJXGDPQ : TETEJXJXGDMV() {
+class TETEJXJXGDPQ : BaseFragment() {
 
     /**
      * Only 0, 1 and 2 are handled. Any other value leaves the list without an adapter, and getData
@@ -67,8 +67,8 @@ class TETEJXJXGDPQ : TETEJXJXGDMV() {
     override fun initView() {
         // This is set again on every initView, so each newly built view loads the native ad once,
         // on the first onResume that follows.
-        TETEJXJXGDPX.set("isFirstSch", true)
-        TETEJXJXGDQS.setPaddingSmart(
+        SpUtils.set("isFirstSch", true)
+        StatusBarUtils.setPaddingSmart(
             requireActivity(),
             requireView().findViewById(R.id.kutwr_kmyl_ffjwg_msbjte)
         )
@@ -179,7 +179,7 @@ class TETEJXJXGDPQ : TETEJXJXGDMV() {
         // Only schedules go through loadInter before opening. Birthdays and commemoration days
         // open the editor directly.
         requireView().findViewById<TextView>(R.id.gge_lbng_chqfc_mgtw)
-            .doubleClick(object : TETEJXJXGDRB.OnEvent {
+            .doubleClick(object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     when (typeString) {
                         0 -> {
@@ -212,7 +212,7 @@ class TETEJXJXGDPQ : TETEJXJXGDMV() {
 
         // The empty-state layout always creates a schedule with type 0, whatever typeString is.
         requireView().findViewById<LinearLayout>(R.id.ref_mrxcwn_epusmg_hljvuwl)
-            .doubleClick(object : TETEJXJXGDRB.OnEvent {
+            .doubleClick(object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     requireActivity().loadInter {
                         TETEJXJXGDIZ.actionStartSchedule(
@@ -240,8 +240,8 @@ class TETEJXJXGDPQ : TETEJXJXGDMV() {
         super.onResume()
         getData()
         // Cleared after the first load, so later resumes of the same view skip the ad.
-        if (TETEJXJXGDPX.getBoolean("isFirstSch")) {
-            TETEJXJXGDPX.set("isFirstSch", false)
+        if (SpUtils.getBoolean("isFirstSch")) {
+            SpUtils.set("isFirstSch", false)
             requireActivity().loadNative(requireView().findViewById(R.id.ywmgx_cvwbt_cxqtzh))
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOB
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOE
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOF
@@ -29,14 +29,14 @@ import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPO
 import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPP
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 /**
  * 创建日程、创建生日、创建纪念日
  */
-class EventEditActivity : TETEJXJXGDMW() {
+class EventEditActivity : BaseActivity() {
 
     private var currentFragment: Fragment? = null
 
@@ -159,16 +159,16 @@ class EventEditActivity : TETEJXJXGDMW() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDPX.set("isFirst", true)
-        TETEJXJXGDPX.set("isFirstSch", true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirstSch", true)
         mFragmentManager = supportFragmentManager
         // Removes every fragment the manager still holds before any tab is shown.
         // commitNowAllowingStateLoss runs at once, so the removal is done before the first tab is
         // added below, and it does not throw if state was already saved.
         releaseFragment()
         addFragment()
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.zjst_bsvsjl_lnzfw_ynlf))
-        TETEJXJXGDQS.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.zjst_bsvsjl_lnzfw_ynlf))
+        StatusBarUtils.darkMode(this, true)
 
         // The bounds are set to the drawable's minimum size because setCompoundDrawables draws
         // nothing unless bounds were set first.
@@ -183,7 +183,7 @@ class EventEditActivity : TETEJXJXGDMW() {
             initReminderSettingDialog()
         }
 
-        TETEJXJXGDRB.doubleClick(findViewById<TextView>(R.id.gge_lbng_chqfc_mgtw), object : TETEJXJXGDRB.OnEvent{
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.gge_lbng_chqfc_mgtw), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 toSchedule()
             }

@@ -14,7 +14,7 @@ import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.CustomDateDialog
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.ReminderSettingDialog
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB as ClickUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import com.vsarwqw.vxvzrwwd.StatusBarUtils
 import java.io.Serializable
 

@@ -22,7 +22,7 @@ import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.DeleteDialog
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.RepeatDialog
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB as ClickUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.StatusBarUtils
 

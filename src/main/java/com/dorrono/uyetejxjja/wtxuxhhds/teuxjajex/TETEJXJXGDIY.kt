@@ -8,14 +8,14 @@ import android.widget.RadioGroup
 import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOD
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPH
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-class TETEJXJXGDIY : TETEJXJXGDMW() {
+class TETEJXJXGDIY : BaseActivity() {
     private var reminderSettingDialog: TETEJXJXGDPH? = null
 
     /**
@@ -50,8 +50,8 @@ class TETEJXJXGDIY : TETEJXJXGDMW() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.jtrv_shalj_ukltiwl_ixwq))
-        TETEJXJXGDQS.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.jtrv_shalj_ukltiwl_ixwq))
+        StatusBarUtils.darkMode(this, true)
 
         loadNative(this, findViewById(R.id.wfh_bqup_xwrvtvu_jvbx))
 
@@ -65,7 +65,7 @@ class TETEJXJXGDIY : TETEJXJXGDMW() {
             }
 
         }
-        TETEJXJXGDRB.doubleClick(findViewById(R.id.gge_lbng_chqfc_mgtw), TETEJXJXGDIYInitView2(this))
+        ClickUtils.doubleClick(findViewById(R.id.gge_lbng_chqfc_mgtw), TETEJXJXGDIYInitView2(this))
         // Each option updates repeatState and the label together, so the two always match.
         findViewById<RadioGroup>(R.id.zjry_lnlry_hrobaa_ixwx).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 
 import com.rexgaggxs.ieuexjkas.loadFull
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class TETEJXJXGDIYInitView2(private val outer: TETEJXJXGDIY) : TETEJXJXGDRB.OnEvent {
+internal class TETEJXJXGDIYInitView2(private val outer: TETEJXJXGDIY) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The result is set only inside the loadFull callback, under the key "repeatSettingState".
         loadFull(outer) {

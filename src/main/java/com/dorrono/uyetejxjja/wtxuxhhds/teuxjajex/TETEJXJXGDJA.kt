@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOM
 import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOP
 import com.dorrono.uyetejxjja.wtxuxhhds.erxajjxnse.TETEJXJXGDOU
@@ -16,8 +16,8 @@ import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPF
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPI
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadNative
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 import kotlinx.android.synthetic.main.lkbi_kpkkvd.*
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
  * The picked id and label live in companion state, so they outlast this screen and are what the
  * next launch starts from.
  */
-class TETEJXJXGDJA:TETEJXJXGDMW() {
+class TETEJXJXGDJA:BaseActivity() {
     companion object {
 
         var categoryId = -1
@@ -55,15 +55,15 @@ class TETEJXJXGDJA:TETEJXJXGDMW() {
     private var categorySettingList :MutableList<TETEJXJXGDOP> = arrayListOf()
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDQS.setPaddingSmart(this, xzaq_rgkxd_zdoof)
-        TETEJXJXGDQS.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, xzaq_rgkxd_zdoof)
+        StatusBarUtils.darkMode(this, true)
         loadNative(vyeg_shberlb_iymyvy)
         // 点击返回
         ulmvo_rdwnl_rkngst.setOnClickListener {
             finish()
         }
         // 点击完成
-        TETEJXJXGDRB.doubleClick(gge_lbng_chqfc_mgtw, object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(gge_lbng_chqfc_mgtw, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The result is set and the screen closed only inside the loadFull callback, so
                 // the caller sees nothing until it runs.

@@ -7,15 +7,15 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQS
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDRB
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
+import com.vsarwqw.vxvzrwwd.StatusBarUtils
+import com.vsarwqw.vxvzrwwd.ClickUtils
 
 /**
  * 备注: edits the schedule's remark. Like the repeat and category screens it takes its start
  * value from the companion set by actionStart and returns "remarkString" with RESULT_OK.
  */
-class TETEJXJXGDJB : TETEJXJXGDMW() {
+class TETEJXJXGDJB : BaseActivity() {
 
     companion object {
         var remarkString = ""
@@ -31,14 +31,14 @@ class TETEJXJXGDJB : TETEJXJXGDMW() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TETEJXJXGDQS.setPaddingSmart(this, findViewById(R.id.jb_remark_title))
-        TETEJXJXGDQS.darkMode(this, true)
+        StatusBarUtils.setPaddingSmart(this, findViewById(R.id.jb_remark_title))
+        StatusBarUtils.darkMode(this, true)
         // 点击返回: no result, the editor keeps its remark
         findViewById<TextView>(R.id.ulmvo_rdwnl_rkngst).setOnClickListener {
             finish()
         }
         // 点击完成
-        TETEJXJXGDRB.doubleClick(findViewById<TextView>(R.id.gge_lbng_chqfc_mgtw), object : TETEJXJXGDRB.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.gge_lbng_chqfc_mgtw), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 remarkString = findViewById<EditText>(R.id.jb_remark_edit).text.toString().trim()
                 val intent = Intent()

@@ -17,16 +17,16 @@ import com.androidx.media.ContentProvider
 import com.androidx.provider.callback.ResourceCallback
 import com.androidx.provider.luck.LuckWork
 import com.androidx.provider.tools.LuckResult
-import com.bwerasxx.iueekxkas.TETEJXJXGDKR
+import com.bwerasxx.iueekxkas.PrivacyAgreementStore
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.TETEJXJXGDGX
-import com.dorrono.uyetejxjja.ekxkajees.TETEJXJXGDMW
+import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDQN
+import com.vsarwqw.vxvzrwwd.SpUtils
+import com.vsarwqw.vxvzrwwd.ChannelUtils
 import com.ytetgxja.uyetxkka.TETEJXJXGDHE
-import com.vhegegxuaye.mvieuehksks.TETEJXJXGDMD
+import com.vhegegxuaye.mvieuehksks.ApiClient
 
 import io.reactivex.functions.Consumer
 
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SplashActivityJZ : TETEJXJXGDMW() {
+class SplashActivityJZ : BaseActivity() {
     private var premissDia: TETEJXJXGDRZ? = null
     private val mHandler = Handler()
 
@@ -63,12 +63,12 @@ class SplashActivityJZ : TETEJXJXGDMW() {
         // SDK init and permissions start at once.
         val isOpen = BasisTask.exeTaskEventResultBoolen(null, 5)
         if (isOpen) {
-            TETEJXJXGDKR.saveAgreement(true)
+            PrivacyAgreementStore.saveAgreement(true)
             initSDK()
             checkAndRequestPermission()
         } else {
             //是否xxl
-            if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ) == "xxl" || TETEJXJXGDQN.getChannel(this@SplashActivityJZ) == "xiaomisd") {
+            if (ChannelUtils.getChannel(this@SplashActivityJZ) == "xxl" || ChannelUtils.getChannel(this@SplashActivityJZ) == "xiaomisd") {
                 agreeDialog()
             } else {
                 // Without an OAID the user must pass the agreement dialog. With one, config is
@@ -89,7 +89,7 @@ class SplashActivityJZ : TETEJXJXGDMW() {
                                     if (isOpen_) {
                                         initSDK()
                                         (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initwork()
-                                        TETEJXJXGDKR.saveAgreement(true)
+                                        PrivacyAgreementStore.saveAgreement(true)
                                         checkAndRequestPermission()
                                     } else {
                                         agreeDialog()
@@ -105,7 +105,7 @@ class SplashActivityJZ : TETEJXJXGDMW() {
 
     internal fun initSDK() {
         //渠道号
-        val chan = TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+        val chan = ChannelUtils.getChannel(this@SplashActivityJZ)
         // Channels ending in "lm" never run SDK init here.
         if (!chan.endsWith("lm")) {
             (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
@@ -114,7 +114,7 @@ class SplashActivityJZ : TETEJXJXGDMW() {
 
     internal fun agreeDialog() {
         // An earlier agreement goes straight to permissions without showing the dialog again.
-        if (TETEJXJXGDKR.isAgree()) {
+        if (PrivacyAgreementStore.isAgree()) {
 
             checkAndRequestPermission()
         } else {
@@ -123,30 +123,30 @@ class SplashActivityJZ : TETEJXJXGDMW() {
                 object : TETEJXJXGDSA.AgreementCallBack {
                     override fun onAgree() {
                         BasisTask.setAgree(true)
-                        TETEJXJXGDKR.saveAgreement(true)
+                        PrivacyAgreementStore.saveAgreement(true)
                         //获取渠道号
-                        val chan = TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+                        val chan = ChannelUtils.getChannel(this@SplashActivityJZ)
                         // Channels ending in "lm" skip all SDK init, but still reach the
                         // permission step below.
                         if (!chan.endsWith("lm")) {
-                            if (!(TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
-                                    .contains("vivo") || TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+                            if (!(ChannelUtils.getChannel(this@SplashActivityJZ)
+                                    .contains("vivo") || ChannelUtils.getChannel(this@SplashActivityJZ)
                                     .contains("honor"))
                             ) {
-                                if (TETEJXJXGDPX.getBoolean("agreementDialogIsClick")) {
+                                if (SpUtils.getBoolean("agreementDialogIsClick")) {
                                     BasisTask.uploadClickPriAgree()
                                 }
                                 (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
                             } else {
                                 //华为，VIVO额外需要添加详单开关
                                 if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
-                                    if (TETEJXJXGDPX.getBoolean("agreementDialogIsClick")) {
+                                    if (SpUtils.getBoolean("agreementDialogIsClick")) {
                                         BasisTask.uploadClickPriAgree()
                                     }
                                     (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
                                 }
                             }
-                            if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ) == "xxl" || TETEJXJXGDQN.getChannel(
+                            if (ChannelUtils.getChannel(this@SplashActivityJZ) == "xxl" || ChannelUtils.getChannel(
                                     this@SplashActivityJZ
                                 ) == "xiaomisd"
                             ) {
@@ -172,32 +172,32 @@ class SplashActivityJZ : TETEJXJXGDMW() {
     private fun getAgreementList() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val service = TETEJXJXGDMD(1).service
+                val service = ApiClient(1).service
                 val result = service.getAgreementConfig()
                 if (result != null) {
                     if (result.code == 200) {
                         if (result.data != null) {
                             for (bean in result.data!!) {
                                 if (bean?.protocolType == 1) {
-                                    TETEJXJXGDPX.set(
+                                    SpUtils.set(
                                         "privacy_agreement",
                                         bean?.protocolUrl
                                     )
                                 }
                                 if (bean?.protocolType == 2) {
-                                    TETEJXJXGDPX.set(
+                                    SpUtils.set(
                                         "user_agreement",
                                         bean?.protocolUrl
                                     )
                                 }
                                 if (bean?.protocolType == 7) {
-                                    TETEJXJXGDPX.set(
+                                    SpUtils.set(
                                         "sdk_list_agreement",
                                         bean?.protocolUrl
                                     )
                                 }
                                 if (bean?.protocolType == 8) {
-                                    TETEJXJXGDPX.set(
+                                    SpUtils.set(
                                         "detailed_list_agreement",
                                         bean?.protocolUrl
                                     )
@@ -241,7 +241,7 @@ class SplashActivityJZ : TETEJXJXGDMW() {
     }
 
     private fun getZMAllConfig(iquest: Boolean = false) {
-        val chan = TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+        val chan = ChannelUtils.getChannel(this@SplashActivityJZ)
         if (chan.endsWith("lm")) {
             if (!iquest) {
                 BasisTask.getConfAll(object : NetListener() {
@@ -256,7 +256,7 @@ class SplashActivityJZ : TETEJXJXGDMW() {
     }
 
     private fun getZMAllConfig1() {
-        val chan = TETEJXJXGDQN.getChannel(this@SplashActivityJZ)
+        val chan = ChannelUtils.getChannel(this@SplashActivityJZ)
         if (!chan.endsWith("lm")) {
             if (!isRequest) {
                 BasisTask.getConfAll(object : NetListener() {
@@ -394,20 +394,20 @@ class SplashActivityJZ : TETEJXJXGDMW() {
         getZMAllConfig1()
         getZMAllConfig(isRequest)
         // Channels starting with "vivo" never get the storage permission request.
-        if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ).startsWith("vivo")) {
+        if (ChannelUtils.getChannel(this@SplashActivityJZ).startsWith("vivo")) {
             next()
             return
         }
-        if (TETEJXJXGDQN.getChannel(this@SplashActivityJZ).endsWith("lm")) {
+        if (ChannelUtils.getChannel(this@SplashActivityJZ).endsWith("lm")) {
             // Asks at most once per 48 h (48 * 60 * 60 * 1000 = 172,800,000 ms). The timestamp is
             // saved before the request, so a denied or dismissed request also waits 48 h.
-            val lastSetting = Date().time - TETEJXJXGDPX.getLong("permission", 0L)
+            val lastSetting = Date().time - SpUtils.getLong("permission", 0L)
             if (lastSetting <= 48 * 60 * 60 * 1000) {
                 next()
                 return
             }
-            TETEJXJXGDPX.setLong("permission", Date().time)
-            val isShow = TETEJXJXGDPX.getBoolean("permissdialog_isShow")
+            SpUtils.setLong("permission", Date().time)
+            val isShow = SpUtils.getBoolean("permissdialog_isShow")
             // The explanation dialog is shown only once per install, because the flag is never
             // cleared here. It is delayed 500 ms after the request starts.
             if (!isShow) {
@@ -417,7 +417,7 @@ class SplashActivityJZ : TETEJXJXGDMW() {
                         premissDia!!.show()
                     }
                 }, 500)
-                TETEJXJXGDPX.set("permissdialog_isShow", true)
+                SpUtils.set("permissdialog_isShow", true)
             }
             val rxPermission = RxPermissions(this)
             // requestEachCombined emits one result for both permissions. next() runs whether they

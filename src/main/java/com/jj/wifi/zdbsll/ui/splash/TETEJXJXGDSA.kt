@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 
 /** The user-agreement and privacy-policy dialog of the first launch. */
 object TETEJXJXGDSA {
@@ -41,8 +41,8 @@ object TETEJXJXGDSA {
         text.append(title)
         text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                TETEJXJXGDPX.set("agreementDialogIsClick", true)
-                TETEJXJXGDPX.getString(key)?.let { TETEJXJXGDPW.showWeb1(activity, it, title) }
+                SpUtils.set("agreementDialogIsClick", true)
+                SpUtils.getString(key)?.let { TETEJXJXGDPW.showWeb1(activity, it, title) }
             }
         }, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }

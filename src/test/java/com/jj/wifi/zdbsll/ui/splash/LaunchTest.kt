@@ -4,10 +4,10 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
-import com.bwerasxx.iueekxkas.TETEJXJXGDKR
+import com.bwerasxx.iueekxkas.PrivacyAgreementStore
 import com.dorrono.uyetejxjja.TETEJXJXGDGX
 import com.jj.wifi.zdbsll.stubserver.StandInServer
-import com.vsarwqw.vxvzrwwd.TETEJXJXGDPX
+import com.vsarwqw.vxvzrwwd.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,15 +46,15 @@ class LaunchTest {
         val dialog = agreementDialog()!!
         assertTrue(dialog.isShowing)
         for (i in 0 until 100) {
-            if (TETEJXJXGDPX.getString("privacy_agreement") != null) break
+            if (SpUtils.getString("privacy_agreement") != null) break
             Thread.sleep(50)
             looper.idle()
         }
-        assertTrue(TETEJXJXGDPX.getString("privacy_agreement")!!.startsWith("http://127.0.0.1"))
+        assertTrue(SpUtils.getString("privacy_agreement")!!.startsWith("http://127.0.0.1"))
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         looper.idleFor(Duration.ofSeconds(3))
-        assertTrue(TETEJXJXGDKR.isAgree())
+        assertTrue(PrivacyAgreementStore.isAgree())
         assertEquals(TETEJXJXGDGX::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
@@ -70,7 +70,7 @@ class LaunchTest {
 
     @Test
     fun secondLaunchGoesStraightHome() {
-        TETEJXJXGDKR.saveAgreement(true)
+        PrivacyAgreementStore.saveAgreement(true)
         val splash = Robolectric.buildActivity(SplashActivityJZ::class.java).setup().get()
         assertNull(agreementDialog())
         looper.idleFor(Duration.ofSeconds(3))
@@ -83,7 +83,7 @@ class LaunchTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo.metaData.putString("UMENG_CHANNEL", "hwlm")
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        TETEJXJXGDKR.saveAgreement(true)
+        PrivacyAgreementStore.saveAgreement(true)
         val splash = Robolectric.buildActivity(SplashActivityJZ::class.java).setup().get()
         // With the config in, home opens 2 s on; the 5 s fallback has not come yet.
         looper.idleFor(Duration.ofSeconds(3))

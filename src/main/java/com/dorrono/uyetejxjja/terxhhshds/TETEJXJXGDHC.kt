@@ -1,9 +1,0 @@
-package com.dorrono.uyetejxjja.terxhhshds
-
-import android.content.Context
-import android.util.AttributeSet
-import android.widget.ProgressBar
-
-/** The battery level bar of the cooling result. */
-class TETEJXJXGDHC(context: Context, attrs: AttributeSet?) :
-    ProgressBar(context, attrs, android.R.attr.progressBarStyleHorizontal)

@@ -1,0 +1,18 @@
+package com.vsarwqw.vxvzrwwd
+
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The update check's version comparison. */
+class VersionCompareUtilsTest {
+
+    @Test
+    fun partsCompareAsNumbersAndMissingPartsCountAsZero() {
+        assertTrue(VersionCompareUtils.isUpdata("1.9.9", "1.10.0"))
+        assertFalse(VersionCompareUtils.isUpdata("1.10.0", "1.9.9"))
+        assertFalse(VersionCompareUtils.isUpdata("1.0", "1.0.0"))
+        assertTrue(VersionCompareUtils.isUpdata("1.0", "1.0.1"))
+        assertFalse(VersionCompareUtils.isUpdata("2.0.0", "2.0.0"))
+    }
+}
