@@ -14,7 +14,7 @@ import com.dorrono.uyetejxjja.iueyxjjxd.TETEJXJXGDNJ
 import com.dorrono.uyetejxjja.lksgegxws.TETEJXJXGDPV
 import com.dorrono.uyetejxjja.qsrtasdx.WifiJZFragment
 import com.dorrono.uyetejxjja.vvbareraa.JunkCleanActivity
-import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPQ
+import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.ScheduleListFragment
 import com.jj.wifi.zdbsll.R
 import com.jvjslhehh.uyetexjaa.HomeTipDialog
 import com.vsarwqw.vxvzrwwd.SpUtils
@@ -63,7 +63,7 @@ class HomeTest {
     fun wifiTabByDefaultEachTabOpensItsScreenAndBackTwiceExits() {
         val home = home()
         assertTrue(shown(home) is WifiJZFragment)
-        val tabs = listOf(R.id.vwccx_aykt_sxpcy to TETEJXJXGDPQ::class.java, R.id.cgxj_rujasnl_vvgpq to TETEJXJXGDNJ::class.java,
+        val tabs = listOf(R.id.vwccx_aykt_sxpcy to ScheduleListFragment::class.java, R.id.cgxj_rujasnl_vvgpq to TETEJXJXGDNJ::class.java,
             R.id.qbtj_smvr_lqxzq to TETEJXJXGDPV::class.java, R.id.hmqm_rwapfjz_bzwmc_ktpip to WifiJZFragment::class.java)
         for ((tab, screen) in tabs) {
             home.findViewById<android.view.View>(tab).performClick()

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPQ
+import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.ScheduleListFragment
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.BirthdayListActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.EventEditActivity
 import com.jj.wifi.zdbsll.R
@@ -56,7 +56,7 @@ class ScheduleListsAndRemindersTest {
     /** The schedule tab in the given mode, hosted the way MainActivity hosts it, laid out. */
     private fun tab(typeString: Int): AppCompatActivity {
         val host = start(AppCompatActivity::class.java)
-        val tab = TETEJXJXGDPQ()
+        val tab = ScheduleListFragment()
         tab.typeString = typeString
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         idle()
@@ -83,11 +83,11 @@ class ScheduleListsAndRemindersTest {
         RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
     ).scheduledAlarms
 
-    private fun schedule(id: Int, begin: Calendar, repeat: Int, vararg reminds: TETEJXJXGDOR): TETEJXJXGDOG {
+    private fun schedule(id: Int, begin: Calendar, repeat: Int, vararg reminds: RemindBean): Schedule {
         val y = begin.get(Calendar.YEAR)
         val m = begin.get(Calendar.MONTH) + 1
         val d = begin.get(Calendar.DAY_OF_MONTH)
-        return TETEJXJXGDOL.createNewSchedule().apply {
+        return ReminderClockManager.createNewSchedule().apply {
             this.id = id
             date = "${y}年${m}月${d}日"
             content = "日程$id"
@@ -107,23 +107,23 @@ class ScheduleListsAndRemindersTest {
 
     @Test
     fun lunarConversionGivesTheKnownLunarDates() {
-        assertArrayEquals(arrayOf("正月", "初一", "甲辰"), TETEJXJXGDOS.solarToLunar(2024, 2, 10))
-        assertArrayEquals(arrayOf("腊月", "三十", "癸卯"), TETEJXJXGDOS.solarToLunar(2024, 2, 9))
-        assertArrayEquals(arrayOf("正月", "初一", "癸卯"), TETEJXJXGDOS.solarToLunar(2023, 1, 22))
-        assertArrayEquals(arrayOf("正月", "初一", "乙巳"), TETEJXJXGDOS.solarToLunar(2025, 1, 29))
-        assertArrayEquals(arrayOf("八月", "十五", "甲辰"), TETEJXJXGDOS.solarToLunar(2024, 9, 17))
+        assertArrayEquals(arrayOf("正月", "初一", "甲辰"), LunarUtils.solarToLunar(2024, 2, 10))
+        assertArrayEquals(arrayOf("腊月", "三十", "癸卯"), LunarUtils.solarToLunar(2024, 2, 9))
+        assertArrayEquals(arrayOf("正月", "初一", "癸卯"), LunarUtils.solarToLunar(2023, 1, 22))
+        assertArrayEquals(arrayOf("正月", "初一", "乙巳"), LunarUtils.solarToLunar(2025, 1, 29))
+        assertArrayEquals(arrayOf("八月", "十五", "甲辰"), LunarUtils.solarToLunar(2024, 9, 17))
         // Leap months: 2023 repeats the second month, 2025 the sixth.
-        assertArrayEquals(arrayOf("闰二月", "初一", "癸卯"), TETEJXJXGDOS.solarToLunar(2023, 3, 22))
-        assertArrayEquals(intArrayOf(2025, 7, 25), TETEJXJXGDOS.lunarToSolar(2025, 6, 1, true))
-        assertArrayEquals(intArrayOf(2025, 6, 25), TETEJXJXGDOS.lunarToSolar(2025, 6, 1, false))
+        assertArrayEquals(arrayOf("闰二月", "初一", "癸卯"), LunarUtils.solarToLunar(2023, 3, 22))
+        assertArrayEquals(intArrayOf(2025, 7, 25), LunarUtils.lunarToSolar(2025, 6, 1, true))
+        assertArrayEquals(intArrayOf(2025, 6, 25), LunarUtils.lunarToSolar(2025, 6, 1, false))
     }
 
     @Test
     fun scheduleTabGroupsSavedSchedulesUnderTheirDatesInOrder() {
         val later = at(3, 10, 0)
-        TETEJXJXGDOM.insertSchedule(schedule(1, later, 0))
-        TETEJXJXGDOM.insertSchedule(schedule(2, at(1, 18, 0), 0))
-        TETEJXJXGDOM.insertSchedule(schedule(3, at(3, 8, 30), 0))
+        ScheduleManager.insertSchedule(schedule(1, later, 0))
+        ScheduleManager.insertSchedule(schedule(2, at(1, 18, 0), 0))
+        ScheduleManager.insertSchedule(schedule(3, at(3, 8, 30), 0))
 
         val host = tab(0)
         val shown = texts(host.findViewById(R.id.eeiof_qdlnlof_fweq_lzrnv))
@@ -139,10 +139,10 @@ class ScheduleListsAndRemindersTest {
     fun manySchedulesOnFewDatesAreListedInDateOrder() {
         // 32 schedules over five dates, stored in this order of days from today.
         val days = listOf(0, 3, 2, 1, 4, 3, 2, 0, 1, 3, 0, 0, 3, 2, 4, 1, 3, 3, 1, 3, 3, 0, 4, 1, 3, 1, 3, 4, 3, 1, 1, 1)
-        days.forEachIndexed { i, day -> TETEJXJXGDOM.insertSchedule(schedule(i + 1, at(day, 9, 0), 0)) }
+        days.forEachIndexed { i, day -> ScheduleManager.insertSchedule(schedule(i + 1, at(day, 9, 0), 0)) }
 
         val list = tab(0).findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv)
-        val groups = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as TETEJXJXGDOI).date }
+        val groups = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as ScheduleDateGroup).date }
         assertEquals((0..4).map { schedule(0, at(it, 0, 0), 0).date }, groups)
     }
 
@@ -167,7 +167,7 @@ class ScheduleListsAndRemindersTest {
             // 添加 ignores a second click within half a second.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
-        TETEJXJXGDOL.setupBirthdayClock(TETEJXJXGDOA.getBirthdayList()[1], 1, 3600)
+        ReminderClockManager.setupBirthdayClock(BirthdayManager.getBirthdayList()[1], 1, 3600)
         assertEquals(1, alarms().size)
         layOut(screen)
         val list = screen.findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv)
@@ -183,7 +183,7 @@ class ScheduleListsAndRemindersTest {
             idle()
             ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
             idle()
-            assertEquals(left, TETEJXJXGDOA.getBirthdayList().map { it.nickName })
+            assertEquals(left, BirthdayManager.getBirthdayList().map { it.nickName })
             assertEquals(left.size, list.adapter!!.itemCount)
         }
         assertEquals(0, alarms().size)
@@ -193,32 +193,32 @@ class ScheduleListsAndRemindersTest {
     fun nextReminderFollowsTheRepeatSettingAndTheLeads() {
         // Weekly, begun two weeks ago: the next same weekday whose 5-minutes-before is ahead.
         val weeklyBegin = at(-14, 9, 0)
-        TETEJXJXGDOL.scheduleNextSchedule(schedule(1, weeklyBegin, 2, TETEJXJXGDOR(3, 5)))
+        ReminderClockManager.scheduleNextSchedule(schedule(1, weeklyBegin, 2, RemindBean(3, 5)))
         val weekly = (weeklyBegin.clone() as Calendar).apply { add(Calendar.MINUTE, -5) }
         while (weekly.timeInMillis <= System.currentTimeMillis()) weekly.add(Calendar.DAY_OF_MONTH, 7)
 
         // One day before and on time, beginning in two days: the day-before reminder comes first.
         val soon = at(2, 20, 0)
-        TETEJXJXGDOL.scheduleNextSchedule(schedule(2, soon, 0, TETEJXJXGDOR(2, 0), TETEJXJXGDOR(7, 1440)))
+        ReminderClockManager.scheduleNextSchedule(schedule(2, soon, 0, RemindBean(2, 0), RemindBean(7, 1440)))
 
         // Lunar yearly on the 15th of the eighth month, begun a year ago: this or next lunar year.
         val now = Calendar.getInstance()
-        val lunarNow = TETEJXJXGDOS.lunarDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH))
-        val first = TETEJXJXGDOS.lunarToSolar(lunarNow[0] - 1, 8, 15, false)
+        val lunarNow = LunarUtils.lunarDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH))
+        val first = LunarUtils.lunarToSolar(lunarNow[0] - 1, 8, 15, false)
         val lunarBegin = Calendar.getInstance().apply { clear(); set(first[0], first[1] - 1, first[2], 10, 0) }
-        TETEJXJXGDOL.scheduleNextSchedule(schedule(3, lunarBegin, 6, TETEJXJXGDOR(2, 0)))
-        var next = TETEJXJXGDOS.lunarToSolar(lunarNow[0], 8, 15, false)
+        ReminderClockManager.scheduleNextSchedule(schedule(3, lunarBegin, 6, RemindBean(2, 0)))
+        var next = LunarUtils.lunarToSolar(lunarNow[0], 8, 15, false)
         var lunarExpected = Calendar.getInstance().apply { clear(); set(next[0], next[1] - 1, next[2], 10, 0) }
         if (lunarExpected.timeInMillis <= System.currentTimeMillis()) {
-            next = TETEJXJXGDOS.lunarToSolar(lunarNow[0] + 1, 8, 15, false)
+            next = LunarUtils.lunarToSolar(lunarNow[0] + 1, 8, 15, false)
             lunarExpected = Calendar.getInstance().apply { clear(); set(next[0], next[1] - 1, next[2], 10, 0) }
         }
 
         // A schedule marked done loses the alarm it had.
-        val done = schedule(4, at(1, 9, 0), 0, TETEJXJXGDOR(2, 0))
-        TETEJXJXGDOL.setupScheduleClock(done, 600)
+        val done = schedule(4, at(1, 9, 0), 0, RemindBean(2, 0))
+        ReminderClockManager.setupScheduleClock(done, 600)
         done.iSign = true
-        TETEJXJXGDOL.scheduleNextSchedule(done)
+        ReminderClockManager.scheduleNextSchedule(done)
 
         val byId = alarms().associate {
             shadowOf(it.operation).savedIntent.getIntExtra("schedule_id", -1) to it.triggerAtMs
@@ -235,7 +235,7 @@ class ScheduleListsAndRemindersTest {
 
     @Test
     fun anniversaryListAddOpensTheAnniversaryEditor() {
-        val list = start(TETEJXJXGDJD::class.java)
+        val list = start(CommemorationDayListActivity::class.java)
         list.findViewById<View>(R.id.gge_lbng_chqfc_mgtw).performClick()
         idle()
         val editor = start(EventEditActivity::class.java, shadowOf(list).nextStartedActivity)

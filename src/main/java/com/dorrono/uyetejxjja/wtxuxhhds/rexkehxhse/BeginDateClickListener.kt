@@ -3,7 +3,7 @@ package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
 import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPG
+import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.BeginEndDateSettingDialog
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
@@ -11,11 +11,11 @@ import com.vsarwqw.vxvzrwwd.ClickUtils
  * Shows the date dialog in mode 1 (EndDateClickListener passes 2), seeded with both the begin and
  * end values.
  */
-class BeginDateClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
+class BeginDateClickListener(val fragment: ScheduleEditFragment) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The dialog is built and shown only inside the loadInter callback.
         fragment.requireActivity().loadInter {
-            fragment.beginEndSettingDateDialog = TETEJXJXGDPG(
+            fragment.beginEndSettingDateDialog = BeginEndDateSettingDialog(
                 fragment.requireContext(),
                 1,
                 fragment.mBeginYear,
@@ -30,7 +30,7 @@ class BeginDateClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
                 fragment.mEndMinute
             )
             fragment.beginEndSettingDateDialog?.setOnSelectButtonListener(object :
-                TETEJXJXGDPG.OnSelectButtonListener {
+                BeginEndDateSettingDialog.OnSelectButtonListener {
                 override fun sure(
                     isOpen: Boolean,
                     year: Int,

@@ -3,7 +3,7 @@ package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
 import android.widget.TextView
 
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPG
+import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.BeginEndDateSettingDialog
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
@@ -11,10 +11,10 @@ import com.vsarwqw.vxvzrwwd.ClickUtils
  * Same dialog in mode 2. Only the end fields are written back; the begin values are passed in but
  * never changed here.
  */
-class EndDateClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
+class EndDateClickListener(val fragment: ScheduleEditFragment) : ClickUtils.OnEvent {
     override fun onEventClick() {
         fragment.requireActivity().loadInter {
-            fragment.beginEndSettingDateDialog = TETEJXJXGDPG(
+            fragment.beginEndSettingDateDialog = BeginEndDateSettingDialog(
                 fragment.requireContext(),
                 2,
                 fragment.mBeginYear,
@@ -29,7 +29,7 @@ class EndDateClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
                 fragment.mEndMinute
             )
             fragment.beginEndSettingDateDialog?.setOnSelectButtonListener(object :
-                TETEJXJXGDPG.OnSelectButtonListener {
+                BeginEndDateSettingDialog.OnSelectButtonListener {
                 override fun sure(
                     isOpen: Boolean,
                     year: Int,

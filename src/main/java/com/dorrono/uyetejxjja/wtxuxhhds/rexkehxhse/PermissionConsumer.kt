@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPL
+import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.PermissionExplainDialog
 import com.tbruyelle.rxpermissions2.Permission
 
 import io.reactivex.functions.Consumer
@@ -13,13 +13,13 @@ import io.reactivex.functions.Consumer
  * Handles one permission result. A denial never blocks the flow, because cancelling the dialog
  * still goes on to toAddSchedule.
  */
-internal class PermissionConsumer<T>(private val fragment: TETEJXJXGDPP) : Consumer<Permission> {
+internal class PermissionConsumer<T>(private val fragment: ScheduleEditFragment) : Consumer<Permission> {
     override fun accept(permission: Permission) {
         if (permission.granted) {
             fragment.toAddSchedule()
         } else {
-            TETEJXJXGDPL(fragment.requireActivity(), "为确保日程正常提醒，需要您授权相应的储存权限！").apply {
-                setOpenListen(object : TETEJXJXGDPL.Linsten {
+            PermissionExplainDialog(fragment.requireActivity(), "为确保日程正常提醒，需要您授权相应的储存权限！").apply {
+                setOpenListen(object : PermissionExplainDialog.Linsten {
                     override fun open() {
                         // Opens this app's own detail page in system settings so the user can
                         // grant the permission by hand. toAddSchedule is not called on this path.

@@ -1,15 +1,15 @@
 package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
 
-import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIX
+import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.ReminderSettingActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-class RemindClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
+class RemindClickListener(val fragment: ScheduleEditFragment) : ClickUtils.OnEvent {
     override fun onEventClick() {
         fragment.requireActivity().loadInter {
             // 10001 differs from 10002 (repeat) and 10003 (category), so the three results can be
             // told apart.
-            TETEJXJXGDIX.actionStart(
+            ReminderSettingActivity.actionStart(
                 fragment.requireActivity(),
                 10001,
                 fragment.remindList

@@ -1,15 +1,15 @@
 package com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse
 
-import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.TETEJXJXGDIY
+import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.RepeatSettingActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-class RepeatClickListener(val fragment: TETEJXJXGDPP) : ClickUtils.OnEvent {
+class RepeatClickListener(val fragment: ScheduleEditFragment) : ClickUtils.OnEvent {
     override fun onEventClick() {
         fragment.requireActivity().loadInter {
             // Passes the begin date with code 10002. BeginDateClickListener reinitialises the
             // repeat state whenever that date changes.
-            TETEJXJXGDIY.actionStart(
+            RepeatSettingActivity.actionStart(
                 fragment.requireActivity(),
                 10002,
                 fragment.repeatState,

@@ -2,7 +2,7 @@ package com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPQ
+import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.ScheduleListFragment
 
 /**
  * 生日列表: hosts the schedule list screen in its birthday mode (typeString 1).
@@ -13,7 +13,7 @@ class BirthdayListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // replace, not add: a fragment restored after recreation has lost its typeString.
         supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, TETEJXJXGDPQ().apply { typeString = 1 })
+            .replace(android.R.id.content, ScheduleListFragment().apply { typeString = 1 })
             .commit()
     }
 }

@@ -16,17 +16,17 @@ import androidx.fragment.app.FragmentManager
 
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOB
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOE
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOF
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOG
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOJ
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOL
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOO
-import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPH
-import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPN
-import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPO
-import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.TETEJXJXGDPP
+import com.dorrono.uyetejxjja.wtxuxhhds.FragmentSwitchUtils
+import com.dorrono.uyetejxjja.wtxuxhhds.Birthday
+import com.dorrono.uyetejxjja.wtxuxhhds.CommemorationDayListFragment
+import com.dorrono.uyetejxjja.wtxuxhhds.Schedule
+import com.dorrono.uyetejxjja.wtxuxhhds.ScheduleThemeUtils
+import com.dorrono.uyetejxjja.wtxuxhhds.ReminderClockManager
+import com.dorrono.uyetejxjja.wtxuxhhds.CommemorationDay
+import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.UnsavedChangesDialog
+import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.CommemorationDayEditFragment
+import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.BirthdayEditFragment
+import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.ScheduleEditFragment
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.rexgaggxs.ieuexjkas.loadNative
 import com.vsarwqw.vxvzrwwd.SpUtils
@@ -62,11 +62,11 @@ class EventEditActivity : BaseActivity() {
          */
         private var typeString = 0
 
-        private var schedule: TETEJXJXGDOG? = null
-        private var birthday: TETEJXJXGDOE? = null
-        private var commemorationDay: TETEJXJXGDOO? = null
+        private var schedule: Schedule? = null
+        private var birthday: Birthday? = null
+        private var commemorationDay: CommemorationDay? = null
 
-        fun actionStartSchedule(activity: Activity, type: Int, schedule: TETEJXJXGDOG) {
+        fun actionStartSchedule(activity: Activity, type: Int, schedule: Schedule) {
             typeString = type
             EventEditActivity.schedule = schedule
             activity.apply {
@@ -79,7 +79,7 @@ class EventEditActivity : BaseActivity() {
             }
         }
 
-        fun actionStartBirthday(activity: Activity, type: Int, birthday: TETEJXJXGDOE) {
+        fun actionStartBirthday(activity: Activity, type: Int, birthday: Birthday) {
             EventEditActivity.typeString = type
             EventEditActivity.birthday = birthday
             activity.apply {
@@ -92,7 +92,7 @@ class EventEditActivity : BaseActivity() {
             }
         }
 
-        fun actionStartCommemorationDay(activity: Activity, type: Int, commemorationDay: TETEJXJXGDOO) {
+        fun actionStartCommemorationDay(activity: Activity, type: Int, commemorationDay: CommemorationDay) {
             EventEditActivity.typeString = type
             EventEditActivity.commemorationDay = commemorationDay
             activity.apply {
@@ -106,10 +106,10 @@ class EventEditActivity : BaseActivity() {
         }
 
         /**
-         * The TETEJXJXGDOF overloads start for a result with request code 888. The Activity
+         * The CommemorationDayListFragment overloads start for a result with request code 888. The Activity
          * overloads above start without a result.
          */
-        fun actionStartSchedule(activity: TETEJXJXGDOF, type: Int, createNewSchedule: TETEJXJXGDOG) {
+        fun actionStartSchedule(activity: CommemorationDayListFragment, type: Int, createNewSchedule: Schedule) {
             typeString = type
             EventEditActivity.schedule = createNewSchedule
             activity.apply {
@@ -123,7 +123,7 @@ class EventEditActivity : BaseActivity() {
             }
         }
 
-        fun actionStartBirthday(activity: TETEJXJXGDOF, type: Int, createNewBirthday: TETEJXJXGDOE) {
+        fun actionStartBirthday(activity: CommemorationDayListFragment, type: Int, createNewBirthday: Birthday) {
             typeString = type
             EventEditActivity.birthday = createNewBirthday
             activity.apply {
@@ -137,7 +137,7 @@ class EventEditActivity : BaseActivity() {
             }
         }
 
-        fun actionStartCommemorationDay(activity: TETEJXJXGDOF, type: Int, commemorationDay: TETEJXJXGDOO) {
+        fun actionStartCommemorationDay(activity: CommemorationDayListFragment, type: Int, commemorationDay: CommemorationDay) {
             typeString = type
             EventEditActivity.commemorationDay = commemorationDay
             activity.apply {
@@ -172,7 +172,7 @@ class EventEditActivity : BaseActivity() {
 
         // The bounds are set to the drawable's minimum size because setCompoundDrawables draws
         // nothing unless bounds were set first.
-        drawable = resources.getDrawable(TETEJXJXGDOJ.getRBIcon(this), null)
+        drawable = resources.getDrawable(ScheduleThemeUtils.getRBIcon(this), null)
         drawable?.let {
             val width = it.minimumWidth
             val height = it.minimumHeight
@@ -235,14 +235,14 @@ class EventEditActivity : BaseActivity() {
         when (currentIndex) {
             0 -> {
                 loadFull {
-                    (currentFragment as TETEJXJXGDPP).toAddSchedule()
+                    (currentFragment as ScheduleEditFragment).toAddSchedule()
                 }
             }
             1 -> {
-                (currentFragment as TETEJXJXGDPO).addBirthday()
+                (currentFragment as BirthdayEditFragment).addBirthday()
             }
             2 -> {
-                (currentFragment as TETEJXJXGDPN).addCommemorationDay()
+                (currentFragment as CommemorationDayEditFragment).addCommemorationDay()
             }
         }
     }
@@ -269,9 +269,9 @@ class EventEditActivity : BaseActivity() {
         // With no event handed in, a new one is created so the fragment never gets null. The same
         // object is reused on later tab switches until onDestroy.
         if(schedule == null){
-            schedule = TETEJXJXGDOL.createNewSchedule()
+            schedule = ReminderClockManager.createNewSchedule()
         }
-        (currentFragment as TETEJXJXGDPP).initScheduleData(
+        (currentFragment as ScheduleEditFragment).initScheduleData(
             schedule!!
         )
 
@@ -291,9 +291,9 @@ class EventEditActivity : BaseActivity() {
 
         doOnTabSelected(1)
         if(birthday == null){
-            birthday = TETEJXJXGDOL.createNewBirthday()
+            birthday = ReminderClockManager.createNewBirthday()
         }
-        (currentFragment as TETEJXJXGDPO).initBirthdayData(
+        (currentFragment as BirthdayEditFragment).initBirthdayData(
             birthday!!
         )
     }
@@ -312,9 +312,9 @@ class EventEditActivity : BaseActivity() {
 
         doOnTabSelected(2)
         if(commemorationDay == null){
-            commemorationDay = TETEJXJXGDOL.createNewCommemorationDay()
+            commemorationDay = ReminderClockManager.createNewCommemorationDay()
         }
-        (currentFragment as TETEJXJXGDPN).initCommemorationDayData(
+        (currentFragment as CommemorationDayEditFragment).initCommemorationDayData(
            commemorationDay!!
         )
 
@@ -322,9 +322,9 @@ class EventEditActivity : BaseActivity() {
 
     private fun addFragment() {
         // One fragment per tab: schedule, birthday, anniversary.
-        mFragments[0] = TETEJXJXGDPP()
-        mFragments[1] = TETEJXJXGDPO()
-        mFragments[2] = TETEJXJXGDPN()
+        mFragments[0] = ScheduleEditFragment()
+        mFragments[1] = BirthdayEditFragment()
+        mFragments[2] = CommemorationDayEditFragment()
     }
 
     private fun releaseFragment() {
@@ -344,7 +344,7 @@ class EventEditActivity : BaseActivity() {
      * toSchedule rely on it holding the type they expect, or they throw ClassCastException.
      */
     private fun doOnTabSelected(position: Int) {
-        currentFragment = TETEJXJXGDOB.switchContent(
+        currentFragment = FragmentSwitchUtils.switchContent(
             mFragmentManager, currentFragment,
             mFragments[position], R.id.iprgf_wueir_prppz_gpeqvb, position, false
         )
@@ -369,14 +369,14 @@ class EventEditActivity : BaseActivity() {
         initReminderSettingDialog()
     }
 
-    private var addSignOutDialog: TETEJXJXGDPH? = null
+    private var addSignOutDialog: UnsavedChangesDialog? = null
 
     private fun initReminderSettingDialog() {
         // A new dialog is built on each call, and the field keeps only the latest one.
-        addSignOutDialog = TETEJXJXGDPH(this)
+        addSignOutDialog = UnsavedChangesDialog(this)
 
         addSignOutDialog?.setOnSelectButtonListener(object :
-            TETEJXJXGDPH.OnSelectButtonListener {
+            UnsavedChangesDialog.OnSelectButtonListener {
             override fun sure() {
                 finish()
             }

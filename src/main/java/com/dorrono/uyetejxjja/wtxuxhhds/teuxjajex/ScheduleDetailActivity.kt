@@ -15,7 +15,7 @@ import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.DateUtils
 import com.dorrono.uyetejxjja.wtxuxhhds.LunarUtils
-import com.dorrono.uyetejxjja.wtxuxhhds.Remind
+import com.dorrono.uyetejxjja.wtxuxhhds.RemindBean
 import com.dorrono.uyetejxjja.wtxuxhhds.Schedule
 import com.dorrono.uyetejxjja.wtxuxhhds.ScheduleManager
 import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.DeleteDialog
@@ -49,7 +49,7 @@ class ScheduleDetailActivity : BaseActivity() {
     /**
      * Starts empty and is replaced by schedule.remindList in dealData.
      */
-    private var remindList:List<Remind>? = java.util.ArrayList()
+    private var remindList:List<RemindBean>? = java.util.ArrayList()
     private var categoryState:Int = -1
     private var remarkString:String = ""
     private var scheduleDeleteDialog: DeleteDialog? = null
@@ -98,7 +98,7 @@ class ScheduleDetailActivity : BaseActivity() {
                 // The editor opens only from the loadInter callback. Finishing here keeps this
                 // detail screen off the back stack beneath the editor.
                 loadInter(this@ScheduleDetailActivity){
-                    ScheduleEditActivity.actionStartSchedule(this@ScheduleDetailActivity,0, schedule)
+                    EventEditActivity.actionStartSchedule(this@ScheduleDetailActivity,0, schedule)
                     this@ScheduleDetailActivity.finish()
                 }
 

@@ -7,10 +7,10 @@ import android.content.Context
 import android.os.Looper
 import com.dorrono.uyetejxjja.TETEJXJXGDGX
 import com.dorrono.uyetejxjja.barwssvw.AboutActivity
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOL
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOM
-import com.dorrono.uyetejxjja.wtxuxhhds.TETEJXJXGDOR
-import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.TETEJXJXGDPM
+import com.dorrono.uyetejxjja.wtxuxhhds.ReminderClockManager
+import com.dorrono.uyetejxjja.wtxuxhhds.ScheduleManager
+import com.dorrono.uyetejxjja.wtxuxhhds.RemindBean
+import com.dorrono.uyetejxjja.wtxuxhhds.oieueyxjs.ScheduleRemindDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,17 +32,17 @@ class ReminderFiringTest {
     /** Saves a schedule two hours ahead with an on-time reminder, then lets the clock reach its alarm. */
     private fun scheduleAlarmComesDue(): PendingIntent {
         val begin = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2) }
-        val schedule = TETEJXJXGDOL.createNewSchedule().apply {
+        val schedule = ReminderClockManager.createNewSchedule().apply {
             id = 7
             content = "开会"
             beginYear = begin[Calendar.YEAR]; beginMonth = begin[Calendar.MONTH] + 1; beginDay = begin[Calendar.DAY_OF_MONTH]
             beginHour = begin[Calendar.HOUR_OF_DAY]; beginMinute = begin[Calendar.MINUTE]
             date = "${beginYear}年${beginMonth}月${beginDay}日"
             timeInMinutes = beginHour * 60 + beginMinute
-            remindList = mutableListOf(TETEJXJXGDOR(2, 0))
+            remindList = mutableListOf(RemindBean(2, 0))
         }
-        TETEJXJXGDOM.insertSchedule(schedule)
-        TETEJXJXGDOL.scheduleNextSchedule(schedule)
+        ScheduleManager.insertSchedule(schedule)
+        ReminderClockManager.scheduleNextSchedule(schedule)
         val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
         ShadowSystemClock.advanceBy(Duration.ofMillis(alarm.triggerAtMs - System.currentTimeMillis()))
         return alarm.operation!!
@@ -53,7 +53,7 @@ class ReminderFiringTest {
         Robolectric.buildActivity(AboutActivity::class.java).setup()
         scheduleAlarmComesDue().send()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowDialog.getLatestDialog() is TETEJXJXGDPM)
+        assertTrue(ShadowDialog.getLatestDialog() is ScheduleRemindDialog)
     }
 
     @Test
