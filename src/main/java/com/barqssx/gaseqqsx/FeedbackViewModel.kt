@@ -2,7 +2,7 @@ package com.barqssx.gaseqqsx
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.heyetxga.ioieueukx.TETEJXJXGDKM
+import com.heyetxga.ioieueukx.FeedbackRequest
 import com.vhegegxuaye.mvieuehksks.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class FeedbackViewModel : ViewModel() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    fun getFeedback(req: TETEJXJXGDKM) {
+    fun getFeedback(req: FeedbackRequest) {
         scope.launch {
             val response = try {
                 ApiClient(1).service.addFeedback(req)

@@ -3,8 +3,8 @@ package com.barqssx.gaseqqsx
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.heyetxga.ioieueukx.TETEJXJXGDKG
-import com.heyetxga.ioieueukx.TETEJXJXGDKH
+import com.heyetxga.ioieueukx.AppConfigBean
+import com.heyetxga.ioieueukx.ConfigQueryBean
 import com.vhegegxuaye.mvieuehksks.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,14 +18,14 @@ import kotlinx.coroutines.launch
  */
 class SettingsViewModel : ViewModel() {
 
-    private val data = MutableLiveData<TETEJXJXGDKG>()
+    private val data = MutableLiveData<AppConfigBean>()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    fun getData(): LiveData<TETEJXJXGDKG> = data
+    fun getData(): LiveData<AppConfigBean> = data
 
     /** A failed request or a reply without code 200 and data posts nothing. */
-    fun getUpdate(bean: TETEJXJXGDKH) {
+    fun getUpdate(bean: ConfigQueryBean) {
         scope.launch {
             val response = try {
                 ApiClient(1).service.getUpdate(bean)

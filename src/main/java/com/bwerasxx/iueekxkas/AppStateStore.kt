@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import com.vsarwqw.vxvzrwwd.SpUtils
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 import kotlin.random.Random
 
 /**
@@ -55,7 +55,7 @@ class AppStateStore private constructor() {
     /** Battery temperature in °C (0 when unknown). */
     val tem: Float
         get() {
-            val battery = TETEJXJXGDHE.CONTEXT.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+            val battery = WifiToolApplication.CONTEXT.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
             return (battery?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) ?: 0) / 10f
         }
 

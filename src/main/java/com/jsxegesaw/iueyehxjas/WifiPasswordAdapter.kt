@@ -3,13 +3,13 @@ package com.jsxegesaw.iueyehxjas
 import android.app.Activity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.heyetxga.ioieueukx.TETEJXJXGDKP
+import com.heyetxga.ioieueukx.WifiPasswordBean
 import com.jj.wifi.zdbsll.R
 
 /**
  * Rows of the saved WiFi passwords, with delete, edit, copy-password and copy-name buttons.
  */
-class WifiPasswordAdapter(val activity: Activity) : BaseQuickAdapter<TETEJXJXGDKP, BaseViewHolder>(R.layout.wifi_item_password) {
+class WifiPasswordAdapter(val activity: Activity) : BaseQuickAdapter<WifiPasswordBean, BaseViewHolder>(R.layout.wifi_item_password) {
 
     private val places = arrayOf("家庭", "公司", "商场", "其他")
 
@@ -22,7 +22,7 @@ class WifiPasswordAdapter(val activity: Activity) : BaseQuickAdapter<TETEJXJXGDK
         )
     }
 
-    override fun convert(holder: BaseViewHolder, item: TETEJXJXGDKP) {
+    override fun convert(holder: BaseViewHolder, item: WifiPasswordBean) {
         holder.setText(R.id.wifi_pwd_name, item.name)
         holder.setText(R.id.wifi_pwd_password, item.password)
         holder.setText(R.id.wifi_pwd_remarks, item.remarks)

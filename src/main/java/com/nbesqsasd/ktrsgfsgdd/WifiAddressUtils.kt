@@ -2,7 +2,7 @@ package com.nbesqsasd.ktrsgfsgdd
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 /**
  * Address and SSID helpers for the current WiFi connection.
@@ -16,7 +16,7 @@ object WifiAddressUtils {
 
     /** The connected SSID as the system reports it (quoted), or "" when there is none. */
     fun getWifiSSID(): String {
-        val wifiManager = TETEJXJXGDHE.CONTEXT.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiManager = WifiToolApplication.CONTEXT.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         return wifiManager.connectionInfo?.ssid ?: ""
     }
 }

@@ -2,7 +2,7 @@ package com.nbesqsasd.ktrsgfsgdd
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 /**
  * Reads the current WiFi connection from WifiManager.
@@ -10,7 +10,7 @@ import com.ytetgxja.uyetxkka.TETEJXJXGDHE
 object WifiConnectionInfoUtils {
 
     fun getCurrentConnectionInfo(): WifiConnectionInfo {
-        val wifiManager = TETEJXJXGDHE.CONTEXT.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiManager = WifiToolApplication.CONTEXT.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val info = wifiManager.connectionInfo
         // Not connected: WiFi off, no network id, or the system's placeholder for no SSID
         if (!wifiManager.isWifiEnabled || info == null || info.networkId == -1) {

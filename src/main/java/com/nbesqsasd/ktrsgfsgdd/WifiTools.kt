@@ -2,7 +2,7 @@ package com.nbesqsasd.ktrsgfsgdd
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 /**
  * Drops the connection to a network and, when asked, forgets its saved configuration, so a
@@ -17,7 +17,7 @@ class WifiTools private constructor() {
 
     @Suppress("DEPRECATION")
     fun unConnectWifi(ssid: String?, capabilities: String?, isRemove: Boolean) {
-        val wifiManager = TETEJXJXGDHE.CONTEXT.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiManager = WifiToolApplication.CONTEXT.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val configs = wifiManager.configuredNetworks ?: return
         configs.filter { it.SSID == "\"" + ssid + "\"" }.forEach {
             wifiManager.disableNetwork(it.networkId)

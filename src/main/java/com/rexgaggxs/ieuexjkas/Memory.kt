@@ -9,8 +9,8 @@ import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import com.vsarwqw.vxvzrwwd.SpUtils
-import com.yetrxabss.pieyehxhd.TETEJXJXGDJN
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.yetrxabss.pieyehxhd.RamStorageWidgetProvider
+import com.ytetgxja.uyetxkka.WifiToolApplication
 import kotlin.math.ceil
 
 private const val MB = 1024L * 1024L
@@ -24,7 +24,7 @@ private fun memoryInfo(context: Context): ActivityManager.MemoryInfo {
 private fun gigabytes(bytes: Long): String = "${ceil(bytes.toDouble() / (MB * 1024)).toInt()}GB"
 
 /** The device's RAM, e.g. "8GB". */
-fun getTotalRam(): String? = gigabytes(memoryInfo(TETEJXJXGDHE.CONTEXT).totalMem)
+fun getTotalRam(): String? = gigabytes(memoryInfo(WifiToolApplication.CONTEXT).totalMem)
 
 /** Free RAM in MB. */
 fun getSystemAvaialbeMemorySize(context: Context): Long = memoryInfo(context).availMem / MB
@@ -45,7 +45,7 @@ fun createAppWidget(activity: Activity) {
     }
     val manager = AppWidgetManager.getInstance(activity)
     if (manager.isRequestPinAppWidgetSupported) {
-        manager.requestPinAppWidget(ComponentName(activity, TETEJXJXGDJN::class.java), null, null)
+        manager.requestPinAppWidget(ComponentName(activity, RamStorageWidgetProvider::class.java), null, null)
         SpUtils["isCreateAppWidget"] = true
     }
 }

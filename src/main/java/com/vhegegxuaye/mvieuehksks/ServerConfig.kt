@@ -1,7 +1,7 @@
 package com.vhegegxuaye.mvieuehksks
 
 import android.content.pm.PackageManager
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 /**
  * Where the servers are: the system property "app.server.base" when set, otherwise the manifest
@@ -13,8 +13,8 @@ object ServerConfig {
 
     @JvmStatic
     fun baseUrl(): String {
-        val base = System.getProperty(KEY) ?: TETEJXJXGDHE.CONTEXT.packageManager
-            .getApplicationInfo(TETEJXJXGDHE.CONTEXT.packageName, PackageManager.GET_META_DATA)
+        val base = System.getProperty(KEY) ?: WifiToolApplication.CONTEXT.packageManager
+            .getApplicationInfo(WifiToolApplication.CONTEXT.packageName, PackageManager.GET_META_DATA)
             .metaData.getString(KEY)!!
         return if (base.endsWith("/")) base else "$base/"
     }

@@ -1,12 +1,12 @@
 package com.vsarwqw.vxvzrwwd
 
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 object AppVersionUtils {
 
     /** The versionName of the installed app, from its manifest. */
     fun getAppVersionName(): String {
-        val context = TETEJXJXGDHE.CONTEXT
+        val context = WifiToolApplication.CONTEXT
         return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
 }

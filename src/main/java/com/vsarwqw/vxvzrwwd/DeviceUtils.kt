@@ -3,7 +3,7 @@ package com.vsarwqw.vxvzrwwd
 import android.annotation.SuppressLint
 import android.os.Build
 import android.provider.Settings
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 import java.util.UUID
 
 /** Device facts. */
@@ -16,7 +16,7 @@ object DeviceUtils {
     @SuppressLint("HardwareIds")
     fun getUniqueDeviceId(): String {
         val androidId =
-            Settings.Secure.getString(TETEJXJXGDHE.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID)
+            Settings.Secure.getString(WifiToolApplication.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID)
         if (!androidId.isNullOrEmpty()) return androidId
         val saved = SpUtils.getString("unique_device_id")
         if (!saved.isNullOrEmpty()) return saved

@@ -3,19 +3,19 @@ package com.vsarwqw.vxvzrwwd
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 /** True when the platform reports an active, connected network. */
 @Suppress("DEPRECATION")
 fun isInternetAvailable(): Boolean {
-    val cm = TETEJXJXGDHE.CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val cm = WifiToolApplication.CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     return cm.activeNetworkInfo?.isConnected == true
 }
 
 /** The kind of the active network: "WiFi", "2G"/"3G"/"4G"/"5G", "以太网", or "无网络" when none. */
 @Suppress("DEPRECATION")
 fun getNetType(): String {
-    val cm = TETEJXJXGDHE.CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val cm = WifiToolApplication.CONTEXT.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val info = cm.activeNetworkInfo
     if (info == null || !info.isConnected) return "无网络"
     return when (info.type) {

@@ -2,12 +2,12 @@ package com.vsarwqw.vxvzrwwd
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 /** A SharedPreferences file used through one shared instance. */
 class SpInstanceStore private constructor() {
     private val sp: SharedPreferences
-        get() = TETEJXJXGDHE.CONTEXT.getSharedPreferences("spUtils", Context.MODE_PRIVATE)
+        get() = WifiToolApplication.CONTEXT.getSharedPreferences("spUtils", Context.MODE_PRIVATE)
 
     fun put(key: String, value: Long) {
         sp.edit().putLong(key, value).apply()

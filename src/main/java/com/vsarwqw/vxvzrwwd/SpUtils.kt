@@ -2,7 +2,7 @@ package com.vsarwqw.vxvzrwwd
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 /**
  * The app's SharedPreferences, read and written by key. Each value is stored under the type it
@@ -12,7 +12,7 @@ object SpUtils {
     private const val FILE_NAME = "sp_config"
 
     private val sp: SharedPreferences
-        get() = TETEJXJXGDHE.CONTEXT.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+        get() = WifiToolApplication.CONTEXT.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
     operator fun set(key: String, value: Any?) {
         val editor = sp.edit()

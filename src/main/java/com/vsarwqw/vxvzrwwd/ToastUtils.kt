@@ -1,15 +1,15 @@
 package com.vsarwqw.vxvzrwwd
 
 import android.widget.Toast
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 
 /** Toasts on the application context. */
 object ToastUtils {
     fun showShort(msg: CharSequence?) {
-        Toast.makeText(TETEJXJXGDHE.CONTEXT, msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(WifiToolApplication.CONTEXT, msg, Toast.LENGTH_SHORT).show()
     }
 
     fun showLong(msg: CharSequence?) {
-        Toast.makeText(TETEJXJXGDHE.CONTEXT, msg, Toast.LENGTH_LONG).show()
+        Toast.makeText(WifiToolApplication.CONTEXT, msg, Toast.LENGTH_LONG).show()
     }
 }

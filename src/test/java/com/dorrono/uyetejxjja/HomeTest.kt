@@ -10,15 +10,15 @@ import android.os.Looper
 import android.widget.RemoteViews
 import android.widget.TextView
 import com.bwerasxx.iueekxkas.PrivacyAgreementStore
-import com.dorrono.uyetejxjja.iueyxjjxd.TETEJXJXGDNJ
-import com.dorrono.uyetejxjja.lksgegxws.TETEJXJXGDPV
+import com.dorrono.uyetejxjja.iueyxjjxd.MockCallFragment
+import com.dorrono.uyetejxjja.lksgegxws.ConstellationFragment
 import com.dorrono.uyetejxjja.qsrtasdx.WifiJZFragment
 import com.dorrono.uyetejxjja.vvbareraa.JunkCleanActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.rexkehxhse.ScheduleListFragment
 import com.jj.wifi.zdbsll.R
 import com.jvjslhehh.uyetexjaa.HomeTipDialog
 import com.vsarwqw.vxvzrwwd.SpUtils
-import com.yetrxabss.pieyehxhd.TETEJXJXGDJN
+import com.yetrxabss.pieyehxhd.RamStorageWidgetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,11 +44,11 @@ class HomeTest {
 
     private val looper get() = shadowOf(Looper.getMainLooper())
 
-    private val opened = mutableListOf<ActivityController<TETEJXJXGDGX>>()
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
 
     /** Home as the launch opens it; closed after the test, since EventBus outlives it. */
-    private fun home(intent: Intent? = null): TETEJXJXGDGX =
-        Robolectric.buildActivity(TETEJXJXGDGX::class.java, intent).setup().also { opened.add(it) }.get()
+    private fun home(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened.add(it) }.get()
 
     @After
     fun close() {
@@ -56,15 +56,15 @@ class HomeTest {
         opened.forEach { it.pause().stop().destroy() }
     }
 
-    private fun shown(home: TETEJXJXGDGX) =
+    private fun shown(home: MainActivity) =
         home.supportFragmentManager.fragments.single { it.id == R.id.account_fl && !it.isHidden }
 
     @Test
     fun wifiTabByDefaultEachTabOpensItsScreenAndBackTwiceExits() {
         val home = home()
         assertTrue(shown(home) is WifiJZFragment)
-        val tabs = listOf(R.id.vwccx_aykt_sxpcy to ScheduleListFragment::class.java, R.id.cgxj_rujasnl_vvgpq to TETEJXJXGDNJ::class.java,
-            R.id.qbtj_smvr_lqxzq to TETEJXJXGDPV::class.java, R.id.hmqm_rwapfjz_bzwmc_ktpip to WifiJZFragment::class.java)
+        val tabs = listOf(R.id.vwccx_aykt_sxpcy to ScheduleListFragment::class.java, R.id.cgxj_rujasnl_vvgpq to MockCallFragment::class.java,
+            R.id.qbtj_smvr_lqxzq to ConstellationFragment::class.java, R.id.hmqm_rwapfjz_bzwmc_ktpip to WifiJZFragment::class.java)
         for ((tab, screen) in tabs) {
             home.findViewById<android.view.View>(tab).performClick()
             looper.idle()
@@ -100,7 +100,7 @@ class HomeTest {
     @Config(shadows = [ProviderUpdates::class])
     fun widgetShowsRamAndStorage() {
         val app = RuntimeEnvironment.getApplication()
-        val widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(TETEJXJXGDJN::class.java, R.layout.ukzceh_vhkj)
+        val widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(RamStorageWidgetProvider::class.java, R.layout.ukzceh_vhkj)
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setMemoryInfo(
             ActivityManager.MemoryInfo().apply { totalMem = 8L shl 30; availMem = 2L shl 30 })
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 64 shl 18, 16 shl 18, 16 shl 18)

@@ -1,8 +1,8 @@
 package com.vhegegxuaye.mvieuehksks
 
 import com.google.gson.Gson
-import com.heyetxga.ioieueukx.TETEJXJXGDKH
-import com.heyetxga.ioieueukx.TETEJXJXGDKM
+import com.heyetxga.ioieueukx.ConfigQueryBean
+import com.heyetxga.ioieueukx.FeedbackRequest
 import com.jj.wifi.zdbsll.stubserver.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +39,7 @@ class ApiClientTest {
 
     @Test
     fun versionQueryReturnsTheConfigAskedFor() = runBlocking {
-        val bean = TETEJXJXGDKH()
+        val bean = ConfigQueryBean()
         bean.appSource = "zdbsll"
         bean.channelName = "official"
         bean.configKey = "version_message_info"
@@ -56,7 +56,7 @@ class ApiClientTest {
 
     @Test
     fun feedbackIsCheckedAndKept() = runBlocking {
-        val req = TETEJXJXGDKM()
+        val req = FeedbackRequest()
         req.setAppSource("zdbsll")
         req.setContent("测速结果不准")
         req.setContactInformation("1380013800")

@@ -25,7 +25,7 @@ import com.barqssx.gaseqqsx.SettingsViewModel
 import com.bwerasxx.iueekxkas.PrivacyAgreementStore
 import com.bwerasxx.iueekxkas.AppStateStore
 import com.google.gson.Gson
-import com.heyetxga.ioieueukx.TETEJXJXGDKL
+import com.heyetxga.ioieueukx.VersionInfo
 import com.jj.wifi.zdbsll.R
 import com.jvjslhehh.uyetexjaa.DeleteUserInfoDialog
 import com.jvjslhehh.uyetexjaa.UnregisterAccountDialog
@@ -161,7 +161,7 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
 
         getMViewModel()?.run {
             getData().observe(this@SettingsActivity, {
-                var versionInfo=Gson().fromJson(it.configValue, TETEJXJXGDKL::class.java)
+                var versionInfo=Gson().fromJson(it.configValue, VersionInfo::class.java)
                 // Any status other than 1 shows the "already latest" toast. With status 1 but no
                 // versionInfo or versionId, nothing is shown.
                 if (it!!.status == 1) {
@@ -304,7 +304,7 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
                 // it. Posting on mHandler ties this to onDestroy, which clears the handler so the
                 // start cannot fire after the activity is gone.
                 mHandler.postDelayed(Runnable {
-                    val intent = Intent(this, TETEJXJXGDIM::class.java)
+                    val intent = Intent(this, NotificationGuideActivity::class.java)
                     startActivity(intent)
                 }, 500)
             }
@@ -317,7 +317,7 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
                 intent.putExtra("app_uid", applicationInfo.uid)
                 startActivityForResult(intent, REQUEST_NOTIFA)
                 mHandler.postDelayed(Runnable {
-                    val intent = Intent(this, TETEJXJXGDIM::class.java)
+                    val intent = Intent(this, NotificationGuideActivity::class.java)
                     startActivity(intent)
                 }, 500)
             }

@@ -1,6 +1,6 @@
 package com.dorrono.uyetejxjja.barwssvw
 
-import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
+import com.dorrono.uyetejxjja.poeueyhss.WebPageUtils
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
@@ -9,7 +9,7 @@ internal class initView1(private val outer: SettingsActivity) : ClickUtils.OnEve
     override fun onEventClick() {
         // The user agreement, at the address the launch stored (the page is blank until one is stored).
         loadInter(outer) {
-            TETEJXJXGDPW.showWeb1(outer, SpUtils.getString("user_agreement") ?: "", "用户协议")
+            WebPageUtils.showWeb1(outer, SpUtils.getString("user_agreement") ?: "", "用户协议")
         }
     }
 }

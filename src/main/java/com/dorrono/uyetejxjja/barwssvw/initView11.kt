@@ -1,6 +1,6 @@
 package com.dorrono.uyetejxjja.barwssvw
 
-import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
+import com.dorrono.uyetejxjja.poeueyhss.WebPageUtils
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
@@ -8,7 +8,7 @@ internal class initView11(private val outer: SettingsActivity) : ClickUtils.OnEv
     override fun onEventClick() {
         // The ICP record query, as the WiFi tab opens it.
         loadInter(outer) {
-            TETEJXJXGDPW.showWeb1(outer, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
+            WebPageUtils.showWeb1(outer, "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
         }
     }
 }

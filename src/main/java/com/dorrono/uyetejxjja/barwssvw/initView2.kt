@@ -1,6 +1,6 @@
 package com.dorrono.uyetejxjja.barwssvw
 
-import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
+import com.dorrono.uyetejxjja.poeueyhss.WebPageUtils
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
@@ -9,7 +9,7 @@ internal class initView2(private val outer: SettingsActivity) : ClickUtils.OnEve
     override fun onEventClick() {
         // The privacy policy, at the address the launch stored (the page is blank until one is stored).
         loadInter(outer) {
-            TETEJXJXGDPW.showWeb1(outer, SpUtils.getString("privacy_agreement") ?: "", "隐私政策")
+            WebPageUtils.showWeb1(outer, SpUtils.getString("privacy_agreement") ?: "", "隐私政策")
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrono.uyetejxjja.barwssvw
 
-import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
+import com.dorrono.uyetejxjja.poeueyhss.WebPageUtils
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
@@ -9,7 +9,7 @@ internal class initView4(private val outer: SettingsActivity) : ClickUtils.OnEve
     override fun onEventClick() {
         // The list of personal information collected, at the address the launch stored (the page is blank until one is stored).
         loadInter(outer) {
-            TETEJXJXGDPW.showWeb1(outer, SpUtils.getString("detailed_list_agreement") ?: "", "个人信息收集清单")
+            WebPageUtils.showWeb1(outer, SpUtils.getString("detailed_list_agreement") ?: "", "个人信息收集清单")
         }
     }
 }

@@ -8,7 +8,7 @@ internal class initView5(private val outer: SettingsActivity) : ClickUtils.OnEve
     override fun onEventClick() {
         // Feedback opens from the interstitial's callback.
         loadInter(outer) {
-            outer.startActivity(Intent(outer, TETEJXJXGDHK::class.java))
+            outer.startActivity(Intent(outer, FeedbackActivity::class.java))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrono.uyetejxjja.barwssvw
 
-import com.heyetxga.ioieueukx.TETEJXJXGDKH
+import com.heyetxga.ioieueukx.ConfigQueryBean
 import com.vsarwqw.vxvzrwwd.ChannelUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
@@ -8,7 +8,7 @@ internal class initView8(private val outer: SettingsActivity) : ClickUtils.OnEve
     override fun onEventClick() {
         // The update check: the reply reaches the screen through startObserve, which shows the
         // update dialog or "您已是最新版本".
-        val bean = TETEJXJXGDKH()
+        val bean = ConfigQueryBean()
         bean.appSource = "zdbsll"
         bean.channelName = ChannelUtils.getChannel(outer)
         bean.configKey = "version_message_info"

@@ -18,14 +18,14 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The mock-call countdown. The tab starts it and talks to it over EventBus: Start counts down
  * from its seconds, Pause stops at its tick. Each second the state (Running/Paused) goes to
- * TETEJXJXGDNE and is posted, and the remaining time is shown in notification 9999. At zero it
+ * CallTimerStore and is posted, and the remaining time is shown in notification 9999. At zero it
  * sets timerEnd, posts Finish and shows the incoming call.
  */
 class CallTimerService : Service() {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private var call: TETEJXJXGDNF.Start? = null
+    private var call: CallTimerState.Start? = null
 
     private var tick = 0
 
@@ -57,35 +57,35 @@ class CallTimerService : Service() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(start: TETEJXJXGDNF.Start) {
+    fun onMessageEvent(start: CallTimerState.Start) {
         handler.removeCallbacks(ticker)
         call = start
         tick = start.seconds
-        startForeground(TETEJXJXGDNE.TIMER_NOTIF_ID, notification("${tick}s后来电", null))
+        startForeground(CallTimerStore.TIMER_NOTIF_ID, notification("${tick}s后来电", null))
         showTick()
         handler.postDelayed(ticker, 1000)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(pause: TETEJXJXGDNF.Pause) {
+    fun onMessageEvent(pause: CallTimerState.Pause) {
         handler.removeCallbacks(ticker)
         tick = pause.tick
-        TETEJXJXGDNE.timerState = TETEJXJXGDNF.Paused(tick)
+        CallTimerStore.timerState = CallTimerState.Paused(tick)
         stopForeground(true)
     }
 
     private fun showTick() {
-        TETEJXJXGDNE.timerState = TETEJXJXGDNF.Running(tick)
-        EventBus.getDefault().post(TETEJXJXGDNF.Running(tick))
-        manager().notify(TETEJXJXGDNE.TIMER_NOTIF_ID, notification("${tick}s后来电", null))
+        CallTimerStore.timerState = CallTimerState.Running(tick)
+        EventBus.getDefault().post(CallTimerState.Running(tick))
+        manager().notify(CallTimerStore.TIMER_NOTIF_ID, notification("${tick}s后来电", null))
     }
 
     private fun ring() {
         val start = call!!
         stopForeground(true)
-        TETEJXJXGDNE.timerState = TETEJXJXGDNF.Finished
-        TETEJXJXGDNE.timerEnd = true
-        EventBus.getDefault().post(TETEJXJXGDNF.Finish)
+        CallTimerStore.timerState = CallTimerState.Finished
+        CallTimerStore.timerEnd = true
+        EventBus.getDefault().post(CallTimerState.Finish)
         val intent = Intent(this, IncomingCallActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("name", start.callerName)
@@ -95,7 +95,7 @@ class CallTimerService : Service() {
             .putExtra("style", start.style)
         // The notification's full-screen intent shows the call when the app is in the background.
         val pending = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        manager().notify(TETEJXJXGDNE.TIMER_NOTIF_ID, notification("来电：${start.callerName} ${start.callerNumber}", pending))
+        manager().notify(CallTimerStore.TIMER_NOTIF_ID, notification("来电：${start.callerName} ${start.callerNumber}", pending))
         startActivity(intent)
     }
 

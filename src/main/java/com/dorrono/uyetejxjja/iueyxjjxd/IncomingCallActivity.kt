@@ -55,7 +55,7 @@ class IncomingCallActivity : BaseActivity() {
 
     override fun onDestroy() {
         stopAlert()
-        TETEJXJXGDNE.hideNotification(TETEJXJXGDNE.TIMER_NOTIF_ID)
+        CallTimerStore.hideNotification(CallTimerStore.TIMER_NOTIF_ID)
         super.onDestroy()
     }
 
@@ -65,7 +65,7 @@ class IncomingCallActivity : BaseActivity() {
     }
 
     companion object {
-        /** The call styles TETEJXJXGDJH offers, numbered from 1. */
+        /** The call styles CallStylePickActivity offers, numbered from 1. */
         const val STYLES = 3
 
         fun styleColor(style: Int): Int = when (style) {

@@ -20,10 +20,10 @@ import com.bwerasxx.iueekxkas.AppStateStore
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
-import com.heyetxga.ioieueukx.TETEJXJXGDKG
-import com.heyetxga.ioieueukx.TETEJXJXGDKH
-import com.heyetxga.ioieueukx.TETEJXJXGDKK
-import com.heyetxga.ioieueukx.TETEJXJXGDKL
+import com.heyetxga.ioieueukx.AppConfigBean
+import com.heyetxga.ioieueukx.ConfigQueryBean
+import com.heyetxga.ioieueukx.MessageWrap
+import com.heyetxga.ioieueukx.VersionInfo
 import com.jj.wifi.zdbsll.R
 import com.jsxegesaw.iueyehxjas.WifiNetworkAdapter
 import com.jvjslhehh.uyetexjaa.VersionUpdateDialog
@@ -36,10 +36,10 @@ import com.nbesqsasd.ktrsgfsgdd.WifiConnectionInfo
 import com.nbesqsasd.ktrsgfsgdd.WifiSwitchReceiver
 import com.nbesqsasd.ktrsgfsgdd.WifiNetworkInfo
 import com.nbesqsasd.ktrsgfsgdd.WifiSwitchOpenListener
-import com.dorrono.uyetejxjja.barwssvw.TETEJXJXGDHN
+import com.dorrono.uyetejxjja.barwssvw.SettingsActivity
 import com.dorrono.uyetejxjja.ekxkajees.BaseFragment
 import com.dorrono.uyetejxjja.oieueyxhgse.SpeedTestActivity
-import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDPW
+import com.dorrono.uyetejxjja.poeueyhss.WebPageUtils
 import com.rexgaggxs.ieuexjkas.checkPermisssion
 import com.rexgaggxs.ieuexjkas.getRandom
 import com.rexgaggxs.ieuexjkas.loadInter
@@ -116,7 +116,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         ClickUtils.doubleClick(requireView().findViewById(R.id.lapc_aqmflc_vveiz_aepp), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity() as Activity) {
-                    TETEJXJXGDPW.showWeb1(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
+                    WebPageUtils.showWeb1(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
                 }
             }
         })
@@ -125,7 +125,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
             override fun onEventClick() {
 
                 loadInter(requireActivity() as Activity) {
-                    AnkoInternals.internalStartActivity(requireActivity(), TETEJXJXGDHN::class.java, arrayOf<Pair<String, Any?>>())
+                    AnkoInternals.internalStartActivity(requireActivity(), SettingsActivity::class.java, arrayOf<Pair<String, Any?>>())
                 }
             }
         })
@@ -172,7 +172,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(messageWrap: TETEJXJXGDKK) {
+    fun onEvent(messageWrap: MessageWrap) {
 
         when (messageWrap.message) {
             "update_net_speed" -> {
@@ -448,7 +448,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
     }
 
     fun updateVervion() {
-        val bean = TETEJXJXGDKH()
+        val bean = ConfigQueryBean()
         bean.appSource = "zdbsll"
         bean.channelName = ChannelUtils.getChannel(requireActivity())
         bean.configKey = "version_message_info"
@@ -456,7 +456,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         // user.
         launch1 = CoroutineScope(Dispatchers.Main).launch {
 
-            val response: ApiResponse<TETEJXJXGDKG>?
+            val response: ApiResponse<AppConfigBean>?
             try {
                 response = ApiClient(1).service.getUpdate(bean)
             }catch (e:Exception){
@@ -470,7 +470,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
                 // newer than the installed one.
                 if(response!!.code == 200){
                     if(response!!.data != null && !response!!.data!!.configValue.isNullOrEmpty()){
-                        val versionInfo = Gson().fromJson(response!!.data!!.configValue, TETEJXJXGDKL::class.java)
+                        val versionInfo = Gson().fromJson(response!!.data!!.configValue, VersionInfo::class.java)
                         if(response!!.data!!.status == 1 && versionInfo!= null && versionInfo.versionId!=null){
                             if(VersionCompareUtils.isUpdata(AppVersionUtils.getAppVersionName(), versionInfo!!.versionId!!)){
                                 versionDialogQl = VersionUpdateDialog(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.heyetxga.ioieueukx.TETEJXJXGDKP
+import com.heyetxga.ioieueukx.WifiPasswordBean
 import com.jj.wifi.zdbsll.R
 import com.jsxegesaw.iueyehxjas.WifiPasswordAdapter
 import com.jvjslhehh.uyetexjaa.DeleteWifiPasswordDialog
@@ -53,7 +53,7 @@ class WifiPasswordActivity : BaseActivity() {
         // Every row action runs inside the loadInter callback, so it happens only when that
         // callback is invoked.
         adapter!!.setOnItemChildClickListener { adapter, view, position ->
-            val password = adapter.data[position] as TETEJXJXGDKP
+            val password = adapter.data[position] as WifiPasswordBean
             when (view.id) {
                 R.id.wpan_ettep_prmjmv -> {
                     loadInter(this@WifiPasswordActivity) {
@@ -119,10 +119,10 @@ class WifiPasswordActivity : BaseActivity() {
      * Removes only the first stored entry whose id matches. If none matches, remove(null) leaves
      * the list unchanged and it is written back as it was.
      */
-    internal fun deletePass(it: TETEJXJXGDKP) {
+    internal fun deletePass(it: WifiPasswordBean) {
         val json = SpUtils.getString("password_list")
-        val list : MutableList<TETEJXJXGDKP>  = Gson().fromJson(json,object : TypeToken<List<TETEJXJXGDKP>>(){}.type)
-        val firstOrNull : TETEJXJXGDKP? = list.firstOrNull { look -> look.id == it.id }
+        val list : MutableList<WifiPasswordBean>  = Gson().fromJson(json,object : TypeToken<List<WifiPasswordBean>>(){}.type)
+        val firstOrNull : WifiPasswordBean? = list.firstOrNull { look -> look.id == it.id }
         list.remove(firstOrNull)
         SpUtils.set("password_list",Gson().toJson(list))
         getDataList()
@@ -135,7 +135,7 @@ class WifiPasswordActivity : BaseActivity() {
     private fun getDataList() {
         val json = SpUtils.getString("password_list")
         if (!json.isNullOrEmpty()){
-            val list = Gson().fromJson<MutableList<TETEJXJXGDKP>>(json,object : TypeToken<List<TETEJXJXGDKP>>(){}.type)
+            val list = Gson().fromJson<MutableList<WifiPasswordBean>>(json,object : TypeToken<List<WifiPasswordBean>>(){}.type)
             if (list.isNotEmpty()){
                 adapter!!.setNewInstance(list)
             }else{

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.heyetxga.ioieueukx.TETEJXJXGDKP
+import com.heyetxga.ioieueukx.WifiPasswordBean
 import com.jj.wifi.zdbsll.R
 import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.rexgaggxs.ieuexjkas.loadFull
@@ -124,11 +124,11 @@ class WifiPasswordEditActivity : BaseActivity() {
      */
     private fun getDataBean() {
         val password_list = SpUtils.getString("password_list")
-        var passwordBean: TETEJXJXGDKP? = null
+        var passwordBean: WifiPasswordBean? = null
         if (password_list.isNullOrEmpty().not()) {
-            val type = object : TypeToken<List<TETEJXJXGDKP>>() {}.type
+            val type = object : TypeToken<List<WifiPasswordBean>>() {}.type
             val gson = Gson()
-            val passwordBeanList = gson.fromJson<List<TETEJXJXGDKP>>(password_list, type)
+            val passwordBeanList = gson.fromJson<List<WifiPasswordBean>>(password_list, type)
             passwordBean = passwordBeanList?.firstOrNull { it.id == password_id }
         }
         if (passwordBean != null) {
@@ -182,7 +182,7 @@ class WifiPasswordEditActivity : BaseActivity() {
             ToastUtils.showLong("请选择wifi地点")
             return
         }
-        val bean = TETEJXJXGDKP()
+        val bean = WifiPasswordBean()
         bean.remarks = findViewById<EditText>(R.id.dqtlp_mfggz_uxnt).text.toString()
         bean.name = findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).text.toString()
         bean.password = findViewById<EditText>(R.id.yuh_tkwl_vpwfkx_wqni).text.toString()
@@ -191,8 +191,8 @@ class WifiPasswordEditActivity : BaseActivity() {
 
         if (password_list.isNullOrEmpty().not()) {
             val gson = Gson()
-            val type = object : TypeToken<List<TETEJXJXGDKP>>() {}.type
-            val passwordBeanList = gson.fromJson<List<TETEJXJXGDKP>>(password_list, type)
+            val type = object : TypeToken<List<WifiPasswordBean>>() {}.type
+            val passwordBeanList = gson.fromJson<List<WifiPasswordBean>>(password_list, type)
             // Ids written here start at 1, so a new entry (id -1) finds no match and takes the
             // append branch.
             val savedBean = passwordBeanList.firstOrNull { it.id == password_id }
@@ -236,7 +236,7 @@ class WifiPasswordEditActivity : BaseActivity() {
         } else {
             // With no stored list, the first entry gets id 1 and becomes the whole list.
             bean.id = 1
-            val data = ArrayList<TETEJXJXGDKP>()
+            val data = ArrayList<WifiPasswordBean>()
             data.add(bean)
             val json = Gson().toJson(data)
             SpUtils.set("password_list", json)

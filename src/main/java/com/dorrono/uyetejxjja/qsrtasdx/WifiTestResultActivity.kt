@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.androidx.basis.BasisTask
 import com.bwerasxx.iueekxkas.AppStateStore
-import com.heyetxga.ioieueukx.TETEJXJXGDKI
+import com.heyetxga.ioieueukx.ResultCardItem
 import com.jj.wifi.zdbsll.R
 import com.jsxegesaw.iueyehxjas.ResultAdCardAdapter
 import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
@@ -64,7 +64,7 @@ class WifiTestResultActivity : BaseActivity() {
             .setAdapter(yDTFinishAdapter)
 
         yDTFinishAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-            val item = adapter.data.get(position) as TETEJXJXGDKI
+            val item = adapter.data.get(position) as ResultCardItem
             when (view.getId()) {
 
                 R.id.fohq_wnoknk_jzbrsph_iyhmgqi -> {
@@ -85,7 +85,7 @@ class WifiTestResultActivity : BaseActivity() {
         // empty. pos is copied as it is at this moment and may be null.
         if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()
         ) {
-            val file = TETEJXJXGDKI(1)
+            val file = ResultCardItem(1)
             file.pos = pos
             list.add(file)
         }

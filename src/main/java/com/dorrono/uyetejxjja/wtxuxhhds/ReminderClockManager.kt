@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.core.app.AlarmManagerCompat
 import com.dorrono.uyetejxjja.wtxuxhhds.opieueyxjs.ScheduleRemindReceiver
 import com.vsarwqw.vxvzrwwd.SpUtils
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 import java.util.Calendar
 
 /**
@@ -176,7 +176,7 @@ object ReminderClockManager {
         }
     }
 
-    private fun context(): Context = TETEJXJXGDHE.CONTEXT
+    private fun context(): Context = WifiToolApplication.CONTEXT
 
     private fun scheduleIntent(id: Int): Intent {
         return Intent(context(), ScheduleRemindReceiver::class.java).putExtra("schedule_id", id)

@@ -12,7 +12,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.bwerasxx.iueekxkas.PrivacyAgreementStore
 import com.bwerasxx.iueekxkas.AppStateStore
-import com.dorrono.uyetejxjja.poeueyhss.TETEJXJXGDHM
+import com.dorrono.uyetejxjja.poeueyhss.WebViewActivity
 import com.jj.wifi.zdbsll.R
 import com.jj.wifi.zdbsll.stubserver.StandInServer
 import com.jvjslhehh.uyetexjaa.DeleteUserInfoDialog
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Settings as the WiFi tab opens it (TETEJXJXGDHN), its rows, the update check and account cancellation. */
+/** Settings as the WiFi tab opens it (SettingsActivity), its rows, the update check and account cancellation. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private var port = 0
@@ -58,7 +58,7 @@ class SettingsActivityTest {
     }
 
     private fun open(): SettingsActivity =
-        Robolectric.buildActivity(TETEJXJXGDHN::class.java).setup().get()
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
     private fun click(a: Activity, id: Int) {
         a.findViewById<View>(id).performClick()
@@ -92,7 +92,7 @@ class SettingsActivityTest {
         for ((row, page) in pages) {
             click(a, row)
             val web = shadow.nextStartedActivity
-            assertEquals(TETEJXJXGDHM::class.java.name, web.component!!.className)
+            assertEquals(WebViewActivity::class.java.name, web.component!!.className)
             assertEquals("http://127.0.0.1:$port/${page.first}", web.getStringExtra("url"))
             assertEquals(page.second, web.getStringExtra("title"))
         }
@@ -100,7 +100,7 @@ class SettingsActivityTest {
         assertEquals("https://beian.miit.gov.cn/#/Integrated/recordQuery", shadow.nextStartedActivity.getStringExtra("url"))
 
         click(a, R.id.fzp_sowqufm_haeabt_mnmwbj)
-        assertEquals(TETEJXJXGDHK::class.java.name, shadow.nextStartedActivity.component!!.className)
+        assertEquals(FeedbackActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
         click(a, R.id.iekes_parfs_fxfvh)
         assertEquals(AboutActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
 
@@ -117,11 +117,11 @@ class SettingsActivityTest {
     @Test
     fun agreementPageLoadsAndItsPageCanCloseItWithSuccess() {
         val url = "http://127.0.0.1:$port/agreement/user.html"
-        val web = Robolectric.buildActivity(TETEJXJXGDHM::class.java,
+        val web = Robolectric.buildActivity(WebViewActivity::class.java,
             Intent().putExtra("url", url).putExtra("title", "用户协议")).setup().get()
         val view = shadowOf(web.findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo))
         assertEquals(url, view.lastLoadedUrl)
-        (view.getJavascriptInterface("android") as TETEJXJXGDHM).goMain()
+        (view.getJavascriptInterface("android") as WebViewActivity).goMain()
         assertTrue(web.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
     }
@@ -144,7 +144,7 @@ class SettingsActivityTest {
         click(a, R.id.ujcd_lowdvrc_vzafq)
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(a).nextStartedActivityForResult.intent.action)
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        assertEquals(TETEJXJXGDIM::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(NotificationGuideActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
     private fun app(): Context = RuntimeEnvironment.getApplication()

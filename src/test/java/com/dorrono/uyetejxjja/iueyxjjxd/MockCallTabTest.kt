@@ -37,14 +37,14 @@ class MockCallTabTest {
 
     private lateinit var hostController: ActivityController<Host>
     private lateinit var serviceController: ServiceController<CallTimerService>
-    private lateinit var tab: TETEJXJXGDNJ
+    private lateinit var tab: MockCallFragment
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
     fun setUp() {
         hostController = Robolectric.buildActivity(Host::class.java).setup()
-        tab = TETEJXJXGDNJ()
+        tab = MockCallFragment()
         hostController.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         idleFor(0)
         val started = app.nextStartedService
@@ -104,21 +104,21 @@ class MockCallTabTest {
         enter(R.id.yolfv_tdic_kbhblu_pzzasz, "张经理")
         enter(R.id.whyz_ciwifhp_kdnr, "13912345678")
         assertEquals("张经理", label(R.id.qmh_mybft_amzf_isgym))
-        pick(R.id.oxbkc_hlqeha_svqjqu_vyuxkv, TETEJXJXGDJI::class.java, "10s后")
-        pick(R.id.ntzki_sqopu_vehfkoh_kkocqrd, TETEJXJXGDJH::class.java, "来电样式2")
+        pick(R.id.oxbkc_hlqeha_svqjqu_vyuxkv, CallTimePickActivity::class.java, "10s后")
+        pick(R.id.ntzki_sqopu_vehfkoh_kkocqrd, CallStylePickActivity::class.java, "来电样式2")
         assertEquals("10s后", label(R.id.smf_vghq_ogxier_lysj))
         assertEquals("来电样式2", label(R.id.uwwyz_kuyin_oirpuw_gygabix))
         app.clearNextStartedActivities()
 
         click(R.id.tyra_kurky_uewqyz)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
-        assertEquals(TETEJXJXGDNF.Running(2), TETEJXJXGDNE.timerState)
+        assertEquals(CallTimerState.Running(2), CallTimerStore.timerState)
         assertNull(nextCall())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val call = nextCall()!!
-        assertTrue(TETEJXJXGDNE.timerEnd)
-        assertEquals(TETEJXJXGDNF.Finished, TETEJXJXGDNE.timerState)
+        assertTrue(CallTimerStore.timerEnd)
+        assertEquals(CallTimerState.Finished, CallTimerStore.timerState)
 
         val screen = Robolectric.buildActivity(IncomingCallActivity::class.java, call).setup().get()
         assertEquals("张经理", screen.findViewById<TextView>(R.id.iueyx_call_name).text.toString())
@@ -134,16 +134,16 @@ class MockCallTabTest {
         app.clearNextStartedActivities()
         click(R.id.tyra_kurky_uewqyz)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(TETEJXJXGDNF.Running(3), TETEJXJXGDNE.timerState)
+        assertEquals(CallTimerState.Running(3), CallTimerStore.timerState)
 
         click(R.id.tyra_kurky_uewqyz)
-        assertEquals(TETEJXJXGDNF.Paused(3), TETEJXJXGDNE.timerState)
+        assertEquals(CallTimerState.Paused(3), CallTimerStore.timerState)
         idleFor(10)
-        assertEquals(TETEJXJXGDNF.Paused(3), TETEJXJXGDNE.timerState)
+        assertEquals(CallTimerState.Paused(3), CallTimerStore.timerState)
         assertNull(nextCall())
 
         click(R.id.tyra_kurky_uewqyz)
-        assertEquals(TETEJXJXGDNF.Running(3), TETEJXJXGDNE.timerState)
+        assertEquals(CallTimerState.Running(3), CallTimerStore.timerState)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("妈妈", nextCall()!!.getStringExtra("name"))
     }

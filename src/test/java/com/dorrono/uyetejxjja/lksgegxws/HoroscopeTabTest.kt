@@ -63,17 +63,17 @@ class HoroscopeTabTest {
         }
     }
 
-    private fun host(): Pair<Host, TETEJXJXGDPV> {
+    private fun host(): Pair<Host, ConstellationFragment> {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val tab = TETEJXJXGDPV()
+        val tab = ConstellationFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         idle()
         return host to tab
     }
 
-    private fun TETEJXJXGDPV.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+    private fun ConstellationFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
-    private fun TETEJXJXGDPV.rating(id: Int) = requireView().findViewById<RatingBar>(id).rating
+    private fun ConstellationFragment.rating(id: Int) = requireView().findViewById<RatingBar>(id).rating
 
     @Test
     fun savedSignIsFilledFromTheServerAndMonthTabShowsMonthTexts() {
@@ -109,9 +109,9 @@ class HoroscopeTabTest {
         tab.requireView().findViewById<View>(R.id.jqc_rhlyq_fqawpap_zubbx).performClick()
         idle()
         val request = shadowOf(host).nextStartedActivityForResult
-        assertEquals(TETEJXJXGDJF::class.java.name, request.intent.component!!.className)
+        assertEquals(StarSelectActivity::class.java.name, request.intent.component!!.className)
 
-        val picker = Robolectric.buildActivity(TETEJXJXGDJF::class.java, request.intent).setup().get()
+        val picker = Robolectric.buildActivity(StarSelectActivity::class.java, request.intent).setup().get()
         idle()
         val grid = picker.findViewById<RecyclerView>(R.id.hthtj_vrvuorh_qejidol_xnkflq)
         // The saved sign (position 5) is the only one marked.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.heyetxga.ioieueukx.TETEJXJXGDKP
+import com.heyetxga.ioieueukx.WifiPasswordBean
 import com.jj.wifi.zdbsll.R
 import com.vsarwqw.vxvzrwwd.SpUtils
 import org.junit.Assert.assertEquals
@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class WifiPasswordBookTest {
 
-    private fun saved(): List<TETEJXJXGDKP> =
-        Gson().fromJson(SpUtils.getString("password_list") ?: "[]", object : TypeToken<List<TETEJXJXGDKP>>() {}.type)
+    private fun saved(): List<WifiPasswordBean> =
+        Gson().fromJson(SpUtils.getString("password_list") ?: "[]", object : TypeToken<List<WifiPasswordBean>>() {}.type)
 
     private fun rowView(book: WifiPasswordActivity, position: Int): View? {
         val list = book.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bwerasxx.iueekxkas.AppStateStore
-import com.dorrono.uyetejxjja.barwssvw.TETEJXJXGDHN
+import com.dorrono.uyetejxjja.barwssvw.SettingsActivity
 import com.jj.wifi.zdbsll.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -108,7 +108,7 @@ class WifiTabTest {
         val settings = activity.findViewById<TextView>(R.id.zln_xsacisv_mutcsl)
         assertEquals("设置", settings.text.toString())
         settings.performClick()
-        assertEquals(TETEJXJXGDHN::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

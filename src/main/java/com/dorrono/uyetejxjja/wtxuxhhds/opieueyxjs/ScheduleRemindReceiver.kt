@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.androidx.utils.PlateInsideActivityUtil
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.TETEJXJXGDGX
+import com.dorrono.uyetejxjja.MainActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.BirthdayManager
 import com.vsarwqw.vxvzrwwd.NotificationUtils
 import com.dorrono.uyetejxjja.wtxuxhhds.CommemorationDayManager
@@ -166,7 +166,7 @@ class ScheduleRemindReceiver : BroadcastReceiver() {
         // The message and time are placed into the custom layout through RemoteViews, because the
         // notification content is set with setContent.
         val vs = RemoteViews(context.packageName, R.layout.upqwt_npvvzjq_auwafce)
-        val intent0 = Intent(context, TETEJXJXGDGX::class.java)
+        val intent0 = Intent(context, MainActivity::class.java)
         intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The notification id doubles as the request code, so each notification gets its own
         // PendingIntent, and FLAG_UPDATE_CURRENT only replaces one with the same id.

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Looper
-import com.dorrono.uyetejxjja.TETEJXJXGDGX
+import com.dorrono.uyetejxjja.MainActivity
 import com.dorrono.uyetejxjja.barwssvw.AboutActivity
 import com.dorrono.uyetejxjja.wtxuxhhds.ReminderClockManager
 import com.dorrono.uyetejxjja.wtxuxhhds.ScheduleManager
@@ -61,6 +61,6 @@ class ReminderFiringTest {
         scheduleAlarmComesDue().send()
         shadowOf(Looper.getMainLooper()).idle()
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
-        assertEquals(TETEJXJXGDGX::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 }

@@ -19,13 +19,13 @@ import com.androidx.provider.luck.LuckWork
 import com.androidx.provider.tools.LuckResult
 import com.bwerasxx.iueekxkas.PrivacyAgreementStore
 import com.jj.wifi.zdbsll.R
-import com.dorrono.uyetejxjja.TETEJXJXGDGX
+import com.dorrono.uyetejxjja.MainActivity
 import com.dorrono.uyetejxjja.ekxkajees.BaseActivity
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.ChannelUtils
-import com.ytetgxja.uyetxkka.TETEJXJXGDHE
+import com.ytetgxja.uyetxkka.WifiToolApplication
 import com.vhegegxuaye.mvieuehksks.ApiClient
 
 import io.reactivex.functions.Consumer
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SplashActivityJZ : BaseActivity() {
-    private var premissDia: TETEJXJXGDRZ? = null
+    private var premissDia: PermissionUsageTipDialog? = null
     private val mHandler = Handler()
 
     private var isGetLASwitch = false
@@ -88,7 +88,7 @@ class SplashActivityJZ : BaseActivity() {
                                     )
                                     if (isOpen_) {
                                         initSDK()
-                                        (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initwork()
+                                        (WifiToolApplication.CONTEXT as WifiToolApplication).initwork()
                                         PrivacyAgreementStore.saveAgreement(true)
                                         checkAndRequestPermission()
                                     } else {
@@ -108,7 +108,7 @@ class SplashActivityJZ : BaseActivity() {
         val chan = ChannelUtils.getChannel(this@SplashActivityJZ)
         // Channels ending in "lm" never run SDK init here.
         if (!chan.endsWith("lm")) {
-            (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
+            (WifiToolApplication.CONTEXT as WifiToolApplication).initSDK()
         }
     }
 
@@ -118,9 +118,9 @@ class SplashActivityJZ : BaseActivity() {
 
             checkAndRequestPermission()
         } else {
-            TETEJXJXGDSA.showAgreementDialog(
+            AgreementDialogUtils.showAgreementDialog(
                 this@SplashActivityJZ,
-                object : TETEJXJXGDSA.AgreementCallBack {
+                object : AgreementDialogUtils.AgreementCallBack {
                     override fun onAgree() {
                         BasisTask.setAgree(true)
                         PrivacyAgreementStore.saveAgreement(true)
@@ -136,21 +136,21 @@ class SplashActivityJZ : BaseActivity() {
                                 if (SpUtils.getBoolean("agreementDialogIsClick")) {
                                     BasisTask.uploadClickPriAgree()
                                 }
-                                (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
+                                (WifiToolApplication.CONTEXT as WifiToolApplication).initSDK()
                             } else {
                                 //华为，VIVO额外需要添加详单开关
                                 if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
                                     if (SpUtils.getBoolean("agreementDialogIsClick")) {
                                         BasisTask.uploadClickPriAgree()
                                     }
-                                    (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initSDK()
+                                    (WifiToolApplication.CONTEXT as WifiToolApplication).initSDK()
                                 }
                             }
                             if (ChannelUtils.getChannel(this@SplashActivityJZ) == "xxl" || ChannelUtils.getChannel(
                                     this@SplashActivityJZ
                                 ) == "xiaomisd"
                             ) {
-                                (TETEJXJXGDHE.CONTEXT as TETEJXJXGDHE).initwork()
+                                (WifiToolApplication.CONTEXT as WifiToolApplication).initwork()
                             }
                         }
                         checkAndRequestPermission()
@@ -322,8 +322,8 @@ class SplashActivityJZ : BaseActivity() {
         isOpen = false
         //发送关闭所有的activity的广播
         val intent = Intent("clearactivity_action")
-        TETEJXJXGDHE.CONTEXT.sendBroadcast(intent)
-        val intent1 = Intent(this@SplashActivityJZ, TETEJXJXGDGX::class.java)
+        WifiToolApplication.CONTEXT.sendBroadcast(intent)
+        val intent1 = Intent(this@SplashActivityJZ, MainActivity::class.java)
         intent1.putExtra("tag", "splash")
         intent1.putExtra("index", indx)
         intent1.putExtra("fromTag", 1)
@@ -411,7 +411,7 @@ class SplashActivityJZ : BaseActivity() {
             // The explanation dialog is shown only once per install, because the flag is never
             // cleared here. It is delayed 500 ms after the request starts.
             if (!isShow) {
-                premissDia = TETEJXJXGDRZ(this@SplashActivityJZ, "1")
+                premissDia = PermissionUsageTipDialog(this@SplashActivityJZ, "1")
                 Handler(Looper.getMainLooper()).postDelayed({
                     if (premissDia != null) {
                         premissDia!!.show()

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import com.bwerasxx.iueekxkas.PrivacyAgreementStore
-import com.dorrono.uyetejxjja.TETEJXJXGDGX
+import com.dorrono.uyetejxjja.MainActivity
 import com.jj.wifi.zdbsll.stubserver.StandInServer
 import com.vsarwqw.vxvzrwwd.SpUtils
 import org.junit.After
@@ -55,7 +55,7 @@ class LaunchTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         looper.idleFor(Duration.ofSeconds(3))
         assertTrue(PrivacyAgreementStore.isAgree())
-        assertEquals(TETEJXJXGDGX::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
 
@@ -74,7 +74,7 @@ class LaunchTest {
         val splash = Robolectric.buildActivity(SplashActivityJZ::class.java).setup().get()
         assertNull(agreementDialog())
         looper.idleFor(Duration.ofSeconds(3))
-        assertEquals(TETEJXJXGDGX::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -87,6 +87,6 @@ class LaunchTest {
         val splash = Robolectric.buildActivity(SplashActivityJZ::class.java).setup().get()
         // With the config in, home opens 2 s on; the 5 s fallback has not come yet.
         looper.idleFor(Duration.ofSeconds(3))
-        assertEquals(TETEJXJXGDGX::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }

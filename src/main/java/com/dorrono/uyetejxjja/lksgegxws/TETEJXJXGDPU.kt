@@ -1,6 +1,0 @@
-package com.dorrono.uyetejxjja.lksgegxws
-
-/**
- * One star sign: its icon (drawable resource id), its name and its date range.
- */
-class TETEJXJXGDPU(var isId: Int? = null, var name: String? = null, var time: String? = null)

@@ -1,9 +1,0 @@
-package com.dorrono.uyetejxjja.lksgegxws
-
-/**
- * A no-op callback. Invoking it changes no state and returns at once.
- */
-internal object TETEJXJXGDPVInit2OnCheckedChanged1 : () -> Unit {
-    override fun invoke() {
-    }
-}

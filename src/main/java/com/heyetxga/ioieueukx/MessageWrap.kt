@@ -1,0 +1,6 @@
+package com.heyetxga.ioieueukx
+
+/**
+ * EventBus message carrying one text key.
+ */
+class MessageWrap(val message: String)

@@ -1,6 +1,0 @@
-package com.yetrxabss.pieyehxhd
-
-import android.appwidget.AppWidgetProvider
-
-/** The home-screen widget of RAM and storage; home fills it (TETEJXJXGDGX.updateWidget). */
-class TETEJXJXGDJN : AppWidgetProvider()
