@@ -17,7 +17,7 @@ class ClearSpeedTestHistoryDialog(context: Activity) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.tetejxjxgdll_rwbx_qkzd)
+        setContentView(R.layout.speed_test_clear_history_dialog)
         window!!.attributes.gravity = Gravity.CENTER
         findViewById<View>(R.id.llq_kmdn_cancel)!!.setOnClickListener { dismiss() }
         findViewById<View>(R.id.llq_kmdn_sure)!!.setOnClickListener {

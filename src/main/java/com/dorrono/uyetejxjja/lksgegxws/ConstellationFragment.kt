@@ -92,7 +92,7 @@ class ConstellationFragment:BaseFragment() {
         requireView().findViewById<RadioGroup>(R.id.uxg_krflsy_bfvb).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 // Each branch shows an interstitial through loadInter first and then redraws the
-                // tab. The five TETEJXJXGDPVInit2OnCheckedChanged objects are kept separate, one per tab.
+                // tab; each passes the same no-op ConstellationTabAdCallback.
                 R.id.fdjm_bvcut_eylozo -> {
                     loadInter(requireActivity(),ConstellationTabAdCallback)
                     constellationRadioOne()

@@ -75,12 +75,12 @@ class CoolingResultActivity : BaseActivity() {
                 // This runs on every battery event, so the cooling text is recomputed and
                 // rewritten each time one arrives.
                 if(intent.getIntExtra("type",0) != 0){
-                    val tetejxjxgdks = AppStateStore.getInstance()
+                    val appState = AppStateStore.getInstance()
                     // nextInt(2) yields 0 or 1: a tem of 30 to 40 shows 1 or 2°C, above 40 shows 4
                     // or 5°C, and below 30 shows 0.
-                    val reduce = if(tetejxjxgdks.tem.toInt() in 30..40){
+                    val reduce = if(appState.tem.toInt() in 30..40){
                         Random().nextInt(2)+1
-                    }else if(tetejxjxgdks.tem.toInt() > 40 ){
+                    }else if(appState.tem.toInt() > 40 ){
                         Random().nextInt(2)+4
                     }else{
                         0

@@ -60,11 +60,11 @@ class AudioCleanActivity : BaseActivity() {
     fun deleteAudio(filter: List<AudioFile>?) {
         // A null or empty selection does nothing and shows no message.
         if (filter?.isNotEmpty() == true) {
-            for (tetejxjxgdls in filter) {
+            for (audioFile in filter) {
                 // Only items whose deletion returns true leave the list, so failed ones stay shown
                 // and selected.
-                if (MediaFileManager.getInstance(this).deleteAudio(tetejxjxgdls)) {
-                    mAdapter?.data?.remove(tetejxjxgdls)
+                if (MediaFileManager.getInstance(this).deleteAudio(audioFile)) {
+                    mAdapter?.data?.remove(audioFile)
                 }
             }
             // Removals can be at scattered positions, so the whole list is redrawn and the count
@@ -108,21 +108,21 @@ class AudioCleanActivity : BaseActivity() {
         mAdapter!!.setOnItemClickListener { adapter, view, i ->
             val data =
                 adapter.data
-            val tetejxjxgdls = data[i] as AudioFile
+            val audioFile = data[i] as AudioFile
             val selectCount = mAdapter?.data?.filter { it.isSelect }?.size
             // At the cap of 10 selected items, a tap may only deselect; tapping an unselected item
             // just shows the limit message. Example: with 10 selected, tapping a selected one
             // drops the count to 9.
             if (selectCount != null && selectCount >= 10) {
-               if (!tetejxjxgdls.isSelect){
+               if (!audioFile.isSelect){
                    ToastUtils.showShort("一次最多删除10个文件")
                }else{
-                   tetejxjxgdls.isSelect = !tetejxjxgdls.isSelect
+                   audioFile.isSelect = !audioFile.isSelect
                    adapter.notifyItemChanged(i)
                    refreshCount()
                }
             }else{
-                tetejxjxgdls.isSelect = !tetejxjxgdls.isSelect
+                audioFile.isSelect = !audioFile.isSelect
                 adapter.notifyItemChanged(i)
                 refreshCount()
             }

@@ -27,7 +27,7 @@ class RemarkActivity : BaseActivity() {
     }
 
     override fun setLayoutId(): Int {
-        return R.layout.tetejxjxgdjb_remark
+        return R.layout.wtx_remark
     }
 
     override fun initView(savedInstanceState: Bundle?) {
