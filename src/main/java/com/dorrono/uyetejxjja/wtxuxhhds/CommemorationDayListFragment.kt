@@ -65,7 +65,7 @@ class CommemorationDayListFragment : BaseFragment() {
                         requireActivity(), "", "您确定要删除这条纪念日信息吗？"
                     )
                     commonTipDialogSX!!.setConfirmListen(object : CommonTipDialog.OnClickListen{
-                        override fun onClickConfrim() {
+                        override fun onClickConfirm() {
                             // Delete from storage, then reload the whole list so the adapter and
                             // later positions match what is stored.
                             CommemorationDayManager.deleteCommemorationDayList(commemorationDays[position])

@@ -42,7 +42,7 @@ class BeginEndDateSettingDialog(
     private var beginEndDateSetYear: NumberPicker? = null
     private var beginEndDateSetMonth: NumberPicker? = null
     private var beginEndDateSetDay: NumberPicker? = null
-    private var beginEndDateSetToday: TextView? = null
+    private var beginEndDateSetWeek: TextView? = null
     private var beginEndDateSetHours: NumberPicker? = null
     private var beginEndDateSetMinutes: NumberPicker? = null
     var listener: OnSelectButtonListener? = null
@@ -52,10 +52,9 @@ class BeginEndDateSettingDialog(
         @Suppress("DEPRECATION")
         setContentView(R.layout.xsidbj_smuvxz_ybel)
         // Neither an outside touch nor back closes the dialog; only the two buttons handled in
-        // mClickListener do.
+        // ClickListener do.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        val window = window
         val lp = window!!.attributes
         lp.gravity = Gravity.BOTTOM
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -69,11 +68,11 @@ class BeginEndDateSettingDialog(
         beginEndDateSetYear = findViewById(R.id.psd_pphmz_oygp)
         beginEndDateSetMonth = findViewById(R.id.bsbsd_dagvoby_nvzezsr_kiewn)
         beginEndDateSetDay = findViewById(R.id.afqy_umda_bbjh)
-        beginEndDateSetToday = findViewById(R.id.dfgob_ikuzxu_dkbv_bfkbea)
+        beginEndDateSetWeek = findViewById(R.id.dfgob_ikuzxu_dkbv_bfkbea)
         beginEndDateSetHours = findViewById(R.id.juefv_woadkl_zndmn_tjoplcm)
         beginEndDateSetMinutes = findViewById(R.id.ongdv_eujd_mpwoxnx)
-        findViewById<View>(R.id.wfvm_smfyaai_lqpk).setOnClickListener(mClickListener())
-        findViewById<View>(R.id.aag_voqnaw_avubzc_jlhwkse).setOnClickListener(mClickListener())
+        findViewById<View>(R.id.wfvm_smfyaai_lqpk).setOnClickListener(ClickListener())
+        findViewById<View>(R.id.aag_voqnaw_avubzc_jlhwkse).setOnClickListener(ClickListener())
 
         // Any type other than 1 takes the second branch.
         if (type == 1) {
@@ -93,7 +92,7 @@ class BeginEndDateSettingDialog(
             beginEndDateSetMinutes?.value = if (year1 == 0) calendar.get(Calendar.MINUTE) else minutes1
             // Runs after all three date pickers are set, so the weekday label matches the initial
             // date.
-            updateTodayState(
+            updateWeekState(
                 beginEndDateSetYear!!.value,
                 beginEndDateSetMonth!!.value,
                 beginEndDateSetDay!!.value
@@ -109,7 +108,7 @@ class BeginEndDateSettingDialog(
             beginEndDateSetDay?.value = if (day2 == 0) calendar[Calendar.DATE] else day2
             beginEndDateSetHours?.value = if (year2 == 0) calendar[Calendar.HOUR_OF_DAY] else hours2
             beginEndDateSetMinutes?.value = if (year2 == 0) calendar.get(Calendar.MINUTE) else minutes2
-            updateTodayState(
+            updateWeekState(
                 beginEndDateSetYear!!.value,
                 beginEndDateSetMonth!!.value,
                 beginEndDateSetDay!!.value
@@ -117,26 +116,26 @@ class BeginEndDateSettingDialog(
         }
         // The day range depends on both year and month, so it is recomputed here and whenever
         // either picker changes.
-        initFebruaryDays()
+        updateDayRange()
         beginEndDateSetYear?.setOnValueChangedListener { _, _, _ ->
-            updateTodayState(
+            updateWeekState(
                 beginEndDateSetYear!!.value,
                 beginEndDateSetMonth!!.value,
                 beginEndDateSetDay!!.value
             )
-            initFebruaryDays()
+            updateDayRange()
         }
         beginEndDateSetMonth?.setOnValueChangedListener { _, _, _ ->
-            updateTodayState(
+            updateWeekState(
                 beginEndDateSetYear!!.value,
                 beginEndDateSetMonth!!.value,
                 beginEndDateSetDay!!.value
             )
-            initFebruaryDays()
+            updateDayRange()
         }
         // A day change cannot affect the day range, so only the weekday label is refreshed.
         beginEndDateSetDay?.setOnValueChangedListener { _, _, _ ->
-            updateTodayState(
+            updateWeekState(
                 beginEndDateSetYear!!.value,
                 beginEndDateSetMonth!!.value,
                 beginEndDateSetDay!!.value
@@ -147,7 +146,7 @@ class BeginEndDateSettingDialog(
     /*
     判断每个月都有几天
      */
-    private fun initFebruaryDays() {
+    private fun updateDayRange() {
         // Any year divisible by 4 gets a 29-day February: 2024 gives 29, 2023 gives 28.
         if (beginEndDateSetYear?.value!! % 4 == 0 && beginEndDateSetMonth?.value == 2) {
             beginEndDateSetDay?.maxValue = 29
@@ -174,15 +173,15 @@ class BeginEndDateSettingDialog(
     /*
     更新星期信息
      */
-    private fun updateTodayState(curYear: Int = 0, curMonth: Int = 0, curDay: Int = 0) {
-        beginEndDateSetToday?.text = DateUtils.getWeek(curYear, curMonth, curDay)
+    private fun updateWeekState(curYear: Int = 0, curMonth: Int = 0, curDay: Int = 0) {
+        beginEndDateSetWeek?.text = DateUtils.getWeek(curYear, curMonth, curDay)
     }
 
     fun setOnSelectButtonListener(listener: OnSelectButtonListener?) {
         this.listener = listener
     }
 
-    private inner class mClickListener : View.OnClickListener{
+    private inner class ClickListener : View.OnClickListener{
         /**
          * One handler serves both buttons, told apart by view id.
          */
@@ -205,8 +204,8 @@ class BeginEndDateSettingDialog(
                             // Dates are joined without zero padding, e.g. "2024-3-5 9:7". The
                             // stored second time goes first and the chosen time second. When the
                             // check holds, isMore is passed as true.
-                            val bool1 = DateUtils.isBeforeAndEqual("$year2-$month2-$day2 $hours2:$minutes2", "$year-$month-$day $hours:$minutes")
-                            if (bool1) {
+                            val endNotAfterChosen = DateUtils.isBeforeAndEqual("$year2-$month2-$day2 $hours2:$minutes2", "$year-$month-$day $hours:$minutes")
+                            if (endNotAfterChosen) {
                                 listener!!.sure(beginEndDateSetSwitch?.isChecked == true, year, month, day, hours, minutes, true)
                             } else {
                                 listener!!.sure(beginEndDateSetSwitch?.isChecked == true, year, month, day, hours, minutes)
@@ -215,8 +214,8 @@ class BeginEndDateSettingDialog(
                             // If the chosen time fails the check against the stored first time and
                             // the switch is checked, only a short message is shown and no callback
                             // fires. With the switch unchecked, the value is reported anyway.
-                            val bool2 = DateUtils.isBefore("$year1-$month1-$day1 $hours1:$minutes1", "$year-$month-$day $hours:$minutes")
-                            if (bool2) {
+                            val beginBeforeChosen = DateUtils.isBefore("$year1-$month1-$day1 $hours1:$minutes1", "$year-$month-$day $hours:$minutes")
+                            if (beginBeforeChosen) {
                                 listener!!.sure(beginEndDateSetSwitch?.isChecked == true, year, month, day, hours, minutes)
                             } else {
                                 if (beginEndDateSetSwitch?.isChecked == true) {

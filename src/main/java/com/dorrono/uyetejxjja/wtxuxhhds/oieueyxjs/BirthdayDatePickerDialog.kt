@@ -49,10 +49,10 @@ class BirthdayDatePickerDialog(context: Context?, private var isLunar: Boolean =
     }
 
     private fun initView() {
-        birthdaySettingLunarCalendarSwitch = findViewById<View>(R.id.coq_feidy_rqli) as CheckBox?
-        birthdaySettingIgnoreYearSwitch = findViewById<View>(R.id.oabtt_xxti_tmmraz_acky) as CheckBox?
-        birthdaySettingYearMonthDay = findViewById<View>(R.id.mqd_uiscl_hcwlfq_thetxek) as GregorianLunarCalendarView?
-        birthdaySettingToday = findViewById<View>(R.id.xmzd_vwaakb_bygehi_bqvej) as TextView?
+        birthdaySettingLunarCalendarSwitch = findViewById(R.id.coq_feidy_rqli)
+        birthdaySettingIgnoreYearSwitch = findViewById(R.id.oabtt_xxti_tmmraz_acky)
+        birthdaySettingYearMonthDay = findViewById(R.id.mqd_uiscl_hcwlfq_thetxek)
+        birthdaySettingToday = findViewById(R.id.xmzd_vwaakb_bygehi_bqvej)
 
         findViewById<View>(R.id.bisi_mplogls_hmtg_efyxloc)!!.setOnClickListener(ClickListener())
         findViewById<View>(R.id.pywn_urxudza_uzkjytg_idarnh)!!.setOnClickListener(ClickListener())
@@ -122,8 +122,8 @@ class BirthdayDatePickerDialog(context: Context?, private var isLunar: Boolean =
         }
     }
 
-    fun setOnSelectButtonListener(l: OnSelectButtonListener?) {
-        this.listener = l
+    fun setOnSelectButtonListener(listener: OnSelectButtonListener?) {
+        this.listener = listener
     }
 
     private inner class ClickListener : View.OnClickListener {

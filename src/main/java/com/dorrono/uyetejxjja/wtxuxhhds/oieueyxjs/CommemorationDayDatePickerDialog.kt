@@ -28,7 +28,7 @@ class CommemorationDayDatePickerDialog(context: Activity?, private var isLunar: 
      * Captured once at construction and never refreshed, so "today" means the day the dialog was
      * built.
      */
-    private val mCalendar: Calendar
+    private val calendar: Calendar
     var listener: OnSelectButtonListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,23 +46,23 @@ class CommemorationDayDatePickerDialog(context: Activity?, private var isLunar: 
 
     private fun initView() {
         commemorationDayLunarCalendarSwitch =
-            findViewById<View>(R.id.snb_nywh_ulzijgv) as CheckBox
+            findViewById(R.id.snb_nywh_ulzijgv)
         commemorationDayYearMonthDay =
-            findViewById<View>(R.id.xjlqk_lazq_rpftmzp_mfxob) as GregorianLunarCalendarView
+            findViewById(R.id.xjlqk_lazq_rpftmzp_mfxob)
         commemorationDayToday =
-            findViewById<View>(R.id.nnj_izwja_zayovm) as TextView
+            findViewById(R.id.nnj_izwja_zayovm)
         findViewById<View>(R.id.wdgxl_ntysu_ncmel).setOnClickListener(ClickListener())
         findViewById<View>(R.id.hle_diwg_vvkd).setOnClickListener(ClickListener())
-        val ca = Calendar.getInstance()
+        val date = Calendar.getInstance()
         // Calendar months are 0-based, so month - 1 converts. This sets year, month and day only;
         // the time of day stays at the current time.
-        ca[year, month - 1] = day
+        date[year, month - 1] = day
         if (isLunar) {
             // isLunar picks which init overload the picker gets. The false argument goes to the
             // overload that takes a ChineseLunarCalendar.
-            commemorationDayYearMonthDay!!.init(ChineseLunarCalendar(ca), false)
+            commemorationDayYearMonthDay!!.init(ChineseLunarCalendar(date), false)
         } else {
-            commemorationDayYearMonthDay!!.init(ca)
+            commemorationDayYearMonthDay!!.init(date)
         }
         // Set before the listener is attached below, so the initial state does not call
         // toLunarMode or toGregorianMode.
@@ -81,12 +81,12 @@ class CommemorationDayDatePickerDialog(context: Activity?, private var isLunar: 
         commemorationDayYearMonthDay!!
             .setOnDateChangedListener(object : GregorianLunarCalendarView.OnDateChangedListener {
                 override fun onDateChanged(data: GregorianLunarCalendarView.CalendarData) {
-                    val ca = data.calendar
-                    year = ca[Calendar.YEAR]
+                    val select = data.calendar
+                    year = select[Calendar.YEAR]
                     // Converts back to a 1-based month, so the fields match the constructor's
                     // convention.
-                    month = ca[Calendar.MONTH] + 1
-                    day = ca[Calendar.DAY_OF_MONTH]
+                    month = select[Calendar.MONTH] + 1
+                    day = select[Calendar.DAY_OF_MONTH]
                     updateTodayState()
                 }
             })
@@ -95,7 +95,7 @@ class CommemorationDayDatePickerDialog(context: Activity?, private var isLunar: 
     private fun updateTodayState() {
         // Shows the label only when the selected date equals the construction-day date. INVISIBLE
         // keeps the label's space, so the layout does not shift.
-        if (year == mCalendar[Calendar.YEAR] && month == mCalendar[Calendar.MONTH] + 1 && day == mCalendar[Calendar.DAY_OF_MONTH]) {
+        if (year == calendar[Calendar.YEAR] && month == calendar[Calendar.MONTH] + 1 && day == calendar[Calendar.DAY_OF_MONTH]) {
             commemorationDayToday?.visibility = View.VISIBLE
         } else {
             commemorationDayToday?.visibility = View.INVISIBLE
@@ -116,17 +116,17 @@ class CommemorationDayDatePickerDialog(context: Activity?, private var isLunar: 
                 R.id.wdgxl_ntysu_ncmel -> this@CommemorationDayDatePickerDialog.dismiss()
                 R.id.hle_diwg_vvkd -> {
                     val data = commemorationDayYearMonthDay!!.calendarData
-                    val ca = data.calendar
+                    val select = data.calendar
                     if (listener != null) {
                         // The date string is built without zero padding, for example 2024-3-7.
                         // Only when isBeforeDate accepts it does the listener get the date;
                         // otherwise a toast is shown.
-                        if (DateUtils.isBeforeDate(ca[Calendar.YEAR].toString() + "-" + (ca[Calendar.MONTH] + 1) + "-" + ca[Calendar.DAY_OF_MONTH])) {
+                        if (DateUtils.isBeforeDate(select[Calendar.YEAR].toString() + "-" + (select[Calendar.MONTH] + 1) + "-" + select[Calendar.DAY_OF_MONTH])) {
                             listener!!.toDate(
                                 commemorationDayLunarCalendarSwitch!!.isChecked,
-                                ca[Calendar.YEAR],
-                                ca[Calendar.MONTH] + 1,
-                                ca[Calendar.DAY_OF_MONTH]
+                                select[Calendar.YEAR],
+                                select[Calendar.MONTH] + 1,
+                                select[Calendar.DAY_OF_MONTH]
                             )
                         } else {
                             ToastUtils.showShort("不能输入未来的日期")
@@ -142,6 +142,6 @@ class CommemorationDayDatePickerDialog(context: Activity?, private var isLunar: 
     }
 
     init {
-        mCalendar = Calendar.getInstance()
+        calendar = Calendar.getInstance()
     }
 }

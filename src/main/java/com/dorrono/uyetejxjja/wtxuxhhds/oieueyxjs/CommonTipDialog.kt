@@ -19,9 +19,9 @@ class CommonTipDialog : BaseAnimDialog {
     /**
      * The cancel button is shown unless the constructor turns it off.
      */
-    private var isShowCancle = true
+    private var isShowCancel = true
     var onClickListen: OnClickListen? = null
-    var onClickCancleListen: OnCancleClickListen? = null
+    var onClickCancelListen: OnCancelClickListen? = null
     private var context: Activity? = null
 
     override fun setEnterAnim(): android.animation.AnimatorSet? {
@@ -49,15 +49,15 @@ class CommonTipDialog : BaseAnimDialog {
      * @param context
      * @param title   标题
      * @param content 内容
-     * @param isshowCancle  是否显示取消按钮
+     * @param isShowCancel  是否显示取消按钮
      * @param confirm 确认按钮文字
      */
-    constructor(context: Activity, title: String, content: String, isshowCancle: Boolean = true, confirm: String? = null) : super(context) {
+    constructor(context: Activity, title: String, content: String, isShowCancel: Boolean = true, confirm: String? = null) : super(context) {
         this.context = context
         mTitle = title
         mContent = content
         mConfirm = confirm
-        this.isShowCancle = isshowCancle
+        this.isShowCancel = isShowCancel
 
     }
 
@@ -65,14 +65,14 @@ class CommonTipDialog : BaseAnimDialog {
     override fun init() {
         // The cancel callback runs before dismiss. The dialog closes even when no callback is set.
         findViewById<TextView?>(R.id.ulmvo_rdwnl_rkngst)!!.setOnClickListener {
-            if (onClickCancleListen != null) {
-                onClickCancleListen!!.onClickCancle()
+            if (onClickCancelListen != null) {
+                onClickCancelListen!!.onClickCancel()
             }
             dismiss()
         }
         findViewById<TextView?>(R.id.eic_cdskahg_bzrbaq_vunp)!!.setOnClickListener {
             if (onClickListen != null) {
-                onClickListen!!.onClickConfrim()
+                onClickListen!!.onClickConfirm()
             }
             dismiss()
         }
@@ -88,7 +88,7 @@ class CommonTipDialog : BaseAnimDialog {
             val message = findViewById<TextView?>(R.id.apqa_twnwtkr_kljaa)
             message!!.text = mContent
         }
-        if (!isShowCancle) {
+        if (!isShowCancel) {
             findViewById<TextView?>(R.id.ulmvo_rdwnl_rkngst)!!.visibility = View.GONE
         }
         // With no confirm text, the button keeps the label from the layout.
@@ -112,11 +112,11 @@ class CommonTipDialog : BaseAnimDialog {
      * 监听接口
      */
     fun interface OnClickListen {
-        fun onClickConfrim()
+        fun onClickConfirm()
     }
 
-    interface OnCancleClickListen {
-        fun onClickCancle()
+    interface OnCancelClickListen {
+        fun onClickCancel()
     }
 
     /**
@@ -133,8 +133,8 @@ class CommonTipDialog : BaseAnimDialog {
      *
      * @param onClickListen
      */
-    fun setCancleListen(onClickListen: OnCancleClickListen) {
-        onClickCancleListen = onClickListen
+    fun setCancelListen(onClickListen: OnCancelClickListen) {
+        onClickCancelListen = onClickListen
     }
 
 }

@@ -6,7 +6,6 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -35,10 +34,9 @@ class CustomDateDialog(
         // Back and outside taps cannot close it, so the two buttons are the only way out.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        val dialogWindow: Window? = window
         // The window's own attributes are edited in place, giving a full-width sheet pinned to the
         // bottom.
-        val lp: WindowManager.LayoutParams = dialogWindow!!.attributes
+        val lp: WindowManager.LayoutParams = window!!.attributes
         lp.gravity = Gravity.BOTTOM
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT

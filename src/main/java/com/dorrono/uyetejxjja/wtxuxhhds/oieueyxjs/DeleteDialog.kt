@@ -43,9 +43,9 @@ class DeleteDialog(
         scheduleDeleteTipSwitch = findViewById(R.id.slx_qmcmxwj_bgpe_mugi)
         scheduleDeleteSubmit = findViewById(R.id.xxvpl_hsnncg_lrol_wfpcw)
 
-        findViewById<View>(R.id.nmj_zekdk_ljwyo).setOnClickListener(mClickListener())
-        findViewById<View>(R.id.piz_hkltm_vhdlj_xzik).setOnClickListener(mClickListener())
-        findViewById<View>(R.id.xxvpl_hsnncg_lrol_wfpcw).setOnClickListener(mClickListener())
+        findViewById<View>(R.id.nmj_zekdk_ljwyo).setOnClickListener(ClickListener())
+        findViewById<View>(R.id.piz_hkltm_vhdlj_xzik).setOnClickListener(ClickListener())
+        findViewById<View>(R.id.xxvpl_hsnncg_lrol_wfpcw).setOnClickListener(ClickListener())
 
         // The extra views appear only for repeats. Otherwise submit is enabled at once.
         if (isRepeat) {
@@ -58,14 +58,14 @@ class DeleteDialog(
             scheduleDeleteSubmit?.isEnabled = true
         }
         // Enabled state follows the checkbox both ways, so unchecking disables submit again.
-        scheduleDeleteTipSwitch?.setOnCheckedChangeListener { _, isSelect ->
-            findViewById<TextView>(R.id.xxvpl_hsnncg_lrol_wfpcw).isEnabled = isSelect
+        scheduleDeleteTipSwitch?.setOnCheckedChangeListener { _, isChecked ->
+            findViewById<TextView>(R.id.xxvpl_hsnncg_lrol_wfpcw).isEnabled = isChecked
         }
 
     }
 
 
-    private inner class mClickListener : View.OnClickListener {
+    private inner class ClickListener : View.OnClickListener {
         override fun onClick(view: View) {
             when (view.id) {
                 // These two dismiss without notifying the listener.

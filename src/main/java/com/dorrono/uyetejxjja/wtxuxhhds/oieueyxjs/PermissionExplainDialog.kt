@@ -11,7 +11,7 @@ import com.jj.wifi.zdbsll.R
 class PermissionExplainDialog(private val activity: Activity, val content: String) :
     Dialog(activity, R.style.cgwch_ktxz_tnyrphz), View.OnClickListener {
 
-    private var mLinstener: Linsten? = null
+    private var listener: Listener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,25 +43,25 @@ class PermissionExplainDialog(private val activity: Activity, val content: Strin
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.hzf_ehdnrp_txxlpl_tlgxpj -> {
-                mLinstener?.open()
+                listener?.open()
                 dismiss()
             }
             R.id.qohjk_xnmdrt_vpmlo -> {
-                mLinstener?.cancel()
+                listener?.cancel()
                 dismiss()
             }
             R.id.svt_nzapmqs_femutup -> {
-                mLinstener?.cancel()
+                listener?.cancel()
                 dismiss()
             }
         }
     }
 
-    fun setOpenListen(openListen: Linsten) {
-        mLinstener = openListen
+    fun setOpenListen(listener: Listener) {
+        this.listener = listener
     }
 
-    interface Linsten {
+    interface Listener {
         fun open()
         fun cancel()
     }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import android.view.Window
 import com.jj.wifi.zdbsll.R
 
 /**
@@ -18,15 +17,14 @@ class ReminderSettingDialog(context: Context?) : Dialog(context!!, R.style.cgwch
         setContentView(R.layout.zioxc_mrvxmyl_ocibo)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        val dialogWindow: Window? = window
-        dialogWindow!!.attributes.gravity = Gravity.CENTER
+        window!!.attributes.gravity = Gravity.CENTER
         initView()
     }
 
     private fun initView() {
-        findViewById<View>(R.id.dule_dphaifi_zinrf).setOnClickListener(mClickListener())
-        findViewById<View>(R.id.dew_djywcn_fhfle).setOnClickListener(mClickListener())
-        findViewById<View>(R.id.rvc_yxla_oykgls).setOnClickListener(mClickListener())
+        findViewById<View>(R.id.dule_dphaifi_zinrf).setOnClickListener(ClickListener())
+        findViewById<View>(R.id.dew_djywcn_fhfle).setOnClickListener(ClickListener())
+        findViewById<View>(R.id.rvc_yxla_oykgls).setOnClickListener(ClickListener())
     }
 
     fun setOnSelectButtonListener(listener: OnSelectButtonListener?) {
@@ -37,7 +35,7 @@ class ReminderSettingDialog(context: Context?) : Dialog(context!!, R.style.cgwch
         fun sure()
     }
 
-    private inner class mClickListener : View.OnClickListener {
+    private inner class ClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             when (v.id) {
                 // These two buttons close it without notifying the listener.

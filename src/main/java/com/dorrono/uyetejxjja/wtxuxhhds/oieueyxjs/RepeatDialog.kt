@@ -28,8 +28,8 @@ class RepeatDialog(context: Context?, private val iSign: Boolean) : Dialog(conte
     }
 
     private fun initView() {
-        findViewById<View>(R.id.otmk_omqzy_bzkhae_vjebwwj)!!.setOnClickListener(mClickListener())
-        findViewById<View>(R.id.oflk_zyttbf_grxjfrw)!!.setOnClickListener(mClickListener())
+        findViewById<View>(R.id.otmk_omqzy_bzkhae_vjebwwj)!!.setOnClickListener(ClickListener())
+        findViewById<View>(R.id.oflk_zyttbf_grxjfrw)!!.setOnClickListener(ClickListener())
 
         if (iSign) {
             findViewById<TextView>(R.id.epx_qemwf_hgao_owshvr).text = "取消全部标记完成"
@@ -48,11 +48,11 @@ class RepeatDialog(context: Context?, private val iSign: Boolean) : Dialog(conte
         }
     }
 
-    fun setOnSelectButtonListener(l: OnSelectButtonListener?) {
-        this.listener = l
+    fun setOnSelectButtonListener(listener: OnSelectButtonListener?) {
+        this.listener = listener
     }
 
-    private inner class mClickListener : View.OnClickListener {
+    private inner class ClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             when (v.id) {
                 R.id.otmk_omqzy_bzkhae_vjebwwj -> {

@@ -34,15 +34,15 @@ class UnsavedChangesDialog(context: Activity) : Dialog(context, R.style.cgwch_kt
     }
 
     private fun initView() {
-        findViewById<View>(R.id.zzsj_saeh_pxzii_ndesl).setOnClickListener(mClickListener())
-        findViewById<View>(R.id.slou_kybe_zjfmb).setOnClickListener(mClickListener())
-        findViewById<View>(R.id.ubn_fyfyc_pazk).setOnClickListener(mClickListener())
+        findViewById<View>(R.id.zzsj_saeh_pxzii_ndesl).setOnClickListener(ClickListener())
+        findViewById<View>(R.id.slou_kybe_zjfmb).setOnClickListener(ClickListener())
+        findViewById<View>(R.id.ubn_fyfyc_pazk).setOnClickListener(ClickListener())
         // Non-null here because init copies the constructor's Activity into this field.
         context!!.loadNative(findViewById<FrameLayout>(R.id.qrgj_fgfyifv_yndicu_fzffesl))
     }
 
 
-    private inner class mClickListener : View.OnClickListener {
+    private inner class ClickListener : View.OnClickListener {
         override fun onClick(view: View) {
             when (view.id) {
                 // These two close the dialog without calling the listener.

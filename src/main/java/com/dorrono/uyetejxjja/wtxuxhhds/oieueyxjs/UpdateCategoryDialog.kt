@@ -18,11 +18,11 @@ import com.vsarwqw.vxvzrwwd.ToastUtils
 /**
  * A null context throws at construction. On confirm, the bean passed in is updated in place.
  */
-class UpdateCategoryDialog(context: Context?, private var categorySettingBean: ScheduleCategory) : Dialog(context!!, R.style.cgwch_ktxz_tnyrphz) {
+class UpdateCategoryDialog(context: Context?, private var category: ScheduleCategory) : Dialog(context!!, R.style.cgwch_ktxz_tnyrphz) {
 
     var listener: OnSelectButtonListener? = null
-    private var nickName: EditText? = null
-    private var nickNameQuantity: TextView? = null
+    private var categoryName: EditText? = null
+    private var categoryNameQuantity: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,15 +35,15 @@ class UpdateCategoryDialog(context: Context?, private var categorySettingBean: S
 
     private fun initView() {
 
-        nickName = findViewById(R.id.dkfwc_gtimc_lujojpm)
+        categoryName = findViewById(R.id.dkfwc_gtimc_lujojpm)
 
-        nickNameQuantity = findViewById(R.id.yukt_vpahc_qyboqp_imrw)
+        categoryNameQuantity = findViewById(R.id.yukt_vpahc_qyboqp_imrw)
 
 
-        findViewById<View>(R.id.mjp_wzof_zolew_lnzabdt).setOnClickListener(mClickListener())
-        findViewById<View>(R.id.zaqbm_akgw_ppjnj).setOnClickListener(mClickListener())
+        findViewById<View>(R.id.mjp_wzof_zolew_lnzabdt).setOnClickListener(ClickListener())
+        findViewById<View>(R.id.zaqbm_akgw_ppjnj).setOnClickListener(ClickListener())
 
-        nickName?.addTextChangedListener(object : TextWatcher {
+        categoryName?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -59,24 +59,24 @@ class UpdateCategoryDialog(context: Context?, private var categorySettingBean: S
                     for (i in strings.indices) {
                         stringBuffer.append(strings[i])
                     }
-                    nickName?.setText(stringBuffer.toString())
-                    nickName?.setSelection(start)
+                    categoryName?.setText(stringBuffer.toString())
+                    categoryName?.setSelection(start)
                 }
             }
 
 
             override fun afterTextChanged(s: Editable?) {
                 // Shows the current length out of 10, e.g. four characters gives "4/10".
-                nickNameQuantity?.text = ("" + s.toString().length + "/10")
+                categoryNameQuantity?.text = ("" + s.toString().length + "/10")
             }
         })
         // Set after the watcher is attached, so the initial value also has its spaces stripped and
         // the counter filled.
-        nickName?.setText(categorySettingBean.data)
+        categoryName?.setText(category.data)
 
     }
 
-    private inner class mClickListener : View.OnClickListener {
+    private inner class ClickListener : View.OnClickListener {
         override fun onClick(view: View) {
             when (view.id) {
                 R.id.mjp_wzof_zolew_lnzabdt -> dismiss()
@@ -90,8 +90,8 @@ class UpdateCategoryDialog(context: Context?, private var categorySettingBean: S
                     if (listener != null) {
                         // The trimmed text goes into the same bean the caller passed in, and only
                         // when a listener is set.
-                        categorySettingBean.data = content.trim()
-                        listener!!.sure(categorySettingBean)
+                        category.data = content.trim()
+                        listener!!.sure(category)
                     }
                     dismiss()
                 }

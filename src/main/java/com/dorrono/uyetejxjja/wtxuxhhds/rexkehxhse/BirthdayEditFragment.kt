@@ -192,7 +192,7 @@ class BirthdayEditFragment : BaseFragment() {
                     val dialog = PermissionExplainDialog(
                         requireActivity(), "为确保生日正常提醒，需要您授权相应的储存权限！"
                     )
-                    dialog.setOpenListen(object : PermissionExplainDialog.Linsten {
+                    dialog.setOpenListen(object : PermissionExplainDialog.Listener {
                         override fun cancel() {
                             toAddBirthday()
                         }

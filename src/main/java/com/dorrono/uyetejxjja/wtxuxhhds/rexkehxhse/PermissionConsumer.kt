@@ -19,7 +19,7 @@ internal class PermissionConsumer<T>(private val fragment: ScheduleEditFragment)
             fragment.toAddSchedule()
         } else {
             PermissionExplainDialog(fragment.requireActivity(), "为确保日程正常提醒，需要您授权相应的储存权限！").apply {
-                setOpenListen(object : PermissionExplainDialog.Linsten {
+                setOpenListen(object : PermissionExplainDialog.Listener {
                     override fun open() {
                         // Opens this app's own detail page in system settings so the user can
                         // grant the permission by hand. toAddSchedule is not called on this path.

@@ -114,7 +114,7 @@ class ScheduleListFragment : BaseFragment() {
                         // setupBirthday then reloads the list so positions match the stored data
                         // again.
                         commonTipDialogSX!!.setConfirmListen(object : CommonTipDialog.OnClickListen {
-                            override fun onClickConfrim() {
+                            override fun onClickConfirm() {
                                 BirthdayManager.deleteBirthdayList(birthdays[position])
                                 setupBirthday()
                             }
@@ -157,7 +157,7 @@ class ScheduleListFragment : BaseFragment() {
                             requireActivity(), "", "您确定要删除这条纪念日信息吗？"
                         )
                         commonTipDialogSX!!.setConfirmListen(object : CommonTipDialog.OnClickListen {
-                            override fun onClickConfrim() {
+                            override fun onClickConfirm() {
                                 CommemorationDayManager.deleteCommemorationDayList(
                                     commemorationDays[position]
                                 )
