@@ -31,8 +31,8 @@ class CommemorationDayListActivity: BaseActivity() {
 
     var commemorationDayListAdapter: CommemorationDayListAdapter? = null
     private var commemorationDaySwipeId: String? = null
-    var commonTipDialogSX: CommonTipDialog? = null
-    var typeString = 0
+    var deleteTipDialog: CommonTipDialog? = null
+    var listType = 0
     var commemorationDays = ArrayList<CommemorationDay>()
 
     override fun setLayoutId() = R.layout.yviqkf_fsrjtvf
@@ -42,8 +42,8 @@ class CommemorationDayListActivity: BaseActivity() {
         // Must stay paired with the unregister in onDestroy. Registration needs the @Subscribe
         // method below.
         EventBus.getDefault().register(this)
-        var magazineDayRecyclerView =findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv)
-        magazineDayRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        var recyclerView =findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv)
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<TextView>(R.id.qdn_fczb_ldcdozh).text = "纪念日列表"
         findViewById<TextView>(R.id.ngon_vndcj_jjvqgy).text = "暂无纪念日\n快创建纪念日，养成良好记录习惯\n让时间听你的话"
         commemorationDayListAdapter =
@@ -53,7 +53,7 @@ class CommemorationDayListActivity: BaseActivity() {
         commemorationDayListAdapter?.addChildClickViewIds(R.id.wthq_hfyydp_ttwfm_ltvee)
         commemorationDayListAdapter?.addChildClickViewIds(R.id.mirye_yxnv_jjtifhf_fpgtxu)
         commemorationDayListAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            commemorationDayListAdapter!!.binderHelper!!.closeLayout(commemorationDays[position].id.toString())
+            commemorationDayListAdapter!!.binderHelper.closeLayout(commemorationDays[position].id.toString())
             when (view.id) {
                 R.id.ncy_lloylo_lrsptu, R.id.wthq_hfyydp_ttwfm_ltvee->
                     loadInter(this) {
@@ -65,21 +65,21 @@ class CommemorationDayListActivity: BaseActivity() {
                     }
                 R.id.mirye_yxnv_jjtifhf_fpgtxu -> {
 
-                    commonTipDialogSX = CommonTipDialog(this, "", "您确定要删除这条纪念日信息吗？")
-                    commonTipDialogSX!!.setConfirmListen{
+                    deleteTipDialog = CommonTipDialog(this, "", "您确定要删除这条纪念日信息吗？")
+                    deleteTipDialog!!.setConfirmListen{
                         // Deletes the item captured when the row was clicked, then reloads so the
                         // list and the empty state reflect the removal.
                         CommemorationDayManager.deleteCommemorationDayList(commemorationDays[position])
                        setupCommemorationDay()
                     }
-                    commonTipDialogSX!!.show()
+                    deleteTipDialog!!.show()
                 }
             }
         }
 
         commemorationDayListAdapter?.setSwipeListener(object :
-            CommemorationDayListAdapter.NsSwipeListener {
-            override fun selectNsId(id: Int?) {
+            CommemorationDayListAdapter.RowSwipeListener {
+            override fun onRowOpened(id: Int?) {
                 // A null id is stored as the string "null", because Int?.toString() never returns
                 // null.
                 commemorationDaySwipeId = id.toString()

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CommemorationDayListFragment : BaseFragment() {
-    var typeString = 0
+    var listType = 0
     var commemorationDays=ArrayList<CommemorationDay>()
     var commemorationDayListAdapter: CommemorationDayListAdapter?=null
 
@@ -61,10 +61,10 @@ class CommemorationDayListFragment : BaseFragment() {
                     }
                 }
                 else if (view.id==R.id.mirye_yxnv_jjtifhf_fpgtxu){
-                    commonTipDialogSX = CommonTipDialog(
+                    deleteTipDialog = CommonTipDialog(
                         requireActivity(), "", "您确定要删除这条纪念日信息吗？"
                     )
-                    commonTipDialogSX!!.setConfirmListen(object : CommonTipDialog.OnClickListen{
+                    deleteTipDialog!!.setConfirmListen(object : CommonTipDialog.OnClickListen{
                         override fun onClickConfirm() {
                             // Delete from storage, then reload the whole list so the adapter and
                             // later positions match what is stored.
@@ -72,15 +72,15 @@ class CommemorationDayListFragment : BaseFragment() {
                             setupCommemorationDay()
                         }
                     })
-                    commonTipDialogSX!!.show()
+                    deleteTipDialog!!.show()
                 }
             }
         })
-        commemorationDayListAdapter?.setSwipeListener(object :CommemorationDayListAdapter.NsSwipeListener{
-            override fun selectNsId(nsId: Int?) {
+        commemorationDayListAdapter?.setSwipeListener(object :CommemorationDayListAdapter.RowSwipeListener{
+            override fun onRowOpened(id: Int?) {
                 // A null id is stored as the text "null", not as null.
                 commemorationDaySwipeId =
-                    nsId.toString() + ""
+                    id.toString()
 
             }
         })
@@ -108,7 +108,7 @@ class CommemorationDayListFragment : BaseFragment() {
         })
     }
 
-    var commonTipDialogSX: CommonTipDialog? = null
+    var deleteTipDialog: CommonTipDialog? = null
     override fun initData() {
         getData()
         loadNative(requireActivity(),requireView().findViewById(R.id.qrgj_fgfyifv_yndicu_fzffesl))
@@ -187,24 +187,24 @@ class CommemorationDayListFragment : BaseFragment() {
      * dates [A, B, A], the result is [(A, [s1, s3]), (B, [s2])]. Each date is matched against the
      * whole input, so the cost is dates × schedules.
      */
-    private fun initSchedulesDate(tempscheduleBeanList: ArrayList<Schedule>): List<ScheduleDateGroup> {
-        val newArraylist: ArrayList<ScheduleDateGroup> = ArrayList<ScheduleDateGroup>()
-        val tempDateList = ArrayList<String>()
-        for (i in tempscheduleBeanList.indices) {
-            tempDateList.add(tempscheduleBeanList.get(i).date)
+    private fun initSchedulesDate(schedules: ArrayList<Schedule>): List<ScheduleDateGroup> {
+        val groups: ArrayList<ScheduleDateGroup> = ArrayList<ScheduleDateGroup>()
+        val dates = ArrayList<String>()
+        for (i in schedules.indices) {
+            dates.add(schedules.get(i).date)
         }
-        val newtempDateList = tempDateList.distinct()
-        for (i in newtempDateList.indices) {
-            newArraylist.add(ScheduleDateGroup(newtempDateList.get(i),ArrayList()))
+        val distinctDates = dates.distinct()
+        for (i in distinctDates.indices) {
+            groups.add(ScheduleDateGroup(distinctDates.get(i),ArrayList()))
         }
-        for (i in 0..newArraylist.size-1){
-            for (j in 0..tempscheduleBeanList.size-1){
-                if (tempscheduleBeanList.get(j).date == newArraylist.get(i).date){
-                    newArraylist.get(i).tempScheduleBeanList.add(tempscheduleBeanList.get(j))
+        for (i in 0..groups.size-1){
+            for (j in 0..schedules.size-1){
+                if (schedules.get(j).date == groups.get(i).date){
+                    groups.get(i).tempScheduleBeanList.add(schedules.get(j))
                 }
             }
         }
-        return newArraylist
+        return groups
     }
 
     override fun onDestroyView() {

@@ -54,10 +54,10 @@ class ScheduleListsAndRemindersTest {
     }
 
     /** The schedule tab in the given mode, hosted the way MainActivity hosts it, laid out. */
-    private fun tab(typeString: Int): AppCompatActivity {
+    private fun tab(listType: Int): AppCompatActivity {
         val host = start(AppCompatActivity::class.java)
         val tab = ScheduleListFragment()
-        tab.typeString = typeString
+        tab.listType = listType
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         idle()
         layOut(host)

@@ -26,5 +26,5 @@ class BirthdayListAdapter : SwipeRowAdapter<Birthday>(R.layout.wtx_birthday_item
         holder.setText(R.id.wtx_row_days, if (days == 0) "今天生日" else "还有${days}天")
     }
 
-    interface NsSwipeListener : SwipeListener
+    interface RowSwipeListener : SwipeListener
 }

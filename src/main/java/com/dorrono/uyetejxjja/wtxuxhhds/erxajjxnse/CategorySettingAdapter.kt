@@ -15,7 +15,7 @@ class CategorySettingAdapter :
     private var categoryId = -1
 
     override fun convert(holder: BaseViewHolder, item: ScheduleCategory) {
-        val mCheckBox = holder.getView<CheckBox>(R.id.enjiy_tmsi_halkg)
+        val checkBox = holder.getView<CheckBox>(R.id.enjiy_tmsi_halkg)
         // setCompoundDrawables draws nothing without bounds, so the bounds are set from the
         // drawable's minimum size first.
         val drawable = context.getDrawable(item.imageString)
@@ -25,26 +25,26 @@ class CategorySettingAdapter :
             drawable.minimumWidth,
             drawable.minimumHeight
         )
-        mCheckBox.setCompoundDrawables(
+        checkBox.setCompoundDrawables(
             null,
             drawable,
             null,
             null
         )
 
-        mCheckBox.text = item.data
+        checkBox.text = item.data
 
         // Row 0 keeps fixed styling and is never checked, whatever categoryId holds.
         if (holder.adapterPosition == 0) {
-            mCheckBox.setBackgroundResource(R.drawable.xpbgalw_quidjse_bavjqc)
-            mCheckBox.setTextColor(context.resources.getColor(R.color.kaoxv_fqfjkhy_usnou, null))
-            mCheckBox.isChecked = false
+            checkBox.setBackgroundResource(R.drawable.xpbgalw_quidjse_bavjqc)
+            checkBox.setTextColor(context.resources.getColor(R.color.kaoxv_fqfjkhy_usnou, null))
+            checkBox.isChecked = false
         } else {
-            mCheckBox.setBackgroundResource(ScheduleThemeUtils.getRmindercheckboxIcon(context))
+            checkBox.setBackgroundResource(ScheduleThemeUtils.getRmindercheckboxIcon(context))
             if (categoryId == item.id) {
-                mCheckBox.isChecked = true
+                checkBox.isChecked = true
             } else {
-                mCheckBox.isChecked = false
+                checkBox.isChecked = false
             }
         }
     }

@@ -26,5 +26,5 @@ class CommemorationDayListAdapter : SwipeRowAdapter<CommemorationDay>(R.layout.w
         holder.setText(R.id.wtx_row_days, if (days == 0) "今天纪念日" else "还有${days}天")
     }
 
-    interface NsSwipeListener : SwipeListener
+    interface RowSwipeListener : SwipeListener
 }

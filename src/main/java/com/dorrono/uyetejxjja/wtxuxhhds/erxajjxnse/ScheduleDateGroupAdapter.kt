@@ -10,32 +10,32 @@ import com.dorrono.uyetejxjja.wtxuxhhds.Schedule
 import com.dorrono.uyetejxjja.wtxuxhhds.ScheduleDateGroup
 import java.text.SimpleDateFormat
 
-class ScheduleDateGroupAdapter(requireActivity: Activity) :
+class ScheduleDateGroupAdapter(activity: Activity) :
     BaseQuickAdapter<ScheduleDateGroup, BaseViewHolder>(R.layout.npax_skrzath_elks, null) {
-    var requireActivity: Activity
+    var activity: Activity
 
     private var scheduleRecyclerAdapter: ScheduleItemAdapter? = null
 
     /**
      * One parser serves every bind, and "9:5" parses the same as "09:05".
      */
-    private var df = SimpleDateFormat("HH:mm")
+    private var timeFormat = SimpleDateFormat("HH:mm")
 
     init {
-        this.requireActivity = requireActivity
+        this.activity = activity
     }
 
     override fun convert(holder: BaseViewHolder, item: ScheduleDateGroup) {
 
         holder.setText(R.id.iiymg_bykbm_yckuak_jqyrfvi, item.date)
 
-        val mRvList = holder.getView<RecyclerView>(R.id.awwf_eokgn_ayqyzy_vvnj)
-        mRvList.layoutManager =
+        val scheduleList = holder.getView<RecyclerView>(R.id.awwf_eokgn_ayqyzy_vvnj)
+        scheduleList.layoutManager =
             LinearLayoutManager(context)
         // Each bind builds a fresh inner adapter and layout manager. The field keeps only the
         // latest adapter.
-        scheduleRecyclerAdapter = ScheduleItemAdapter(requireActivity)
-        mRvList.adapter = scheduleRecyclerAdapter
+        scheduleRecyclerAdapter = ScheduleItemAdapter(activity)
+        scheduleList.adapter = scheduleRecyclerAdapter
 
         val list: MutableList<Schedule> = item.tempScheduleBeanList
 
@@ -43,8 +43,8 @@ class ScheduleDateGroupAdapter(requireActivity: Activity) :
         // adapter.
         list.sortWith(Comparator<Schedule> { o1, o2 ->
 
-            df.parse("${o1?.beginHour}:${o1?.beginMinute}")
-                    ?.compareTo(df.parse("${o2?.beginHour}:${o2?.beginMinute}"))!!
+            timeFormat.parse("${o1?.beginHour}:${o1?.beginMinute}")
+                    ?.compareTo(timeFormat.parse("${o2?.beginHour}:${o2?.beginMinute}"))!!
         })
 
         scheduleRecyclerAdapter?.setList(list)

@@ -12,15 +12,15 @@ import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.ScheduleDetailActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import java.text.DecimalFormat
 
-class ScheduleItemAdapter(requireActivity: Activity) :
+class ScheduleItemAdapter(activity: Activity) :
     BaseQuickAdapter<Schedule, BaseViewHolder>(R.layout.fvkl_lkjicut, null) {
-    var requireActivity: Activity
+    var activity: Activity
 
     /**
      * Today's date is read once when the adapter is built, so a list kept open past midnight still
      * compares end dates against the earlier day.
      */
-    private var cDate: IntArray? = CurrentDateUtils.getCurrentDate()
+    private var today: IntArray? = CurrentDateUtils.getCurrentDate()
 
     /**
      * Pads minutes to two digits, so hour 9 and minute 5 show as "9:05". Hours are not padded.
@@ -28,7 +28,7 @@ class ScheduleItemAdapter(requireActivity: Activity) :
     private var decimalFormat = DecimalFormat("00")
 
     init {
-        this.requireActivity = requireActivity
+        this.activity = activity
     }
 
     override fun convert(holder: BaseViewHolder, item: Schedule) {
@@ -50,9 +50,9 @@ class ScheduleItemAdapter(requireActivity: Activity) :
         // The end label shows when an end is set (an unset end is all zero).
         if (item.endYear > 0) {
             holder.setVisible(R.id.bmt_jiutiux_kcit_nvriiuk, true)
-            // An end on the same day as cDate shows only the end time. Any other day shows the end
+            // An end on the same day as today shows only the end time. Any other day shows the end
             // date instead.
-            if (item.endYear == cDate!![0] && item.endMonth == cDate!![1] && item.enDay == cDate!![2]) {
+            if (item.endYear == today!![0] && item.endMonth == today!![1] && item.enDay == today!![2]) {
                 holder.setText(
                     R.id.bmt_jiutiux_kcit_nvriiuk,
                     "${item.endHour}:${decimalFormat.format(item.endMinute)}结束"
@@ -82,10 +82,10 @@ class ScheduleItemAdapter(requireActivity: Activity) :
         }
 
         holder.itemView.setOnClickListener(View.OnClickListener { v ->
-            if (requireActivity != null) {
+            if (activity != null) {
                 // Opening the detail screen happens inside the callback handed to loadInter, not
                 // directly on click.
-                loadInter(requireActivity) {
+                loadInter(activity) {
                     ScheduleDetailActivity.actionStart(context, item)
                 }
 

@@ -30,7 +30,7 @@ class ScheduleRemindListAdapter :
     private var calendar = Calendar.getInstance()
 
     override fun convert(holder: BaseViewHolder, item: RemindBean) {
-        // The type picks the offset before the start: 2 none, 3 five minutes, 4 ten, 5 thirty, 6
+        // The type picks the offset before the start: 2 on time, 3 five minutes, 4 ten, 5 thirty, 6
         // one hour, 7 one day, 8 three days, 9 custom.
         when (item.type) {
             2 -> {

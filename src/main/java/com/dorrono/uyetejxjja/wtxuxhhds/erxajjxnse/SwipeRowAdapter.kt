@@ -16,7 +16,7 @@ abstract class SwipeRowAdapter<T>(layoutResId: Int, private val contentViewId: I
     private var swipeListener: SwipeListener? = null
 
     init {
-        binderHelper.onOpen = { id -> swipeListener?.selectNsId(id.toIntOrNull()) }
+        binderHelper.onOpen = { id -> swipeListener?.onRowOpened(id.toIntOrNull()) }
     }
 
     fun setSwipeListener(listener: SwipeListener) {
@@ -28,6 +28,6 @@ abstract class SwipeRowAdapter<T>(layoutResId: Int, private val contentViewId: I
     }
 
     interface SwipeListener {
-        fun selectNsId(id: Int?)
+        fun onRowOpened(id: Int?)
     }
 }

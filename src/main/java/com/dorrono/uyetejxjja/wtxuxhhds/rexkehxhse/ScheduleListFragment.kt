@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Screen listing one of three record kinds, chosen by typeString before initView runs: 0
+ * Screen listing one of three record kinds, chosen by listType before initView runs: 0
  * schedules, 1 birthdays, 2 commemoration days. The adapter and headings are fixed at setup, so
- * changing typeString afterwards mixes modes.
+ * changing listType afterwards mixes modes.
  */
 class ScheduleListFragment : BaseFragment() {
 
@@ -44,7 +44,7 @@ class ScheduleListFragment : BaseFragment() {
      * Only 0, 1 and 2 are handled. Any other value leaves the list without an adapter, and getData
      * loads nothing.
      */
-    var typeString = 0
+    var listType = 0
 
     private var scheduleAdapter: ScheduleDateGroupAdapter? = null
     var birthdayListAdapter: BirthdayListAdapter? = null
@@ -60,9 +60,9 @@ class ScheduleListFragment : BaseFragment() {
      * Schedule dates must match this pattern exactly, or parse throws ParseException while
      * sorting.
      */
-    private var df = SimpleDateFormat("yyyy年MM月dd日")
+    private var dateFormat = SimpleDateFormat("yyyy年MM月dd日")
 
-    var commonTipDialogSX: CommonTipDialog? = null
+    var deleteTipDialog: CommonTipDialog? = null
 
     override fun initView() {
         // This is set again on every initView, so each newly built view loads the native ad once,
@@ -80,7 +80,7 @@ class ScheduleListFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv).layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
 
-        when (typeString) {
+        when (listType) {
             0 -> {
                 scheduleAdapter = ScheduleDateGroupAdapter(requireActivity())
                 requireView().findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv).adapter =
@@ -107,26 +107,26 @@ class ScheduleListFragment : BaseFragment() {
                             birthdays[position]
                         )
                     } else if (view.id == R.id.varv_ffuevwx_nlar) {
-                        commonTipDialogSX = CommonTipDialog(
+                        deleteTipDialog = CommonTipDialog(
                             requireActivity(), "", "您确定要删除这条生日信息吗？"
                         )
                         // The record is read from birthdays[position] when confirm is pressed.
                         // setupBirthday then reloads the list so positions match the stored data
                         // again.
-                        commonTipDialogSX!!.setConfirmListen(object : CommonTipDialog.OnClickListen {
+                        deleteTipDialog!!.setConfirmListen(object : CommonTipDialog.OnClickListen {
                             override fun onClickConfirm() {
                                 BirthdayManager.deleteBirthdayList(birthdays[position])
                                 setupBirthday()
                             }
                         })
-                        commonTipDialogSX!!.show()
+                        deleteTipDialog!!.show()
                     }
                 }
 
-                birthdayListAdapter?.setSwipeListener(object : BirthdayListAdapter.NsSwipeListener {
-                    override fun selectNsId(integer: Int?) {
+                birthdayListAdapter?.setSwipeListener(object : BirthdayListAdapter.RowSwipeListener {
+                    override fun onRowOpened(id: Int?) {
                         // A null id is stored as the string "null".
-                        birthdaySwipeId = integer.toString() + ""
+                        birthdaySwipeId = id.toString()
                     }
                 })
             }
@@ -143,7 +143,7 @@ class ScheduleListFragment : BaseFragment() {
 
                 commemorationDayListAdapter?.setOnItemChildClickListener { _, view, position ->
                     commemorationDayListAdapter!!.binderHelper.closeLayout(
-                        commemorationDays[position].id.toString() + ""
+                        commemorationDays[position].id.toString()
                     )
                     // Both views open the existing record in mode 2. Only the third view deletes.
                     if (view.id == R.id.ncy_lloylo_lrsptu || view.id == R.id.wthq_hfyydp_ttwfm_ltvee) {
@@ -153,10 +153,10 @@ class ScheduleListFragment : BaseFragment() {
                             commemorationDays[position]
                         )
                     } else if (view.id == R.id.mirye_yxnv_jjtifhf_fpgtxu) {
-                        commonTipDialogSX = CommonTipDialog(
+                        deleteTipDialog = CommonTipDialog(
                             requireActivity(), "", "您确定要删除这条纪念日信息吗？"
                         )
-                        commonTipDialogSX!!.setConfirmListen(object : CommonTipDialog.OnClickListen {
+                        deleteTipDialog!!.setConfirmListen(object : CommonTipDialog.OnClickListen {
                             override fun onClickConfirm() {
                                 CommemorationDayManager.deleteCommemorationDayList(
                                     commemorationDays[position]
@@ -164,14 +164,14 @@ class ScheduleListFragment : BaseFragment() {
                                 setupCommemorationDay()
                             }
                         })
-                        commonTipDialogSX!!.show()
+                        deleteTipDialog!!.show()
                     }
                 }
 
                 commemorationDayListAdapter?.setSwipeListener(object :
-                    CommemorationDayListAdapter.NsSwipeListener {
-                    override fun selectNsId(integer: Int?) {
-                        commemorationDaySwipeId = integer.toString() + ""
+                    CommemorationDayListAdapter.RowSwipeListener {
+                    override fun onRowOpened(id: Int?) {
+                        commemorationDaySwipeId = id.toString()
                     }
                 })
             }
@@ -181,12 +181,12 @@ class ScheduleListFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.gge_lbng_chqfc_mgtw)
             .doubleClick(object : ClickUtils.OnEvent {
                 override fun onEventClick() {
-                    when (typeString) {
+                    when (listType) {
                         0 -> {
                             requireActivity().loadInter {
                                 EventEditActivity.actionStartSchedule(
                                     requireActivity(),
-                                    typeString,
+                                    listType,
                                     ReminderClockManager.createNewSchedule()
                                 )
 
@@ -195,14 +195,14 @@ class ScheduleListFragment : BaseFragment() {
                         1 -> {
                             EventEditActivity.actionStartBirthday(
                                 requireActivity(),
-                                typeString,
+                                listType,
                                 ReminderClockManager.createNewBirthday()
                             )
                         }
                         2 -> {
                             EventEditActivity.actionStartCommemorationDay(
                                 requireActivity(),
-                                typeString,
+                                listType,
                                 ReminderClockManager.createNewCommemorationDay()
                             )
                         }
@@ -210,7 +210,7 @@ class ScheduleListFragment : BaseFragment() {
                 }
             })
 
-        // The empty-state layout always creates a schedule with type 0, whatever typeString is.
+        // The empty-state layout always creates a schedule with type 0, whatever listType is.
         requireView().findViewById<LinearLayout>(R.id.ref_mrxcwn_epusmg_hljvuwl)
             .doubleClick(object : ClickUtils.OnEvent {
                 override fun onEventClick() {
@@ -247,7 +247,7 @@ class ScheduleListFragment : BaseFragment() {
     }
 
     private fun getData() {
-        when (typeString) {
+        when (listType) {
             0 -> {
                 setupSchedules()
             }
@@ -261,7 +261,7 @@ class ScheduleListFragment : BaseFragment() {
     }
 
     private fun setupSchedules() {
-        schedules = ScheduleManager.getScheduleList() as ArrayList<Schedule>
+        schedules = ScheduleManager.getScheduleList()
         // An empty result hides the list and shows the empty layout, which also acts as the create
         // button.
         if (schedules.size > 0) {
@@ -273,9 +273,9 @@ class ScheduleListFragment : BaseFragment() {
             // Sorts by parsed date, earliest first, so the groups built by initSchedulesDate come
             // out in date order.
             schedules.sortWith { object1, object2 ->
-                df.parse(object1.date).compareTo(df.parse(object2.date))
+                dateFormat.parse(object1.date).compareTo(dateFormat.parse(object2.date))
             }
-            // scheduleAdapter is null unless typeString is 0, so this does nothing in the other
+            // scheduleAdapter is null unless listType is 0, so this does nothing in the other
             // modes.
             scheduleAdapter?.setList(initSchedulesDate(schedules))
         } else {
@@ -287,7 +287,7 @@ class ScheduleListFragment : BaseFragment() {
     }
 
     fun setupBirthday() {
-        birthdays = BirthdayManager.getBirthdayList() as ArrayList<Birthday>
+        birthdays = BirthdayManager.getBirthdayList()
         if (birthdays.size > 0) {
             requireView().findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv).visibility =
                 View.VISIBLE
@@ -303,7 +303,7 @@ class ScheduleListFragment : BaseFragment() {
     }
 
     fun setupCommemorationDay() {
-        commemorationDays = CommemorationDayManager.getCommemorationDayList() as ArrayList<CommemorationDay>
+        commemorationDays = CommemorationDayManager.getCommemorationDayList()
         if (commemorationDays.size > 0) {
             requireView().findViewById<RecyclerView>(R.id.eeiof_qdlnlof_fweq_lzrnv).visibility =
                 View.VISIBLE
@@ -339,12 +339,12 @@ class ScheduleListFragment : BaseFragment() {
 
     //日程提醒触发时弹出提醒对话框
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(fromMsg: ScheduleRemindEvent) {
-        when (fromMsg.message) {
+    fun onEvent(event: ScheduleRemindEvent) {
+        when (event.message) {
             "Schedule_remind" -> {
                 if (!requireActivity().isFinishing) {
                     // An id with no stored schedule shows nothing.
-                    val schedule = ScheduleManager.getScheduleWithId(fromMsg.schedule_id)
+                    val schedule = ScheduleManager.getScheduleWithId(event.schedule_id)
                     if (schedule != null) {
                         // No dialog appears when the only reminder has type 1, or when iSign is
                         // true.
@@ -377,25 +377,25 @@ class ScheduleListFragment : BaseFragment() {
      * sorted, the groups are in date order.
      */
     private fun initSchedulesDate(schedules: ArrayList<Schedule>): List<ScheduleDateGroup> {
-        val newBeanList: ArrayList<ScheduleDateGroup> = arrayListOf()
-        val scheduleDateAllList: MutableList<String> = ArrayList()
-        for (scheduleBean in schedules) {
-            scheduleDateAllList.add(scheduleBean.date)
+        val groups: ArrayList<ScheduleDateGroup> = arrayListOf()
+        val dates: MutableList<String> = ArrayList()
+        for (schedule in schedules) {
+            dates.add(schedule.date)
         }
-        val dayList = scheduleDateAllList.distinct()
-        for (day in dayList) {
-            val bean = ScheduleDateGroup(day, arrayListOf())
-            newBeanList.add(bean)
+        val distinctDates = dates.distinct()
+        for (date in distinctDates) {
+            val group = ScheduleDateGroup(date, arrayListOf())
+            groups.add(group)
         }
         // Each group scans all schedules, so the cost is groups × schedules.
-        for (i in 0 until newBeanList.size) {
+        for (i in 0 until groups.size) {
             for (j in 0 until schedules.size) {
-                if (schedules[j].date == newBeanList[i].date) {
-                    newBeanList[i].tempScheduleBeanList.add(schedules[j])
+                if (schedules[j].date == groups[i].date) {
+                    groups[i].tempScheduleBeanList.add(schedules[j])
                 }
             }
         }
-        return newBeanList
+        return groups
     }
 
     override fun onDestroy() {
