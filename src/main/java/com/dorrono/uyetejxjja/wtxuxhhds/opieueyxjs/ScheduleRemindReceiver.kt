@@ -41,7 +41,7 @@ class ScheduleRemindReceiver : BroadcastReceiver() {
         if (intent.extras != null && intent.extras!!.containsKey("schedule_id")) {
             Log.e("ScheduleRemindReceiver", "SCHEDULE_ID")
             val scheduleId = intent.getIntExtra("schedule_id", -1)
-            val schedule = ScheduleManager.getScheduleWithId(intent.getIntExtra("schedule_id", -1)) ?: return
+            val schedule = ScheduleManager.getScheduleWithId(scheduleId) ?: return
             val remindList = schedule.remindList
             // A schedule whose only remind entry has type 1 gets no reminder from this receiver.
             if (remindList != null && remindList.size == 1 && remindList[0].type == 1) return
@@ -79,16 +79,16 @@ class ScheduleRemindReceiver : BroadcastReceiver() {
             // empty text is still shown.
             when (birthdayState) {
                 0 -> {
-                    notificationMessage = "今天是" + birthday?.nickName.toString() + "的生日"
+                    notificationMessage = "今天是" + birthday.nickName + "的生日"
                 }
                 1 -> {
-                    notificationMessage = "1天后将是" + birthday?.nickName.toString() + "的生日"
+                    notificationMessage = "1天后将是" + birthday.nickName + "的生日"
                 }
                 3 -> {
-                    notificationMessage = "3天后将是" + birthday?.nickName.toString() + "的生日"
+                    notificationMessage = "3天后将是" + birthday.nickName + "的生日"
                 }
                 7 -> {
-                    notificationMessage = "7天后将是" + birthday?.nickName.toString() + "的生日"
+                    notificationMessage = "7天后将是" + birthday.nickName + "的生日"
                 }
             }
             if (RomPermissionUtils.appOnForeground(context)) {
@@ -116,16 +116,16 @@ class ScheduleRemindReceiver : BroadcastReceiver() {
                 var notificationMessage = ""
                 when (commemorationDayState) {
                     0 -> {
-                        notificationMessage = "今天是" + commemorationDay.nickName.toString() + "周年纪念日"
+                        notificationMessage = "今天是" + commemorationDay.nickName + "周年纪念日"
                     }
                     1 -> {
-                        notificationMessage = "1天后将是" + commemorationDay.nickName.toString() + "周年纪念日"
+                        notificationMessage = "1天后将是" + commemorationDay.nickName + "周年纪念日"
                     }
                     3 -> {
-                        notificationMessage = "3天后将是" + commemorationDay.nickName.toString() + "周年纪念日"
+                        notificationMessage = "3天后将是" + commemorationDay.nickName + "周年纪念日"
                     }
                     7 -> {
-                        notificationMessage = "7天后将是" + commemorationDay.nickName.toString() + "周年纪念日"
+                        notificationMessage = "7天后将是" + commemorationDay.nickName + "周年纪念日"
                     }
                 }
                 if (RomPermissionUtils.appOnForeground(context)) {
@@ -151,36 +151,36 @@ class ScheduleRemindReceiver : BroadcastReceiver() {
     /**
      * Birthday and commemoration reminders pass no time, so they show the default "00:00".
      */
-    private fun showActionNotification(context: Context, message: String?, times: String = "00:00") {
+    private fun showActionNotification(context: Context, message: String?, time: String = "00:00") {
         // Notification ids cycle from 12 up to 1001, then start again at 12
-        var notifactionShowId = SpUtils.getInt("notifi_action_id")
+        var notificationId = SpUtils.getInt("notifi_action_id")
         // Any stored id from 12 to 1000 is bumped by one; anything else, including 1001 or a value
         // never set, restarts at 12.
-        if (notifactionShowId >= 12 && notifactionShowId <= 1000) {
-            notifactionShowId++
-            SpUtils.set("notifi_action_id", notifactionShowId)
+        if (notificationId >= 12 && notificationId <= 1000) {
+            notificationId++
+            SpUtils.set("notifi_action_id", notificationId)
         } else {
-            notifactionShowId = 12
-            SpUtils.set("notifi_action_id", notifactionShowId)
+            notificationId = 12
+            SpUtils.set("notifi_action_id", notificationId)
         }
         // The message and time are placed into the custom layout through RemoteViews, because the
         // notification content is set with setContent.
-        val vs = RemoteViews(context.packageName, R.layout.upqwt_npvvzjq_auwafce)
-        val intent0 = Intent(context, MainActivity::class.java)
-        intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val remoteViews = RemoteViews(context.packageName, R.layout.upqwt_npvvzjq_auwafce)
+        val mainIntent = Intent(context, MainActivity::class.java)
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The notification id doubles as the request code, so each notification gets its own
         // PendingIntent, and FLAG_UPDATE_CURRENT only replaces one with the same id.
-        val pendingIntent = PendingIntent.getActivity(context, notifactionShowId, intent0, PendingIntent.FLAG_UPDATE_CURRENT)
-        vs.setTextViewText(R.id.uqtnq_kiigd_moex, message)
-        vs.setTextViewText(R.id.gfn_cgabtyw_agzzvev, times)
-        val noticeManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        remoteViews.setTextViewText(R.id.uqtnq_kiigd_moex, message)
+        remoteViews.setTextViewText(R.id.gfn_cgabtyw_agzzvev, time)
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O onward a channel is required. Creating one with an existing id does
             // not change its importance, so calling this on every notification is harmless.
             val channel = NotificationChannel("Notifa", context.getString(com.qq.e.R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
             // A null sound makes the channel silent.
             channel.setSound(null, null)
-            noticeManager.createNotificationChannel(channel)
+            notificationManager.createNotificationChannel(channel)
             NotificationCompat.Builder(context, "Notifa")
         } else {
             // Before Android O there are no channels, so the builder takes only the context.
@@ -189,14 +189,14 @@ class ScheduleRemindReceiver : BroadcastReceiver() {
         val notification = builder!!
                 .setSmallIcon(R.mipmap.owpx_rzxibrb)
                 .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.owpx_rzxibrb))
-                .setContent(vs)
+                .setContent(remoteViews)
                 .setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
                 .build()
         // Posting with the same id as the request code means a wrapped-around id replaces the
         // older notification that used it.
-        noticeManager.notify(notifactionShowId, notification)
+        notificationManager.notify(notificationId, notification)
     }
 
 

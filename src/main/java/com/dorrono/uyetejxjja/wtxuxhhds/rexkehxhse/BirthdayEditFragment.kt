@@ -38,7 +38,7 @@ class BirthdayEditFragment : BaseFragment() {
     private var mIsLunar = false
     private var mIsGoneYear = false
     private lateinit var birthday: Birthday
-    private var cDate = CurrentDateUtils.getCurrentDate()
+    private var today = CurrentDateUtils.getCurrentDate()
     private val calendar = Calendar.getInstance()
     /**
      * The pattern holds only the time of day, so now, strStartTime and strEndTime parse onto the
@@ -116,9 +116,9 @@ class BirthdayEditFragment : BaseFragment() {
             } else {
                 ReminderClockManager.birthdayId + 1
             }
-            // A new entry starts on the current date, solar, with the year shown. cDate is read as
+            // A new entry starts on the current date, solar, with the year shown. today is read as
             // year, month, day.
-            dealData(false, false, cDate[0], cDate[1], cDate[2])
+            dealData(false, false, today[0], today[1], today[2])
         } else {
             selectId = birthday.id
             requireView().findViewById<EditText>(R.id.yzesb_ynjyojt_fxcpipb).setText(birthday.nickName)
@@ -131,7 +131,7 @@ class BirthdayEditFragment : BaseFragment() {
             // days holds reminder offsets. Only 0, 1, 3 and 7 map to a checkbox; any other value
             // is ignored.
             for (alarm in birthday.days) {
-                when (alarm.toInt()) {
+                when (alarm) {
                     0 -> {
                         requireView().findViewById<CheckBox>(R.id.lkq_pkjd_jhbi).isChecked = true
                     }
@@ -261,22 +261,22 @@ class BirthdayEditFragment : BaseFragment() {
         // window as judged by isEffectiveDate.
         now = sdf.format(Date())
         if (DateUtils.isEffectiveDate(sdf.parse(now), sdf.parse(strStartTime), sdf.parse(strEndTime))) {
-            val birthDay = DateUtils.getBirthDay("$mYear-$mMonth-$mDay")
+            val daysUntilBirthday = DateUtils.getBirthDay("$mYear-$mMonth-$mDay")
             // Only birthdays fewer than 9 days away are considered; this covers the largest
             // offset, 7.
-            if (birthDay < 9) {
+            if (daysUntilBirthday < 9) {
                 // Walks days from the last index down. toAddBirthday adds offsets in the order 0,
                 // 1, 3, 7, so the largest offset (earliest reminder) is tried first. Only the
                 // first one still in the future is scheduled, because of the break.
-                for (day in birthday.days.size-1 downTo 0) {
+                for (index in birthday.days.size-1 downTo 0) {
                     // 1440 is minutes per day. For example, a birthday 5 days away with offset 3
                     // and currentDayMinutes 1435 gives (5 - 3) * 1440 - 1435 = 1445 minutes, which
                     // is 86700 seconds minus the current second.
-                    val lastMinutes = (birthDay - birthday.days[day]) * 1440 - ReminderClockManager.currentDayMinutes
+                    val lastMinutes = (daysUntilBirthday - birthday.days[index]) * 1440 - ReminderClockManager.currentDayMinutes
                     val lastSeconds = lastMinutes * 60-Calendar.getInstance().get(Calendar.SECOND)
-                    Log.e("updateBirthday----0","$birthDay - $lastSeconds")
+                    Log.e("updateBirthday----0","$daysUntilBirthday - $lastSeconds")
                     if (lastMinutes > 0) {
-                        ReminderClockManager.setupBirthdayClock(birthday, birthday.days[day],lastSeconds )
+                        ReminderClockManager.setupBirthdayClock(birthday, birthday.days[index],lastSeconds )
                         break
                     }
 
@@ -321,11 +321,11 @@ class BirthdayEditFragment : BaseFragment() {
                 // days. A count of 0 means the birthday is today.
                 val monthNum: Int =
                     DateUtils.getBirthDay("$mYear-$mMonth-$mDay") / 30
-                val date = DateUtils.getBirthDay("$mYear-$mMonth-$mDay") % 30
-                if (monthNum == 0 && date == 0) {
+                val dayNum = DateUtils.getBirthDay("$mYear-$mMonth-$mDay") % 30
+                if (monthNum == 0 && dayNum == 0) {
                     requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("今天生日")
                 } else {
-                    requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("距离" + monthNum + "个月 " + date + "天后")
+                    requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("距离" + monthNum + "个月 " + dayNum + "天后")
                 }
             } else {
                 requireView().findViewById<TextView>(R.id.scnd_rkgknbq_uwaty).text = mMonth.toString() + "月" + mDay + "日"
@@ -337,11 +337,11 @@ class BirthdayEditFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.puf_apsfvfw_ytvqgbc).visibility = View.GONE
                 val monthNum: Int =
                     DateUtils.getBirthDay("$mYear-$mMonth-$mDay") / 30
-                val date = DateUtils.getBirthDay("$mYear-$mMonth-$mDay") % 30
-                if (monthNum == 0 && date == 0) {
+                val dayNum = DateUtils.getBirthDay("$mYear-$mMonth-$mDay") % 30
+                if (monthNum == 0 && dayNum == 0) {
                     requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("今天生日")
                 } else {
-                    requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("距离" + monthNum + "个月 " + date + "天后")
+                    requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("距离" + monthNum + "个月 " + dayNum + "天后")
                 }
             }
         } else {
@@ -363,11 +363,11 @@ class BirthdayEditFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.puf_apsfvfw_ytvqgbc).visibility = View.VISIBLE
                 val monthNum: Int =
                     DateUtils.getBirthDay("$mYear-$mMonth-$mDay") / 30
-                val date = DateUtils.getBirthDay("$mYear-$mMonth-$mDay") % 30
-                if (monthNum == 0 && date == 0) {
+                val dayNum = DateUtils.getBirthDay("$mYear-$mMonth-$mDay") % 30
+                if (monthNum == 0 && dayNum == 0) {
                     requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("今天生日")
                 } else {
-                    requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("距离" + monthNum + "个月 " + date + "天后")
+                    requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("距离" + monthNum + "个月 " + dayNum + "天后")
                 }
             } else {
                 requireView().findViewById<TextView>(R.id.scnd_rkgknbq_uwaty).text = mYear.toString() + "年" + mMonth + "月" + mDay + "日"
@@ -381,11 +381,11 @@ class BirthdayEditFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.puf_apsfvfw_ytvqgbc).visibility = View.GONE
                 val monthNum: Int =
                     DateUtils.getBirthDay("$mYear-$mMonth-$mDay") / 30
-                val date = DateUtils.getBirthDay("$mYear-$mMonth-$mDay") % 30
-                if (monthNum == 0 && date == 0) {
+                val dayNum = DateUtils.getBirthDay("$mYear-$mMonth-$mDay") % 30
+                if (monthNum == 0 && dayNum == 0) {
                     requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).setText("今天生日")
                 } else {
-                    requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).text = "距离" + monthNum + "个月 " + date + "天后"
+                    requireView().findViewById<TextView>(R.id.fboe_irmue_fwjfxhu).text = "距离" + monthNum + "个月 " + dayNum + "天后"
                 }
             }
         }

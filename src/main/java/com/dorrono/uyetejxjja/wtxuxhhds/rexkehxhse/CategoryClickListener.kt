@@ -11,7 +11,7 @@ class CategoryClickListener(val fragment: ScheduleEditFragment) : ClickUtils.OnE
             // and label are passed in.
             CategorySettingActivity.actionStart(
                 fragment.requireActivity(),
-                10003,
+                ScheduleEditFragment.REQUEST_CODE_CATEGORY_SETTING,
                 fragment.categoryId,
                 fragment.categoryString
             )

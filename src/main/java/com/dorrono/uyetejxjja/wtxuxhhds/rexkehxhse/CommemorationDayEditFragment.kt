@@ -34,7 +34,7 @@ class CommemorationDayEditFragment : BaseFragment() {
 
     private var selectId = 0
 
-    private var cDate = CurrentDateUtils.getCurrentDate()
+    private var today = CurrentDateUtils.getCurrentDate()
 
     private val calendar: Calendar = Calendar.getInstance()
     private val sdf = SimpleDateFormat("HH:mm:ss")
@@ -60,10 +60,10 @@ class CommemorationDayEditFragment : BaseFragment() {
                 // Calling setText runs this watcher again. The new text has no spaces, so the
                 // second pass does nothing.
                 if (s.toString().contains(" ")) {
-                    val key = s?.toString()?.split(" ")
+                    val pieces = s?.toString()?.split(" ")
                     val buffer = StringBuffer()
-                    for (i in key!!.indices) {
-                        buffer.append(key[i])
+                    for (i in pieces!!.indices) {
+                        buffer.append(pieces[i])
                     }
                     vxaf_ymgxnl_mpqv?.setText(buffer.toString())
                     vxaf_ymgxnl_mpqv?.setSelection(start)
@@ -81,7 +81,7 @@ class CommemorationDayEditFragment : BaseFragment() {
             ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()){
-                    initBirthdaySettingDialog()
+                    initCommemorationDayDialog()
                 }
             }
         })
@@ -115,7 +115,7 @@ class CommemorationDayEditFragment : BaseFragment() {
             selectId =
                 if (CommemorationDayManager.getCommemorationDayList().size == 0) 1 else
                     ReminderClockManager.getCommemorationDayId() + 1
-            dealData(false, cDate!![0], cDate!![1], cDate!![2])
+            dealData(false, today[0], today[1], today[2])
         } else {
             selectId = commemorationDay.id
             vxaf_ymgxnl_mpqv.setText(commemorationDay.nickName)
@@ -146,7 +146,7 @@ class CommemorationDayEditFragment : BaseFragment() {
         checkAndRequestPermission()
     }
 
-    private fun initBirthdaySettingDialog() {
+    private fun initCommemorationDayDialog() {
         // The picker opens with the date currently shown, and its result goes through dealData so
         // that the labels and fields stay in sync.
         commemorationDayDialog = CommemorationDayDatePickerDialog(requireActivity(), mIsLunar, mYear, mMonth, mDay)
@@ -173,7 +173,7 @@ class CommemorationDayEditFragment : BaseFragment() {
                    return@loadFull
                }
                // Clearing first makes days hold only the checked leads, in the order 0, 1, 3, 7,
-               // and checkBirthdayState depends on that order.
+               // and checkCommemorationDayState depends on that order.
                commemorationDay.days.clear()
                if (oinyv_vfvue_ekqus_ztww.isChecked) {
                    commemorationDay.days.add(0)
@@ -204,7 +204,7 @@ class CommemorationDayEditFragment : BaseFragment() {
                commemorationDay.mDay = mDay
                commemorationDay.isLunar = mIsLunar
                CommemorationDayManager.insertCommemorationDay(commemorationDay)
-               checkBirthdayState(commemorationDay)
+               checkCommemorationDayState(commemorationDay)
                // The screen closes only after the record is inserted and the reminder is checked.
                requireActivity().finish()
            }
@@ -214,17 +214,17 @@ class CommemorationDayEditFragment : BaseFragment() {
      * Sets at most one reminder, and only when the anniversary falls 0 to 8 days ahead, which
      * leaves room for the largest lead of 7 days.
      */
-    private fun checkBirthdayState(commemorationDay: CommemorationDay) {
+    private fun checkCommemorationDayState(commemorationDay: CommemorationDay) {
         now = sdf.format(Date())
-        val date = sdf.parse(now)
-        val date1 = sdf.parse(strStartTime)
-        val date2 = sdf.parse(strEndTime)
+        val nowTime = sdf.parse(now)
+        val startTime = sdf.parse(strStartTime)
+        val endTime = sdf.parse(strEndTime)
 
         // The check uses the save time, with the two bounds defined above.
         if (DateUtils.isEffectiveDate(
-                date,
-                date1,
-                date2
+                nowTime,
+                startTime,
+                endTime
             )
         ) {
 
@@ -264,36 +264,36 @@ class CommemorationDayEditFragment : BaseFragment() {
 
         // The lunar month and day are always computed from the stored values, so both labels can
         // be shown whichever mode is selected.
-        val lunarArry = LunarUtils.solarToLunar(year, month, day)
+        val lunarDate = LunarUtils.solarToLunar(year, month, day)
 
         if (isLunar) {
             amr_yzjvgzf_eevxn_tplt.text =
-                "${mYear}年${lunarArry[0]}${lunarArry[1]}"
+                "${mYear}年${lunarDate[0]}${lunarDate[1]}"
             bwv_kqnzz_uaikwyo_sftyan.text =
                 "公历：${mYear}年${mMonth}月${mDay}日"
         } else {
 
             amr_yzjvgzf_eevxn_tplt.text = "${mYear}年${mMonth}月${mDay}日"
-            bwv_kqnzz_uaikwyo_sftyan.text = "农历：${mYear}年${lunarArry[0]}${lunarArry[1]}"
+            bwv_kqnzz_uaikwyo_sftyan.text = "农历：${mYear}年${lunarDate[0]}${lunarDate[1]}"
         }
 
-        val nowYear = cDate!![0]
-        val nowMonth = cDate!![1]
-        val nowDay = cDate!![2]
+        val nowYear = today[0]
+        val nowMonth = today[1]
+        val nowDay = today[2]
 
         if (nowYear == mYear && nowMonth == mMonth && nowDay == mDay) {
             ewa_tjqwn_bokdi.text = "今天纪念日"
         } else {
             // This counts whole 365-day years and adds 1 to give the next anniversary number. For
             // example, 400 days gives 400 / 365 + 1 = 2, and 365 - 400 % 365 = 330 days remain.
-            val year_difference: Int = (DateUtils.differentDays(
+            val yearDifference: Int = (DateUtils.differentDays(
                 Date(mYear - 1900, mMonth - 1, mDay),
                 Date(nowYear - 1900, nowMonth - 1, nowDay)
             ) / 365 + 1)
-            val day_difference: Int =
+            val dayDifference: Int =
                 (DateUtils.differentDays(Date(mYear - 1900, mMonth - 1, mDay), Date(nowYear - 1900, nowMonth - 1, nowDay))
                     % 365)
-            ewa_tjqwn_bokdi.text = "距离${year_difference}周年还有${365 - day_difference}天"
+            ewa_tjqwn_bokdi.text = "距离${yearDifference}周年还有${365 - dayDifference}天"
         }
 
 

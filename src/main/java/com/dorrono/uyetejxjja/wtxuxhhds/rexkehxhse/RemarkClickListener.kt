@@ -4,12 +4,12 @@ import com.dorrono.uyetejxjja.wtxuxhhds.teuxjajex.RemarkActivity
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class RemarkClickListener(private val outer: ScheduleEditFragment) : ClickUtils.OnEvent {
+internal class RemarkClickListener(private val fragment: ScheduleEditFragment) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The next screen opens only from this callback, with request code 10004 and the remark
         // text.
-        loadInter(outer.requireActivity()) {
-            RemarkActivity.actionStart(outer.requireActivity(), 10004, outer.remarkString)
+        loadInter(fragment.requireActivity()) {
+            RemarkActivity.actionStart(fragment.requireActivity(), ScheduleEditFragment.REQUEST_CODE_REMARKS_SETTING, fragment.remarkString)
         }
     }
 }

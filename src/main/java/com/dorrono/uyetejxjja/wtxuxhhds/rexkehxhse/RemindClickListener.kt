@@ -11,7 +11,7 @@ class RemindClickListener(val fragment: ScheduleEditFragment) : ClickUtils.OnEve
             // told apart.
             ReminderSettingActivity.actionStart(
                 fragment.requireActivity(),
-                10001,
+                ScheduleEditFragment.REQUEST_CODE_REMINDER_SETTING,
                 fragment.remindList
             )
         }

@@ -11,7 +11,7 @@ class RepeatClickListener(val fragment: ScheduleEditFragment) : ClickUtils.OnEve
             // repeat state whenever that date changes.
             RepeatSettingActivity.actionStart(
                 fragment.requireActivity(),
-                10002,
+                ScheduleEditFragment.REQUEST_CODE_REPEAT_SETTING,
                 fragment.repeatState,
                 fragment.mBeginYear,
                 fragment.mBeginMonth,

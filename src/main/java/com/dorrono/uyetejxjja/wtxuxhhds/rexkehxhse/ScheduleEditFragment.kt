@@ -46,7 +46,7 @@ class ScheduleEditFragment : BaseFragment() {
      * toAddSchedule can also store -1 or -2 here when no repeat is chosen.
      */
     private var selectDays = 0 //这个日程重复哪些天，一周七天按二进制位确定：周一0000001 周二0000010 周三0000100 周四0001000 周五0010000 周六0100000 周日1000000
-    private var addScheduleListAdapter: ScheduleRemindListAdapter? = null
+    private var remindListAdapter: ScheduleRemindListAdapter? = null
     internal var mBeginYear: Int = 0
     internal var mBeginMonth: Int = 0
     internal var mBeginDay: Int = 0
@@ -106,12 +106,12 @@ class ScheduleEditFragment : BaseFragment() {
                 // becomes "abc". The setText call fires this watcher again, but the new text has
                 // no space, so the recursion stops after one pass.
                 if (s.toString().contains(" ")) {
-                    val editSB = s?.toString()?.split(" ")
-                    val buff = StringBuffer()
-                    for (element in editSB!!) {
-                        buff.append(element)
+                    val pieces = s?.toString()?.split(" ")
+                    val joined = StringBuffer()
+                    for (element in pieces!!) {
+                        joined.append(element)
                     }
-                    requireView().findViewById<EditText>(R.id.omcq_hklholm_dzllc)?.setText(buff.toString())
+                    requireView().findViewById<EditText>(R.id.omcq_hklholm_dzllc)?.setText(joined.toString())
                     //设置光标位置
                     val selectIndex = s!!.subSequence(0, start + count).count { it != ' ' }
                     requireView().findViewById<EditText>(R.id.omcq_hklholm_dzllc)?.setSelection(selectIndex)
@@ -153,8 +153,8 @@ class ScheduleEditFragment : BaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.lvzka_bbfuwsu_stfnmfh).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        addScheduleListAdapter = ScheduleRemindListAdapter()
-        requireView().findViewById<RecyclerView>(R.id.lvzka_bbfuwsu_stfnmfh).adapter = addScheduleListAdapter
+        remindListAdapter = ScheduleRemindListAdapter()
+        requireView().findViewById<RecyclerView>(R.id.lvzka_bbfuwsu_stfnmfh).adapter = remindListAdapter
     }
 
     override fun initData() {
@@ -542,8 +542,8 @@ class ScheduleEditFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.uzi_nche_pfcka_gpmvm).text = "提醒次数"
             requireView().findViewById<TextView>(R.id.nxjld_vlaqgi_horp_tliz).text = remindList.size.toString() + "次"
             //把列表丢给下面适配器
-            addScheduleListAdapter?.setBeginDate(mBeginYear, mBeginMonth, mBeginDay, mBeginHour, mBeginMinute)
-            addScheduleListAdapter?.setList(remindList)
+            remindListAdapter?.setBeginDate(mBeginYear, mBeginMonth, mBeginDay, mBeginHour, mBeginMinute)
+            remindListAdapter?.setList(remindList)
         }
     }
 
@@ -643,10 +643,10 @@ class ScheduleEditFragment : BaseFragment() {
          * The request codes must stay distinct, because onActivityResult tells the returning
          * screens apart only by these values.
          */
-        private const val REQUEST_CODE_REMINDER_SETTING = 10001
-        private const val REQUEST_CODE_REPEAT_SETTING = 10002
-        private const val REQUEST_CODE_CATEGORY_SETTING = 10003
-        private const val REQUEST_CODE_REMARKS_SETTING = 10004
+        internal const val REQUEST_CODE_REMINDER_SETTING = 10001
+        internal const val REQUEST_CODE_REPEAT_SETTING = 10002
+        internal const val REQUEST_CODE_CATEGORY_SETTING = 10003
+        internal const val REQUEST_CODE_REMARKS_SETTING = 10004
     }
 
     override fun setLayoutResId(): Int {

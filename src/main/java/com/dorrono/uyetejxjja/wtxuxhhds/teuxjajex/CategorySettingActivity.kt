@@ -79,8 +79,8 @@ class CategorySettingActivity:BaseActivity() {
         fqg_cfdm_avsyx.layoutManager = GridLayoutManager(this, 3)
         fqg_cfdm_avsyx.adapter = categorySettingAdapter
         categorySettingAdapter.setCategoryId(categoryId)
-        categorySettingAdapter.setOnItemClickListener { _, _, i ->
-            if (i == 0) {
+        categorySettingAdapter.setOnItemClickListener { _, _, position ->
+            if (position == 0) {
                 // The add tile is refused only once the list holds more than 20 entries. That caps
                 // it at 21: the add tile, five built-ins and 15 custom ones.
                 if (categorySettingList.size > 20) {
@@ -92,9 +92,9 @@ class CategorySettingActivity:BaseActivity() {
                         override fun sure(category: String) {
                             // The new id is the current list size, so appending after 6 entries
                             // gives id 6, matching its grid position.
-                            val categorialMode = ScheduleCategory(categorySettingList.size, R.mipmap.aqjufwv_osvbq, category)
-                            ScheduleManager.insertCategory(categorialMode)
-                            categorySettingList.add(categorialMode)
+                            val newCategory = ScheduleCategory(categorySettingList.size, R.mipmap.aqjufwv_osvbq, category)
+                            ScheduleManager.insertCategory(newCategory)
+                            categorySettingList.add(newCategory)
                             categorySettingAdapter.setList(categorySettingList)
                         }
                     })
@@ -104,16 +104,16 @@ class CategorySettingActivity:BaseActivity() {
             } else {
                 // The tapped position is stored as the id, which works because every entry's id
                 // equals its index.
-                categoryId = i
-                categoryString =  (categorySettingAdapter.data[i] as ScheduleCategory).data
+                categoryId = position
+                categoryString =  categorySettingAdapter.data[position].data
                 categorySettingAdapter.setCategoryId(categoryId)
                 categorySettingAdapter.notifyDataSetChanged()
             }
         }
         categorySettingAdapter.setOnItemLongClickListener { _, _, position ->
             if (position > 5) {
-                val categorialMode = categorySettingAdapter.data[position] as ScheduleCategory
-                updateCategoryDialog = UpdateCategoryDialog(this, categorialMode)
+                val pressedCategory = categorySettingAdapter.data[position]
+                updateCategoryDialog = UpdateCategoryDialog(this, pressedCategory)
                 updateCategoryDialog?.setOnSelectButtonListener(object :
                     UpdateCategoryDialog.OnSelectButtonListener {
                     override fun sure(category: ScheduleCategory) {
@@ -129,7 +129,7 @@ class CategorySettingActivity:BaseActivity() {
                         categorySettingList.add(ScheduleCategory(5, R.mipmap.gjmqt_grcevf, "娱乐"))
                         categorySettingList.addAll(ScheduleManager.categoryList)
                         categoryId = position
-                        categoryString =  (categorySettingAdapter.data[position] as ScheduleCategory).data
+                        categoryString =  categorySettingAdapter.data[position].data
                         categorySettingAdapter.setCategoryId(categoryId)
                         categorySettingAdapter.setList(categorySettingList)
                         EventBus.getDefault().post(category)

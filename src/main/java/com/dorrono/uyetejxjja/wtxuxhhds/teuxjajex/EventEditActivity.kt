@@ -60,14 +60,14 @@ class EventEditActivity : BaseActivity() {
          *  1 生日
          *  2 纪念日
          */
-        private var typeString = 0
+        private var eventType = 0
 
         private var schedule: Schedule? = null
         private var birthday: Birthday? = null
         private var commemorationDay: CommemorationDay? = null
 
         fun actionStartSchedule(activity: Activity, type: Int, schedule: Schedule) {
-            typeString = type
+            eventType = type
             EventEditActivity.schedule = schedule
             activity.apply {
                 startActivity(
@@ -80,7 +80,7 @@ class EventEditActivity : BaseActivity() {
         }
 
         fun actionStartBirthday(activity: Activity, type: Int, birthday: Birthday) {
-            EventEditActivity.typeString = type
+            EventEditActivity.eventType = type
             EventEditActivity.birthday = birthday
             activity.apply {
                 startActivity(
@@ -93,7 +93,7 @@ class EventEditActivity : BaseActivity() {
         }
 
         fun actionStartCommemorationDay(activity: Activity, type: Int, commemorationDay: CommemorationDay) {
-            EventEditActivity.typeString = type
+            EventEditActivity.eventType = type
             EventEditActivity.commemorationDay = commemorationDay
             activity.apply {
                 startActivity(
@@ -109,10 +109,10 @@ class EventEditActivity : BaseActivity() {
          * The CommemorationDayListFragment overloads start for a result with request code 888. The Activity
          * overloads above start without a result.
          */
-        fun actionStartSchedule(activity: CommemorationDayListFragment, type: Int, createNewSchedule: Schedule) {
-            typeString = type
-            EventEditActivity.schedule = createNewSchedule
-            activity.apply {
+        fun actionStartSchedule(fragment: CommemorationDayListFragment, type: Int, schedule: Schedule) {
+            eventType = type
+            EventEditActivity.schedule = schedule
+            fragment.apply {
                 startActivityForResult(
                     Intent(
                         context,
@@ -123,10 +123,10 @@ class EventEditActivity : BaseActivity() {
             }
         }
 
-        fun actionStartBirthday(activity: CommemorationDayListFragment, type: Int, createNewBirthday: Birthday) {
-            typeString = type
-            EventEditActivity.birthday = createNewBirthday
-            activity.apply {
+        fun actionStartBirthday(fragment: CommemorationDayListFragment, type: Int, birthday: Birthday) {
+            eventType = type
+            EventEditActivity.birthday = birthday
+            fragment.apply {
                 startActivityForResult(
                     Intent(
                         context,
@@ -137,10 +137,10 @@ class EventEditActivity : BaseActivity() {
             }
         }
 
-        fun actionStartCommemorationDay(activity: CommemorationDayListFragment, type: Int, commemorationDay: CommemorationDay) {
-            typeString = type
+        fun actionStartCommemorationDay(fragment: CommemorationDayListFragment, type: Int, commemorationDay: CommemorationDay) {
+            eventType = type
             EventEditActivity.commemorationDay = commemorationDay
-            activity.apply {
+            fragment.apply {
                 startActivityForResult(
                     Intent(
                         context,
@@ -180,7 +180,7 @@ class EventEditActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.ulmvo_rdwnl_rkngst).setOnClickListener {
-            initReminderSettingDialog()
+            initUnsavedChangesDialog()
         }
 
         ClickUtils.doubleClick(findViewById<TextView>(R.id.gge_lbng_chqfc_mgtw), object : ClickUtils.OnEvent{
@@ -208,8 +208,8 @@ class EventEditActivity : BaseActivity() {
                 }
             }
         })
-        // typeString picks the first tab. Any value outside 0..2 falls back to the schedule tab.
-        when (typeString) {
+        // eventType picks the first tab. Any value outside 0..2 falls back to the schedule tab.
+        when (eventType) {
             0 -> {
                 addSchedule()
             }
@@ -224,9 +224,9 @@ class EventEditActivity : BaseActivity() {
             }
         }
 
-        val mFrameLayout = findViewById<FrameLayout>(R.id.qrgj_fgfyifv_yndicu_fzffesl)
+        val adContainer = findViewById<FrameLayout>(R.id.qrgj_fgfyifv_yndicu_fzffesl)
 
-        loadNative(mFrameLayout)
+        loadNative(adContainer)
     }
 
     private fun toSchedule() {
@@ -330,10 +330,10 @@ class EventEditActivity : BaseActivity() {
     private fun releaseFragment() {
         val ft = supportFragmentManager.beginTransaction()
         val fragmentList = supportFragmentManager.fragments
-        for (`fragment` in fragmentList) {
-            if (`fragment` != null) {
-                ft.detach(`fragment`)
-                ft.remove(`fragment`)
+        for (fragment in fragmentList) {
+            if (fragment != null) {
+                ft.detach(fragment)
+                ft.remove(fragment)
             }
         }
         ft.commitNowAllowingStateLoss()
@@ -366,23 +366,23 @@ class EventEditActivity : BaseActivity() {
      * dialog's sure() finishes.
      */
     override fun onBackPressed() {
-        initReminderSettingDialog()
+        initUnsavedChangesDialog()
     }
 
-    private var addSignOutDialog: UnsavedChangesDialog? = null
+    private var unsavedChangesDialog: UnsavedChangesDialog? = null
 
-    private fun initReminderSettingDialog() {
+    private fun initUnsavedChangesDialog() {
         // A new dialog is built on each call, and the field keeps only the latest one.
-        addSignOutDialog = UnsavedChangesDialog(this)
+        unsavedChangesDialog = UnsavedChangesDialog(this)
 
-        addSignOutDialog?.setOnSelectButtonListener(object :
+        unsavedChangesDialog?.setOnSelectButtonListener(object :
             UnsavedChangesDialog.OnSelectButtonListener {
             override fun sure() {
                 finish()
             }
 
         })
-        addSignOutDialog?.show()
+        unsavedChangesDialog?.show()
     }
 
     /**
@@ -391,7 +391,7 @@ class EventEditActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        typeString = 0
+        eventType = 0
         schedule = null
         birthday = null
         commemorationDay = null

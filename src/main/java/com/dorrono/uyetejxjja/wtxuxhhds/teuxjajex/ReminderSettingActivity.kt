@@ -28,17 +28,17 @@ class ReminderSettingActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val llParent: RelativeLayout = findViewById(R.id.wziom_htxc_hlbro)
-        StatusBarUtils.setPaddingSmart(this, llParent)
+        val titleLayout: RelativeLayout = findViewById(R.id.wziom_htxc_hlbro)
+        StatusBarUtils.setPaddingSmart(this, titleLayout)
         StatusBarUtils.darkMode(this, true)
         val flAd: FrameLayout = findViewById(R.id.fzoz_rfczek_usduwn)
         loadNative(this, flAd)
         val tvTitleMessage: TextView = findViewById(R.id.zgv_ezzzd_ujtgd_wstve)
         tvTitleMessage.text =
             "提示：只有当您开启了" + resources.getString(com.qq.e.R.string.app_name) + "的系统通知，并且将" + resources.getString(com.qq.e.R.string.app_name) + "加入了360手机助手、手机管家等管理软件的通知白名单，您才能收到日程提醒"
-        //选择提醒按钮
-        val tvReminderSetting: TextView = findViewById(R.id.ulmvo_rdwnl_rkngst)
-        tvReminderSetting.setOnClickListener {
+        //返回按钮
+        val tvBack: TextView = findViewById(R.id.ulmvo_rdwnl_rkngst)
+        tvBack.setOnClickListener {
             initReminderSettingDialog()
         }
         //完成按钮
@@ -87,7 +87,7 @@ class ReminderSettingActivity : BaseActivity() {
             if (isChecked) {
                 findViewById<CheckBox>(R.id.ymxaa_zmhkmik_swfna).isChecked = false
             } else {
-                settingReminder1()
+                checkNoRemindIfNoneChecked()
             }
         }
         //5分钟
@@ -99,7 +99,7 @@ class ReminderSettingActivity : BaseActivity() {
             if (isChecked) {
                 findViewById<CheckBox>(R.id.ymxaa_zmhkmik_swfna).isChecked = false
             } else {
-                settingReminder1()
+                checkNoRemindIfNoneChecked()
             }
         }
         //10分钟
@@ -111,7 +111,7 @@ class ReminderSettingActivity : BaseActivity() {
             if (isChecked) {
                 findViewById<CheckBox>(R.id.ymxaa_zmhkmik_swfna).isChecked = false
             } else {
-                settingReminder1()
+                checkNoRemindIfNoneChecked()
             }
         }
         //30分钟
@@ -123,7 +123,7 @@ class ReminderSettingActivity : BaseActivity() {
             if (isChecked) {
                 findViewById<CheckBox>(R.id.ymxaa_zmhkmik_swfna).isChecked = false
             } else {
-                settingReminder1()
+                checkNoRemindIfNoneChecked()
             }
         }
         //1小时
@@ -135,7 +135,7 @@ class ReminderSettingActivity : BaseActivity() {
             if (isChecked) {
                 findViewById<CheckBox>(R.id.ymxaa_zmhkmik_swfna).isChecked = false
             } else {
-                settingReminder1()
+                checkNoRemindIfNoneChecked()
             }
         }
         //1天
@@ -147,7 +147,7 @@ class ReminderSettingActivity : BaseActivity() {
             if (isChecked) {
                 findViewById<CheckBox>(R.id.ymxaa_zmhkmik_swfna).isChecked = false
             } else {
-                settingReminder1()
+                checkNoRemindIfNoneChecked()
             }
         }
         //3天
@@ -159,7 +159,7 @@ class ReminderSettingActivity : BaseActivity() {
             if (isChecked) {
                 findViewById<CheckBox>(R.id.ymxaa_zmhkmik_swfna).isChecked = false
             } else {
-                settingReminder1()
+                checkNoRemindIfNoneChecked()
             }
         }
         //自定义
@@ -171,7 +171,7 @@ class ReminderSettingActivity : BaseActivity() {
             if (isChecked) {
                 findViewById<CheckBox>(R.id.ymxaa_zmhkmik_swfna).isChecked = false
             } else {
-                settingReminder1()
+                checkNoRemindIfNoneChecked()
             }
         }
         // The box is checked before the dialog opens. Cancel unchecks it, and sure keeps it
@@ -184,7 +184,7 @@ class ReminderSettingActivity : BaseActivity() {
                 CustomDateDialog.OnSelectButtonListener {
                 override fun cancel() {
                     findViewById<CheckBox>(R.id.kyizg_utddzqh_xgeqh).isChecked = false
-                    settingReminder1()
+                    checkNoRemindIfNoneChecked()
                 }
 
                 override fun sure(type: Int, time: Int) {
@@ -202,7 +202,7 @@ class ReminderSettingActivity : BaseActivity() {
      * Runs after the user unchecks an option: if that left every timed or custom option unchecked,
      * the no-reminder box is checked again so at least one choice stays selected.
      */
-    private fun settingReminder1() {
+    private fun checkNoRemindIfNoneChecked() {
         if (!findViewById<CheckBox>(R.id.jblg_pvoaafc_hijr).isChecked && !findViewById<CheckBox>(R.id.sleik_ydptuih_atbvgsc_ejsow).isChecked
             && !findViewById<CheckBox>(R.id.crkd_axbfky_gieicl).isChecked && !findViewById<CheckBox>(R.id.vabr_iwmklc_drmi).isChecked
             && !findViewById<CheckBox>(R.id.glmf_wqaq_wzvegb_vlszqpp).isChecked && !findViewById<CheckBox>(R.id.qszq_wonqh_gsvyt).isChecked

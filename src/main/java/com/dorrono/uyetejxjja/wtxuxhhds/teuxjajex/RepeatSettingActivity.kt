@@ -16,7 +16,7 @@ import com.vsarwqw.vxvzrwwd.StatusBarUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
 class RepeatSettingActivity : BaseActivity() {
-    private var reminderSettingDialog: UnsavedChangesDialog? = null
+    private var unsavedChangesDialog: UnsavedChangesDialog? = null
 
     /**
      * Screen state is kept in the companion, not in intent extras, so it is shared by every
@@ -61,7 +61,7 @@ class RepeatSettingActivity : BaseActivity() {
             if (defaultRepeatState == repeatState) {
                 finish()
             } else {
-                initReminderSettingDialog()
+                initUnsavedChangesDialog()
             }
 
         }
@@ -110,15 +110,15 @@ class RepeatSettingActivity : BaseActivity() {
 
     }
 
-    private fun initReminderSettingDialog() {
-        reminderSettingDialog = UnsavedChangesDialog(this)
-        reminderSettingDialog?.setOnSelectButtonListener(object : UnsavedChangesDialog.OnSelectButtonListener {
+    private fun initUnsavedChangesDialog() {
+        unsavedChangesDialog = UnsavedChangesDialog(this)
+        unsavedChangesDialog?.setOnSelectButtonListener(object : UnsavedChangesDialog.OnSelectButtonListener {
             // Confirming closes the screen without setting a result.
             override fun sure() {
                 finish()
             }
         })
-        reminderSettingDialog?.show()
+        unsavedChangesDialog?.show()
     }
 
     /**
@@ -128,7 +128,7 @@ class RepeatSettingActivity : BaseActivity() {
         if (defaultRepeatState == repeatState) {
             finish()
         } else {
-            initReminderSettingDialog()
+            initUnsavedChangesDialog()
         }
     }
 }

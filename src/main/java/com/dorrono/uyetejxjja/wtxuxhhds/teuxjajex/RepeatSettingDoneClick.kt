@@ -6,14 +6,14 @@ import android.content.Intent
 import com.rexgaggxs.ieuexjkas.loadFull
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class RepeatSettingDoneClick(private val outer: RepeatSettingActivity) : ClickUtils.OnEvent {
+internal class RepeatSettingDoneClick(private val activity: RepeatSettingActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The result is set only inside the loadFull callback, under the key "repeatSettingState".
-        loadFull(outer) {
+        loadFull(activity) {
             val intent = Intent()
             intent.putExtra("repeatSettingState", RepeatSettingActivity.repeatState)
-            outer.setResult(Activity.RESULT_OK, intent)
-            outer.finish()
+            activity.setResult(Activity.RESULT_OK, intent)
+            activity.finish()
         }
     }
 }

@@ -50,7 +50,7 @@ class ScheduleDetailActivity : BaseActivity() {
      * Starts empty and is replaced by schedule.remindList in dealData.
      */
     private var remindList:List<RemindBean>? = java.util.ArrayList()
-    private var categoryState:Int = -1
+    private var categoryId:Int = -1
     private var remarkString:String = ""
     private var scheduleDeleteDialog: DeleteDialog? = null
     private var scheduleRepeatDialog: RepeatDialog? = null
@@ -72,9 +72,9 @@ class ScheduleDetailActivity : BaseActivity() {
         // call.
         lateinit var schedule:Schedule
 
-        fun actionStart(activity: Context,schedule:Schedule) {
+        fun actionStart(context: Context,schedule:Schedule) {
             this.schedule=schedule
-            activity.startActivity(Intent(activity, ScheduleDetailActivity::class.java))
+            context.startActivity(Intent(context, ScheduleDetailActivity::class.java))
         }
     }
 
@@ -197,7 +197,7 @@ class ScheduleDetailActivity : BaseActivity() {
 
         remindList = schedule.remindList
         repeatState = schedule.repeatSetting
-        categoryState = schedule.categoryId
+        categoryId = schedule.categoryId
         remarkString = schedule.remarksString
         // The start text puts the weekday from DateUtils.getWeek between the date and the time.
         var beginDate = ("" + mBeginYear) + "-" + mBeginMonth + "-" + mBeginDay + " " +
@@ -344,29 +344,29 @@ class ScheduleDetailActivity : BaseActivity() {
                     9 -> {
                         // customType: 1 = minutes, 2 = hours, 3 = days
                         val unit: Int = remindList!![0].customType
-                        var time = 0
+                        var minutes = 0
                         when (unit) {
                             1 -> {
                                 findViewById<TextView>(R.id.glwdt_whutwf_fpnhmnd_srek).setText(
                                     "" + remindList!![0].data + "分钟前提醒"
                                 )
-                                time = remindList!![0].data
+                                minutes = remindList!![0].data
                             }
                             2 -> {
                                 findViewById<TextView>(R.id.glwdt_whutwf_fpnhmnd_srek).setText(
                                     "" + remindList!![0].data + "小时前提醒"
                                 )
-                                time = remindList!![0].data * 60
+                                minutes = remindList!![0].data * 60
                             }
                             3 -> {
                                 findViewById<TextView>(R.id.glwdt_whutwf_fpnhmnd_srek).setText(
                                     "" + remindList!![0].data + "天前提醒"
                                 )
-                                time = remindList!![0].data * 60 * 24
+                                minutes = remindList!![0].data * 60 * 24
                             }
                         }
                         val calendarTime = "$mBeginYear-$mBeginMonth-$mBeginDay $mBeginHour:$mBeginMinute"
-                        val date = addTime(calendarTime, -(time * 60))
+                        val date = addTime(calendarTime, -(minutes * 60))
                         calendar.time = date
                         findViewById<TextView>(R.id.hmlcc_ucfw_jnqcv_lmjpmsc).setText(
                             "" + calendar.get(Calendar.YEAR) + "-" + (calendar[Calendar.MONTH] + 1)
@@ -411,12 +411,12 @@ class ScheduleDetailActivity : BaseActivity() {
             5 -> {
                 // Only the second element of the solarToLunar result is used here. Case 6
                 // concatenates the first two.
-                val day = LunarUtils.solarToLunar(mBeginYear, mBeginMonth, mBeginDay)
-                findViewById<TextView>(R.id.wqi_babguz_dgde_wvft).setText("农历每月" + day[1] + "号")
+                val lunarDate = LunarUtils.solarToLunar(mBeginYear, mBeginMonth, mBeginDay)
+                findViewById<TextView>(R.id.wqi_babguz_dgde_wvft).setText("农历每月" + lunarDate[1] + "号")
             }
             6 -> {
-                val month = LunarUtils.solarToLunar(mBeginYear, mBeginMonth, mBeginDay)
-                findViewById<TextView>(R.id.wqi_babguz_dgde_wvft).setText("农历每年" + month[0] + month[1] + "号")
+                val lunarDate = LunarUtils.solarToLunar(mBeginYear, mBeginMonth, mBeginDay)
+                findViewById<TextView>(R.id.wqi_babguz_dgde_wvft).setText("农历每年" + lunarDate[0] + lunarDate[1] + "号")
             }
         }
     }
