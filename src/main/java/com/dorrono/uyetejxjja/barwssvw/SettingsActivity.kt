@@ -109,22 +109,22 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
         }
 
 
-        findViewById<RelativeLayout>(R.id.bvqt_uygja_xnojwxm).doubleClick(initView1(this))
-        findViewById<RelativeLayout>(R.id.qtw_ssorc_ahekq).doubleClick(initView2(this))
-        findViewById<RelativeLayout>(R.id.cxy_mxjpiov_obabsyp).doubleClick(initView3(this))
-        findViewById<RelativeLayout>(R.id.gdhpx_azjwpj_mnyv_okwh).doubleClick(initView4(this))
-        findViewById<RelativeLayout>(R.id.fzp_sowqufm_haeabt_mnmwbj).doubleClick(initView5(this))
-        findViewById<RelativeLayout>(R.id.iekes_parfs_fxfvh).doubleClick(initView6(this))
-        findViewById<RelativeLayout>(R.id.woxg_atdgaqv_odeb_lgsaj).doubleClick(initView7(this))
+        findViewById<RelativeLayout>(R.id.bvqt_uygja_xnojwxm).doubleClick(UserAgreementClick(this))
+        findViewById<RelativeLayout>(R.id.qtw_ssorc_ahekq).doubleClick(PrivacyPolicyClick(this))
+        findViewById<RelativeLayout>(R.id.cxy_mxjpiov_obabsyp).doubleClick(SdkListClick(this))
+        findViewById<RelativeLayout>(R.id.gdhpx_azjwpj_mnyv_okwh).doubleClick(PersonalInfoListClick(this))
+        findViewById<RelativeLayout>(R.id.fzp_sowqufm_haeabt_mnmwbj).doubleClick(FeedbackClick(this))
+        findViewById<RelativeLayout>(R.id.iekes_parfs_fxfvh).doubleClick(AboutClick(this))
+        findViewById<RelativeLayout>(R.id.woxg_atdgaqv_odeb_lgsaj).doubleClick(DeleteUserDataClick(this))
 
         val channel = ChannelUtils.getChannel(this)
         // The hidden row still gets its listener below, but a GONE view receives no clicks.
         if (channel.startsWith("vivo")) {
             findViewById<RelativeLayout>(R.id.uhk_jqeca_onelieo).visibility = View.GONE
         }
-        findViewById<RelativeLayout>(R.id.uhk_jqeca_onelieo).doubleClick(initView8(this))
+        findViewById<RelativeLayout>(R.id.uhk_jqeca_onelieo).doubleClick(UpdateCheckClick(this))
 
-        findViewById<RelativeLayout>(R.id.qdxom_rlieqxr_kcawbk_ywcxa).doubleClick(initView9(this))
+        findViewById<RelativeLayout>(R.id.qdxom_rlieqxr_kcawbk_ywcxa).doubleClick(UnregisterAccountClick(this))
         //消息推送开关
         val checkBox = findViewById<CheckBox>(R.id.cfe_iiddars_cwuaggc)
         val instance = AppStateStore.getInstance()
@@ -133,13 +133,13 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
         checkBox.isChecked = instance.push
         findViewById<CheckBox>(R.id.cfe_iiddars_cwuaggc).setOnCheckedChangeListener { compoundButton, b ->
 
-            loadInter(initView10Callback(b))
+            loadInter(SavePushSwitch(b))
         }
 
         // Assigning flags replaces the whole flag set with underline only, rather than adding to
         // the existing flags.
         findViewById<AppCompatTextView>(R.id.lapc_aqmflc_vveiz_aepp).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        findViewById<AppCompatTextView>(R.id.lapc_aqmflc_vveiz_aepp).doubleClick(initView11(this))
+        findViewById<AppCompatTextView>(R.id.lapc_aqmflc_vveiz_aepp).doubleClick(IcpRecordClick(this))
     }
 
     fun showUnRegistAccoutTwo() {
@@ -188,13 +188,13 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
             finish()
         }
 
-        findViewById<LinearLayout>(R.id.kem_ydnnj_qrqumv_lfsmm).setOnClickListener(initData2(this))
-        findViewById<LinearLayout>(R.id.ujcd_lowdvrc_vzafq).setOnClickListener(initData3(this))
-        findViewById<LinearLayout>(R.id.rha_ugyni_lmnu).setOnClickListener(initData4(this))
-        findViewById<LinearLayout>(R.id.nlsub_cmpblei_hvik).setOnClickListener(initData5(this))
-        findViewById<LinearLayout>(R.id.rwme_rytcsa_fagktqb_pyaqfpi).setOnClickListener(initData6(this))
-        findViewById<LinearLayout>(R.id.ezasr_lwvvma_oupwna_wemrkys).setOnClickListener(initData7(this))
-        findViewById<LinearLayout>(R.id.sen_kudeik_cvjbax).doubleClick(initData8(this))
+        findViewById<LinearLayout>(R.id.kem_ydnnj_qrqumv_lfsmm).setOnClickListener(WallpaperRowClick(this))
+        findViewById<LinearLayout>(R.id.ujcd_lowdvrc_vzafq).setOnClickListener(NotificationRowClick(this))
+        findViewById<LinearLayout>(R.id.rha_ugyni_lmnu).setOnClickListener(FloatWindowRowClick(this))
+        findViewById<LinearLayout>(R.id.nlsub_cmpblei_hvik).setOnClickListener(BackgroundStartRowClick(this))
+        findViewById<LinearLayout>(R.id.rwme_rytcsa_fagktqb_pyaqfpi).setOnClickListener(LockScreenRowClick(this))
+        findViewById<LinearLayout>(R.id.ezasr_lwvvma_oupwna_wemrkys).setOnClickListener(BatteryWhitelistRowClick(this))
+        findViewById<LinearLayout>(R.id.sen_kudeik_cvjbax).doubleClick(UsageAccessRowClick(this))
         getUsage()
     }
 

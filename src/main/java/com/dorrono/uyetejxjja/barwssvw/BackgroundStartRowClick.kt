@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 
-internal class initData5(private val outer: SettingsActivity) : View.OnClickListener {
+internal class BackgroundStartRowClick(private val outer: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Background start is a switch of the maker's permission screen (the row shows on Xiaomi
         // and vivo only); onResume reads the status again.

@@ -4,11 +4,11 @@ import android.content.Intent
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView6(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class FeedbackClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
-        // About opens from the interstitial's callback.
+        // Feedback opens from the interstitial's callback.
         loadInter(outer) {
-            outer.startActivity(Intent(outer, AboutActivity::class.java))
+            outer.startActivity(Intent(outer, FeedbackActivity::class.java))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.dorrono.uyetejxjja.poeueyhss.WebPageUtils
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView11(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class IcpRecordClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The ICP record query, as the WiFi tab opens it.
         loadInter(outer) {

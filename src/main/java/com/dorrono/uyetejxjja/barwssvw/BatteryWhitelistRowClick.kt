@@ -2,7 +2,7 @@ package com.dorrono.uyetejxjja.barwssvw
 
 import android.view.View
 
-internal class initData7(private val outer: SettingsActivity) : View.OnClickListener {
+internal class BatteryWhitelistRowClick(private val outer: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         outer.requestIgnoreBatteryOptimizations()
     }

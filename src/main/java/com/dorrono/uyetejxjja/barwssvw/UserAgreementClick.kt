@@ -5,7 +5,7 @@ import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView1(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class UserAgreementClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The user agreement, at the address the launch stored (the page is blank until one is stored).
         loadInter(outer) {

@@ -5,7 +5,7 @@ import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView2(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class PrivacyPolicyClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The privacy policy, at the address the launch stored (the page is blank until one is stored).
         loadInter(outer) {

@@ -2,7 +2,7 @@ package com.dorrono.uyetejxjja.barwssvw
 
 import android.view.View
 
-internal class initData3(private val outer: SettingsActivity) : View.OnClickListener {
+internal class NotificationRowClick(private val outer: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         outer.getNotification()
     }

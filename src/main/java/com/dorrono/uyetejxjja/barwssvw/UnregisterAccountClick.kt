@@ -3,7 +3,7 @@ package com.dorrono.uyetejxjja.barwssvw
 import com.jvjslhehh.uyetexjaa.UnregisterAccountDialog
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView9(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class UnregisterAccountClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // Account cancellation asks first here (type 0), then once more in showUnRegistAccoutTwo.
         if (outer.unRegistAccountDialogQl == null) {

@@ -3,7 +3,7 @@ package com.dorrono.uyetejxjja.barwssvw
 import com.jvjslhehh.uyetexjaa.DeleteUserInfoDialog
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView7(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class DeleteUserDataClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // Deleting the user's data asks first here, then once more in showUnRegistAccoutTwo.
         if (outer.deleteUserDialog == null) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 
-internal class initData4(private val outer: SettingsActivity) : View.OnClickListener {
+internal class FloatWindowRowClick(private val outer: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The floating-window switch; onResume reads the status again.
         outer.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + outer.packageName)))

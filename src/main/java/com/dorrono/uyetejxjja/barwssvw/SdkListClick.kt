@@ -5,7 +5,7 @@ import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView3(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class SdkListClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The list of third-party SDKs, at the address the launch stored (the page is blank until one is stored).
         loadInter(outer) {

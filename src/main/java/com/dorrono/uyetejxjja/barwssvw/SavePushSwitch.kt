@@ -5,8 +5,8 @@ import com.bwerasxx.iueekxkas.AppStateStore
 /**
  * Saves the push switch's new state once the interstitial has run.
  */
-internal class initView10Callback(private val b: Boolean) : () -> Unit {
+internal class SavePushSwitch(private val checked: Boolean) : () -> Unit {
     override fun invoke() {
-        AppStateStore.getInstance().push = b
+        AppStateStore.getInstance().push = checked
     }
 }

@@ -4,7 +4,7 @@ import com.heyetxga.ioieueukx.ConfigQueryBean
 import com.vsarwqw.vxvzrwwd.ChannelUtils
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView8(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class UpdateCheckClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
         // The update check: the reply reaches the screen through startObserve, which shows the
         // update dialog or "您已是最新版本".

@@ -4,11 +4,11 @@ import android.content.Intent
 import com.rexgaggxs.ieuexjkas.loadInter
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView5(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class AboutClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
-        // Feedback opens from the interstitial's callback.
+        // About opens from the interstitial's callback.
         loadInter(outer) {
-            outer.startActivity(Intent(outer, FeedbackActivity::class.java))
+            outer.startActivity(Intent(outer, AboutActivity::class.java))
         }
     }
 }
