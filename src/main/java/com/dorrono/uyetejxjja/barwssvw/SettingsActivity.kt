@@ -64,10 +64,10 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
         return R.layout.aoha_cyvmml
     }
     var deleteUserDialog: DeleteUserInfoDialog? = null
-    var unRegistAccountDialogQl: UnregisterAccountDialog? = null
-    private var unRegistAccountDialogTwoQl: UnregisterAccountDialog? = null
+    var unregisterAccountDialog: UnregisterAccountDialog? = null
+    private var unregisterAccountDialogTwo: UnregisterAccountDialog? = null
 
-    private var versionDialogQl: VersionUpdateDialog? = null
+    private var versionDialog: VersionUpdateDialog? = null
 
     var manufacturer: String? = null
     private var notificationEnabled = false
@@ -131,9 +131,9 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
         // The saved state is applied before the listener is attached, so this initial assignment
         // does not trigger loadInter.
         checkBox.isChecked = instance.push
-        findViewById<CheckBox>(R.id.cfe_iiddars_cwuaggc).setOnCheckedChangeListener { compoundButton, b ->
+        findViewById<CheckBox>(R.id.cfe_iiddars_cwuaggc).setOnCheckedChangeListener { _, isChecked ->
 
-            loadInter(SavePushSwitch(b))
+            loadInter(SavePushSwitch(isChecked))
         }
 
         // Assigning flags replaces the whole flag set with underline only, rather than adding to
@@ -142,19 +142,19 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
         findViewById<AppCompatTextView>(R.id.lapc_aqmflc_vveiz_aepp).doubleClick(IcpRecordClick(this))
     }
 
-    fun showUnRegistAccoutTwo() {
-        if (unRegistAccountDialogTwoQl == null) {
+    fun showUnregisterAccountTwo() {
+        if (unregisterAccountDialogTwo == null) {
             // The dialog is created once and reused; the listener is set again on every call.
-            unRegistAccountDialogTwoQl = UnregisterAccountDialog(this, 1)
+            unregisterAccountDialogTwo = UnregisterAccountDialog(this, 1)
         }
-        unRegistAccountDialogTwoQl!!.setSurekListen(object : UnregisterAccountDialog.OnClickListen {
+        unregisterAccountDialogTwo!!.setSurekListen(object : UnregisterAccountDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(this@SettingsActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 // The 3000 ms delay matches the "3s" promised in the toast.
-                mmHandler.postDelayed(mGoUnlkTask, 3000)
+                exitHandler.postDelayed(exitAfterUnregisterTask, 3000)
             }
         })
-        unRegistAccountDialogTwoQl!!.show()
+        unregisterAccountDialogTwo!!.show()
     }
 
     override fun startObserve() {
@@ -169,8 +169,8 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
                         // The dialog is shown only when isUpdata compares the installed version
                         // name with versionId and reports an update.
                         if (VersionCompareUtils.isUpdata(AppVersionUtils.getAppVersionName(), versionInfo.versionId!!)) {
-                            versionDialogQl = VersionUpdateDialog(this@SettingsActivity, versionInfo.versionId!!, versionInfo.versionBody!!, versionInfo.downloadUrl!!, versionInfo.mustUpdate!!)
-                            versionDialogQl!!.show()
+                            versionDialog = VersionUpdateDialog(this@SettingsActivity, versionInfo.versionId!!, versionInfo.versionBody!!, versionInfo.downloadUrl!!, versionInfo.mustUpdate!!)
+                            versionDialog!!.show()
                         } else {
                             ToastUtils.showShort("您已是最新版本")
                         }
@@ -485,14 +485,14 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
         mHandler.removeCallbacksAndMessages(null)
     }
 
-    var mmHandler = Handler(Looper.getMainLooper())
+    var exitHandler = Handler(Looper.getMainLooper())
     /**
      * 清除协议同意状态并关闭所有页面
      */
-    private val mGoUnlkTask = Runnable {
+    private val exitAfterUnregisterTask = Runnable {
         // Pending posts are cleared first, so a second tap on agree that queued another run does
         // not execute after the first one.
-        mmHandler.removeCallbacksAndMessages(null)
+        exitHandler.removeCallbacksAndMessages(null)
         PrivacyAgreementStore.saveAgreement(false)
         // The saved agreement is cleared before the activities are popped, so the next launch asks
         // for agreement again.

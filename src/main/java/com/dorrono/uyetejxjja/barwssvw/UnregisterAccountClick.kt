@@ -5,15 +5,15 @@ import com.vsarwqw.vxvzrwwd.ClickUtils
 
 internal class UnregisterAccountClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
-        // Account cancellation asks first here (type 0), then once more in showUnRegistAccoutTwo.
-        if (outer.unRegistAccountDialogQl == null) {
-            outer.unRegistAccountDialogQl = UnregisterAccountDialog(outer, 0)
+        // Account cancellation asks first here (type 0), then once more in showUnregisterAccountTwo.
+        if (outer.unregisterAccountDialog == null) {
+            outer.unregisterAccountDialog = UnregisterAccountDialog(outer, 0)
         }
-        outer.unRegistAccountDialogQl!!.setSurekListen(object : UnregisterAccountDialog.OnClickListen {
+        outer.unregisterAccountDialog!!.setSurekListen(object : UnregisterAccountDialog.OnClickListen {
             override fun onClickAgree() {
-                outer.showUnRegistAccoutTwo()
+                outer.showUnregisterAccountTwo()
             }
         })
-        outer.unRegistAccountDialogQl!!.show()
+        outer.unregisterAccountDialog!!.show()
     }
 }
