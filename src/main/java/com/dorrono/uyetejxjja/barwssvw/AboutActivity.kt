@@ -12,18 +12,18 @@ import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 class AboutActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
-        val lik = findViewById<ImageView>(R.id.lty_ogqu_vakpaff)
+        val backButton = findViewById<ImageView>(R.id.lty_ogqu_vakpaff)
         // Tapping this image only finishes the activity; it sets no result for the caller.
-        lik.setOnClickListener {
+        backButton.setOnClickListener {
             finish()
         }
     }
 
     override fun initData() {
-        val rt = findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg)
-        StatusBarUtils.setPaddingSmart(this, rt)
-        val ip = findViewById<TextView>(R.id.qdn_fczb_ldcdozh)
-        ip.text ="关于我们"
+        val titleBar = findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg)
+        StatusBarUtils.setPaddingSmart(this, titleBar)
+        val title = findViewById<TextView>(R.id.qdn_fczb_ldcdozh)
+        title.text ="关于我们"
         val version = findViewById<TextView>(R.id.kytkq_ilbtff_qvjfvkv)
         // Prefixes the version name with "V", so a version name of 1.2.0 shows as V1.2.0.
         version.text = "V" + AppVersionUtils.getAppVersionName()

@@ -38,7 +38,7 @@ class WebViewActivity : BaseActivity() {
     var isLoad = false
 
     /*把网页标题显示到标题栏*/
-    val webChomrClient: WebChromeClient = object : WebChromeClient() {
+    val chromeClient: WebChromeClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
             val titleName: TextView = findViewById(R.id.qdn_fczb_ldcdozh)
@@ -48,10 +48,10 @@ class WebViewActivity : BaseActivity() {
     /**
      * When this is non-empty, every onResume loads it in place of the current page.
      */
-    private var redirect_url: String? = null
+    private var redirectUrl: String? = null
 
     /*重写webview*/
-    val webClien: WebViewClient = object : WebViewClient() {
+    val pageClient: WebViewClient = object : WebViewClient() {
         /**
          * https证书错误时取消加载
          */
@@ -81,8 +81,8 @@ class WebViewActivity : BaseActivity() {
     }
 
     protected fun initViewsAndEvents() {
-        val relative: RelativeLayout = findViewById<View>(R.id.tut_vcmhfhh_ixezfg) as RelativeLayout
-        StatusBarUtils.setPaddingSmart(this@WebViewActivity, relative)
+        val titleBar = findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg)
+        StatusBarUtils.setPaddingSmart(this@WebViewActivity, titleBar)
         findViewById<TextView>(R.id.qdn_fczb_ldcdozh).text = mInitTitle
         // The clients and settings are set before loadUrl so the first page already uses them.
         initWebView()
@@ -91,7 +91,7 @@ class WebViewActivity : BaseActivity() {
             // isEmpty is true for null, so the non-null assertion holds here.
             findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).loadUrl(mUrl!!)
         }
-        initLisenter()
+        initListener()
     }
 
 
@@ -101,8 +101,8 @@ class WebViewActivity : BaseActivity() {
         webSettings.javaScriptEnabled = true
         // Pages reach goMain as window.android.goMain().
         findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).addJavascriptInterface(this, "android")
-        findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).webViewClient = webClien
-        findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).webChromeClient = webChomrClient
+        findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).webViewClient = pageClient
+        findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).webChromeClient = chromeClient
 
         // Together with the clear calls below, each opening starts with no cache, form data or
         // back history.
@@ -111,7 +111,7 @@ class WebViewActivity : BaseActivity() {
         webSettings.useWideViewPort = true// 把图片调整到适合WEBVIEW的大小
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN//支持内容重新布局
         webSettings.setDisplayZoomControls(true)// 显示缩放控件
-        webSettings.defaultFontSize = 12 as Int// 设置默认字体大小
+        webSettings.defaultFontSize = 12// 设置默认字体大小
 
         findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).clearCache(true)//清空缓存
         findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).clearFormData()//清除自动完成填充的表单数据
@@ -126,8 +126,8 @@ class WebViewActivity : BaseActivity() {
         // resumeTimers acts on every WebView in the process, not only this one.
         findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).resumeTimers()
         findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).onResume()
-        if (!TextUtils.isEmpty(redirect_url)) {
-            findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).loadUrl(redirect_url!!)
+        if (!TextUtils.isEmpty(redirectUrl)) {
+            findViewById<WebView>(R.id.ozjpz_lauri_aqhv_fdscgpo).loadUrl(redirectUrl!!)
             return
         }
     }
@@ -148,7 +148,7 @@ class WebViewActivity : BaseActivity() {
         initViewsAndEvents()
     }
 
-    fun initLisenter() {
+    fun initListener() {
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener(View.OnClickListener { finish() })
     }
 
@@ -170,13 +170,13 @@ class WebViewActivity : BaseActivity() {
      * Returns true on the first installed package whose name equals the fixed name; otherwise
      * false.
      */
-    fun isWeixinAvilible(context: Context): Boolean {
+    fun isWeixinAvailable(context: Context): Boolean {
         val packageManager: PackageManager = context.getPackageManager() // 获取packagemanager
-        val pinfo: List<PackageInfo> = packageManager.getInstalledPackages(0)
-        if (pinfo != null) {
-            for (i in pinfo.indices) {
-                val pn: String = pinfo.get(i).packageName
-                if (pn == "com.tencent.mm") {
+        val packages: List<PackageInfo> = packageManager.getInstalledPackages(0)
+        if (packages != null) {
+            for (i in packages.indices) {
+                val name: String = packages.get(i).packageName
+                if (name == "com.tencent.mm") {
                     return true
                 }
             }
