@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SplashActivityJZ : BaseActivity() {
-    private var premissDia: PermissionUsageTipDialog? = null
+    private var permissionTipDialog: PermissionUsageTipDialog? = null
     private val mHandler = Handler()
 
     private var isGetLASwitch = false
@@ -54,7 +54,7 @@ class SplashActivityJZ : BaseActivity() {
     private val handler = Handler(Looper.getMainLooper())
     private var isOpen = true
 
-    private val newHandler2 = Handler(Looper.getMainLooper())
+    private val splashTimeoutHandler = Handler(Looper.getMainLooper())
     private var isShowSplash = false
     var isRequest = false
     override fun initView(savedInstanceState: Bundle?) {
@@ -212,10 +212,10 @@ class SplashActivityJZ : BaseActivity() {
     }
 
     fun next() {
-        if (premissDia != null) {
-            premissDia!!.dismiss()
+        if (permissionTipDialog != null) {
+            permissionTipDialog!!.dismiss()
             // Also stops its delayed show when the answer came first.
-            premissDia = null
+            permissionTipDialog = null
         }
         setReportAndBj()
         findViewById<LottieAnimationView>(R.id.hvyjq_xvfu_bckwmnp_plsq).visibility = View.VISIBLE
@@ -312,7 +312,7 @@ class SplashActivityJZ : BaseActivity() {
     /**
      * 跳转首页
      */
-    private fun openHome(indx: Int) {
+    private fun openHome(tabIndex: Int) {
         // Every path to the home screen ends here: the mGoMainTask fallback, the splash timeout
         // and onClose. The isOpen latch makes only the first call start the home activity and
         // finish.
@@ -323,12 +323,12 @@ class SplashActivityJZ : BaseActivity() {
         //发送关闭所有的activity的广播
         val intent = Intent("clearactivity_action")
         WifiToolApplication.CONTEXT.sendBroadcast(intent)
-        val intent1 = Intent(this@SplashActivityJZ, MainActivity::class.java)
-        intent1.putExtra("tag", "splash")
-        intent1.putExtra("index", indx)
-        intent1.putExtra("fromTag", 1)
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivity(intent1)
+        val homeIntent = Intent(this@SplashActivityJZ, MainActivity::class.java)
+        homeIntent.putExtra("tag", "splash")
+        homeIntent.putExtra("index", tabIndex)
+        homeIntent.putExtra("fromTag", 1)
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(homeIntent)
         finish()
     }
 
@@ -337,7 +337,7 @@ class SplashActivityJZ : BaseActivity() {
      */
     private fun loadSplash() {
         // The splash now owns navigation. The mGoMainTask fallback is replaced by the 5 s
-        // newHandler2 timeout below.
+        // splashTimeoutHandler timeout below.
         mHandler.removeCallbacks(mGoMainTask)
         LuckWork.loadS(this,
             BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_ZERO)),
@@ -345,7 +345,7 @@ class SplashActivityJZ : BaseActivity() {
             true,
             object : ResourceCallback {
                 override fun onClose() {
-                    newHandler2.removeCallbacksAndMessages(null)
+                    splashTimeoutHandler.removeCallbacksAndMessages(null)
                     // If the splash never showed, home still opens, 2 s later through mGoMainTask.
                     if (isShowSplash) {
                         openHome(index)
@@ -357,16 +357,16 @@ class SplashActivityJZ : BaseActivity() {
 
                 // Once the splash shows, the 5 s timeout is cancelled, so only onClose leads home.
                 override fun onShow() {
-                    newHandler2.removeCallbacksAndMessages(null)
+                    splashTimeoutHandler.removeCallbacksAndMessages(null)
                     isShowSplash = true
                 }
             }
 
         )
 
-        newHandler2.removeCallbacksAndMessages(null)
+        splashTimeoutHandler.removeCallbacksAndMessages(null)
         // Hard 5 s limit for the splash to show. onShow and onClose cancel it.
-        newHandler2.postDelayed(object : Runnable {
+        splashTimeoutHandler.postDelayed(object : Runnable {
             override fun run() {
                 openHome(index)
             }
@@ -381,11 +381,11 @@ class SplashActivityJZ : BaseActivity() {
         return R.layout.ojpptxl_nxjsv_sxnhpu
     }
 
-    private val ss2 =
+    private val storagePermissions =
         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
-    fun getSs2(): Array<String> {
-        return ss2
+    fun getStoragePermissions(): Array<String> {
+        return storagePermissions
     }
 
     internal fun checkAndRequestPermission() {
@@ -411,10 +411,10 @@ class SplashActivityJZ : BaseActivity() {
             // The explanation dialog is shown only once per install, because the flag is never
             // cleared here. It is delayed 500 ms after the request starts.
             if (!isShow) {
-                premissDia = PermissionUsageTipDialog(this@SplashActivityJZ, "1")
+                permissionTipDialog = PermissionUsageTipDialog(this@SplashActivityJZ, "1")
                 Handler(Looper.getMainLooper()).postDelayed({
-                    if (premissDia != null) {
-                        premissDia!!.show()
+                    if (permissionTipDialog != null) {
+                        permissionTipDialog!!.show()
                     }
                 }, 500)
                 SpUtils.set("permissdialog_isShow", true)
@@ -422,12 +422,12 @@ class SplashActivityJZ : BaseActivity() {
             val rxPermission = RxPermissions(this)
             // requestEachCombined emits one result for both permissions. next() runs whether they
             // were granted or not.
-            rxPermission.requestEachCombined(*ss2)
+            rxPermission.requestEachCombined(*storagePermissions)
                 .subscribe(object : Consumer<Permission> {
                     @Throws(java.lang.Exception::class)
                     override fun accept(permission: Permission) {
-                        if (premissDia != null) {
-                            premissDia!!.dismiss()
+                        if (permissionTipDialog != null) {
+                            permissionTipDialog!!.dismiss()
                         }
                         next()
                     }
@@ -440,7 +440,7 @@ class SplashActivityJZ : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
-        newHandler2.removeCallbacksAndMessages(null)
+        splashTimeoutHandler.removeCallbacksAndMessages(null)
         mHandler.removeCallbacksAndMessages(null)
     }
 
