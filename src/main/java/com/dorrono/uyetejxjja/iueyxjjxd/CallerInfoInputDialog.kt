@@ -22,7 +22,7 @@ import com.vsarwqw.vxvzrwwd.StringCheckUtils
 class CallerInfoInputDialog(private val activity: Activity, private val type: Int = 0) :
     BaseAnimDialog(activity) {
 
-    private var mLinstener: Linstener? = null
+    private var mListener: Listener? = null
 
     override fun init() {
         activity?.loadNative(findViewById<FrameLayout>(R.id.ldpsn_odtj_nebqi), 1)
@@ -60,10 +60,10 @@ class CallerInfoInputDialog(private val activity: Activity, private val type: In
                     // Removes every space, including pasted ones; e.g. "138 0013" becomes
                     // "1380013".
                     if (s.toString().contains(" ")) {
-                        val spilt = s?.toString()?.split(" ")
+                        val parts = s?.toString()?.split(" ")
                         var sb = StringBuffer()
-                        for (i in 0 until spilt!!.size) {
-                            sb.append(spilt[i])
+                        for (i in 0 until parts!!.size) {
+                            sb.append(parts[i])
                         }
                         findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw)?.setText(sb.toString())
                         // The caret goes after the typed or pasted text, less its spaces.
@@ -91,7 +91,7 @@ class CallerInfoInputDialog(private val activity: Activity, private val type: In
                 }
             }
             // With no listener set, the dialog only closes.
-            mLinstener?.onSure(findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).text.toString())
+            mListener?.onSure(findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).text.toString())
             dismiss()
         }
         findViewById<TextView>(R.id.ulmvo_rdwnl_rkngst).click {
@@ -115,12 +115,12 @@ class CallerInfoInputDialog(private val activity: Activity, private val type: In
         return null
     }
 
-    interface Linstener {
+    interface Listener {
         fun onSure(content: String)
     }
 
-    fun setSureListener(listener: Linstener?) {
-        mLinstener = listener
+    fun setSureListener(listener: Listener?) {
+        mListener = listener
     }
 
     /**

@@ -52,103 +52,103 @@ class MockCallFragment : BaseFragment() {
         requireView().findViewById<CheckBox>(R.id.ewmch_nszvh_arvbf_mnitxe)
             .setOnCheckedChangeListener { buttonView, isChecked ->
                 val activity = requireActivity()
-                val linster = {  }
-                loadInter(activity,linster)
+                val afterAd = {  }
+                loadInter(activity,afterAd)
             }
         requireView().findViewById<CheckBox>(R.id.rtca_adcq_hxexpt)
             .setOnCheckedChangeListener { buttonView, isChecked ->
                 val activity = requireActivity()
-                val linster = {  }
-                loadInter(activity,linster)
+                val afterAd = {  }
+                loadInter(activity,afterAd)
             }
 
-        val layout1 = requireView().findViewById<RelativeLayout>(R.id.oxbkc_hlqeha_svqjqu_vyuxkv)
-        ClickUtils.doubleClick(layout1,object : ClickUtils.OnEvent{
+        val timeRow = requireView().findViewById<RelativeLayout>(R.id.oxbkc_hlqeha_svqjqu_vyuxkv)
+        ClickUtils.doubleClick(timeRow,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 val activity = requireActivity()
-                val linster = {
-                    val it = Intent(requireContext(), CallTimePickActivity::class.java)
+                val afterAd = {
+                    val pickIntent = Intent(requireContext(), CallTimePickActivity::class.java)
                     // the label ends with a two-character suffix after the seconds value
-                    it.putExtra("time",requireView().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text.subSequence(0,requireView().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text.length-2).toString().toInt())
-                    startActivityForResult(it, 101)
+                    pickIntent.putExtra("time",requireView().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text.subSequence(0,requireView().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text.length-2).toString().toInt())
+                    startActivityForResult(pickIntent, 101)
                 }
-                loadInter(activity,linster)
+                loadInter(activity,afterAd)
             }
         })
 
-        val layout2 = requireView().findViewById<RelativeLayout>(R.id.ntzki_sqopu_vehfkoh_kkocqrd)
-        ClickUtils.doubleClick(layout2,object : ClickUtils.OnEvent{
+        val styleRow = requireView().findViewById<RelativeLayout>(R.id.ntzki_sqopu_vehfkoh_kkocqrd)
+        ClickUtils.doubleClick(styleRow,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 val activity = requireActivity()
-                val linster = {
-                    val it = Intent(requireContext(), CallStylePickActivity::class.java)
+                val afterAd = {
+                    val pickIntent = Intent(requireContext(), CallStylePickActivity::class.java)
                     // the style number is the last character of the label
-                    it.putExtra("style",
+                    pickIntent.putExtra("style",
                         requireView().findViewById<TextView>(R.id.uwwyz_kuyin_oirpuw_gygabix).text.subSequence(requireView().findViewById<TextView>(
                             R.id.uwwyz_kuyin_oirpuw_gygabix
                         ).text.length-1,requireView().findViewById<TextView>(R.id.uwwyz_kuyin_oirpuw_gygabix).text.length).toString().toInt())
-                    startActivityForResult(it, 101)
+                    startActivityForResult(pickIntent, 101)
                 }
-                loadInter(activity,linster)
+                loadInter(activity,afterAd)
 
             }
         })
 
-        val layout3 = requireView().findViewById<RelativeLayout>(R.id.yolfv_tdic_kbhblu_pzzasz)
-        ClickUtils.doubleClick(layout3,object : ClickUtils.OnEvent{
+        val callerNameRow = requireView().findViewById<RelativeLayout>(R.id.yolfv_tdic_kbhblu_pzzasz)
+        ClickUtils.doubleClick(callerNameRow,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 val activity = requireActivity()
-                val linster = {
+                val afterAd = {
                     val activity1 = requireActivity()
                     CallerInfoInputDialog(activity1,0).run {
-                        setSureListener(object : CallerInfoInputDialog.Linstener{
+                        setSureListener(object : CallerInfoInputDialog.Listener{
                             override fun onSure(content: String) {
                                 val activity = requireActivity()
-                                val t =  {
+                                val showName =  {
                                     requireView().findViewById<TextView>(R.id.qmh_mybft_amzf_isgym).text=content
                                 }
-                                loadInter(activity,t)
+                                loadInter(activity,showName)
                             }
                         })
                         show()
                     }
                 }
-                loadInter(activity,linster)
+                loadInter(activity,afterAd)
             }
         })
 
-        val layout4 = requireView().findViewById<RelativeLayout>(R.id.whyz_ciwifhp_kdnr)
-        ClickUtils.doubleClick(layout4,object : ClickUtils.OnEvent{
+        val callerNumberRow = requireView().findViewById<RelativeLayout>(R.id.whyz_ciwifhp_kdnr)
+        ClickUtils.doubleClick(callerNumberRow,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 val activity = requireActivity()
-                val linster = {
+                val afterAd = {
                     val activity1 = requireActivity()
                     CallerInfoInputDialog(activity1,1).run {
-                        setSureListener(object : CallerInfoInputDialog.Linstener{
+                        setSureListener(object : CallerInfoInputDialog.Listener{
                             override fun onSure(content: String) {
                                 val activity = requireActivity()
-                                val t =  {
+                                val showNumber =  {
                                     requireView().findViewById<TextView>(R.id.qaag_vylbet_qkwxmxg).text=content
                                 }
-                                loadInter(activity,t)
+                                loadInter(activity,showNumber)
                             }
                         })
                         show()
                     }
                 }
-                loadInter(activity,linster)
+                loadInter(activity,afterAd)
             }
         })
 
 
-        val layout5 = requireView().findViewById<TextView>(R.id.tyra_kurky_uewqyz)
-        ClickUtils.doubleClick(layout5,object : ClickUtils.OnEvent{
+        val startButton = requireView().findViewById<TextView>(R.id.tyra_kurky_uewqyz)
+        ClickUtils.doubleClick(startButton,object : ClickUtils.OnEvent{
             override fun onEventClick() {
 
                 val activity = requireActivity()
                 // Any current timer is stopped and timerSeconds is reloaded from selectTime before
                 // the state switch picks Start, Pause or resume.
-                val linster = {
+                val afterAd = {
                     stopTimer()
 
                     CallTimerStore.timerSeconds=selectTime!!
@@ -156,7 +156,7 @@ class MockCallFragment : BaseFragment() {
 
 
                 }
-                loadFull(activity,linster)
+                loadFull(activity,afterAd)
 
 
             }
@@ -174,13 +174,13 @@ class MockCallFragment : BaseFragment() {
         if (requestCode == 101) {
             if (resultCode == 102) {
                 selectTime = data?.getIntExtra("selectTime", 0)
-                // Keep this format in step with the parse in the layout1 handler, which drops the
+                // Keep this format in step with the parse in the timeRow handler, which drops the
                 // last two characters: "30s后" gives 30.
                 requireView().findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text ="${selectTime}s后"
             }
             else if (resultCode == 103) {
                 selectStyle = data?.getIntExtra("selectStyle", 0)
-                // The layout2 handler reads only the last character back, so a style of 12 would
+                // The styleRow handler reads only the last character back, so a style of 12 would
                 // be sent as 2.
                 requireView().findViewById<TextView>(R.id.uwwyz_kuyin_oirpuw_gygabix).text ="来电样式${selectStyle}"
             }
@@ -191,9 +191,9 @@ class MockCallFragment : BaseFragment() {
 
 
     private fun stopTimer() {
-        // Posts Idle and hides the notification with the fixed id 9999.
+        // Posts Idle and hides the notification with the fixed id TIMER_NOTIF_ID.
         EventBus.getDefault().post(CallTimerState.Idle)
-        CallTimerStore.hideNotification(9999)
+        CallTimerStore.hideNotification(CallTimerStore.TIMER_NOTIF_ID)
     }
 
 
