@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.LogUtils
 
 /**
- * Takes an appkey and stores the started job in fragment.launch1, so the fragment keeps a handle
- * to it.
+ * Takes an appkey and stores the started job in fragment.fortuneJob, so the fragment keeps a
+ * handle to it.
  */
 internal class ConstellationFortuneLoader(private val fragment: ConstellationFragment) : (String) -> Unit {
     override fun invoke(appkey: String) {
         // The coroutine runs on the main dispatcher, so the fragment fields and calls below run on
         // the UI thread.
-        fragment.launch1 = CoroutineScope(Dispatchers.Main).launch {
+        fragment.fortuneJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val astroQueryMap =
                     HashMap<String, Any?>()

@@ -35,7 +35,7 @@ class ConstellationFragment:BaseFragment() {
     var astroFortuneBean: AstroFortuneBean? = null
     private var drawable:Drawable?=null
     private var isInit=false
-    var launch1: Job? = null
+    var fortuneJob: Job? = null
     /**
      * "isFirst2" is set to true here so that the next onResume loads the native ad once and then
      * clears the flag. Each later initView arms it again.
@@ -549,8 +549,8 @@ class ConstellationFragment:BaseFragment() {
         Log.e("loadStar","$pos == ")
 
         // The list is 1-based here, so pos 1 reads index 0. The !! operators require that every
-        // entry has isId, name and time set.
-        requireView().findViewById<ImageView>(R.id.xvyh_wggond_pafqkk).setImageResource(starNodeBeanList[pos - 1].isId!!)
+        // entry has iconRes, name and time set.
+        requireView().findViewById<ImageView>(R.id.xvyh_wggond_pafqkk).setImageResource(starNodeBeanList[pos - 1].iconRes!!)
         requireView().findViewById<TextView>(R.id.htw_jriurl_zasq).text = starNodeBeanList[pos - 1].name!!
         requireView().findViewById<TextView>(R.id.vfifi_vlzvtyh_jgmjfg).text = starNodeBeanList[pos - 1].time!!
 

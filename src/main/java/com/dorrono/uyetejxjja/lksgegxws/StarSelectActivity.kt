@@ -16,7 +16,7 @@ import com.vsarwqw.vxvzrwwd.SpUtils
 import com.vsarwqw.vxvzrwwd.StatusBarUtils
 
 class StarSelectActivity : BaseActivity() {
-    private var mKKStarSelectAdapter: StarSelectAdapter? = null
+    private var starAdapter: StarSelectAdapter? = null
 
     override fun setLayoutId(): Int {
         return R.layout.vwwe_uuhgbuj
@@ -30,9 +30,9 @@ class StarSelectActivity : BaseActivity() {
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener {
             finish()
         }
-        mKKStarSelectAdapter = StarSelectAdapter()
+        starAdapter = StarSelectAdapter()
         // A tap saves the selection and closes the screen only once loadFull invokes its callback.
-        mKKStarSelectAdapter!!.setOnItemClickListener { _, _, position ->
+        starAdapter!!.setOnItemClickListener { _, _, position ->
             loadFull {
                 // Stored one-based: tapping the third cell (position 2) saves 3, and the adapter
                 // subtracts 1 when matching.
@@ -48,13 +48,13 @@ class StarSelectActivity : BaseActivity() {
             }
         }
         findViewById<RecyclerView>(R.id.hthtj_vrvuorh_qejidol_xnkflq).layoutManager = gridLayoutManager
-        findViewById<RecyclerView>(R.id.hthtj_vrvuorh_qejidol_xnkflq).adapter = mKKStarSelectAdapter
-        mKKStarSelectAdapter!!.setNewInstance(StarSignList.list)
+        findViewById<RecyclerView>(R.id.hthtj_vrvuorh_qejidol_xnkflq).adapter = starAdapter
+        starAdapter!!.setNewInstance(StarSignList.list)
     }
 
     internal fun showVd() {
         // Redraws the marker from the newly stored position before the screen closes.
-        mKKStarSelectAdapter!!.notifyDataSetChanged()
+        starAdapter!!.notifyDataSetChanged()
         finish()
     }
 

@@ -9,8 +9,8 @@ class StarSelectAdapter :
     BaseQuickAdapter<StarNodeBean, BaseViewHolder>(R.layout.jvljwl_mqnz) {
 
     override fun convert(holder: BaseViewHolder, item: StarNodeBean) {
-        // Each !! throws if that item's isId, name or time is null.
-        holder.setImageResource(R.id.lie_ediwz_dgpcjfu_plrn, item.isId!!)
+        // Each !! throws if that item's iconRes, name or time is null.
+        holder.setImageResource(R.id.lie_ediwz_dgpcjfu_plrn, item.iconRes!!)
         holder.setText(R.id.exeex_lhvvqnk_dxrgz_ltkvqc, item.name!!)
         holder.setText(R.id.irauq_laeoowg_nitnx_xpzg, item.time!!)
         // Only the row whose zero-based position equals the stored value minus 1 shows the marker.
