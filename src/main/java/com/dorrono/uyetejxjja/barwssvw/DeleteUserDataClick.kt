@@ -3,15 +3,15 @@ package com.dorrono.uyetejxjja.barwssvw
 import com.jvjslhehh.uyetexjaa.DeleteUserInfoDialog
 import com.vsarwqw.vxvzrwwd.ClickUtils
 
-internal class initView7(private val outer: SettingsActivity) : ClickUtils.OnEvent {
+internal class DeleteUserDataClick(private val outer: SettingsActivity) : ClickUtils.OnEvent {
     override fun onEventClick() {
-        // Deleting the user's data asks first here, then once more in showUnRegistAccoutTwo.
+        // Deleting the user's data asks first here, then once more in showUnregisterAccountTwo.
         if (outer.deleteUserDialog == null) {
             outer.deleteUserDialog = DeleteUserInfoDialog(outer)
         }
         outer.deleteUserDialog!!.setSurekListen(object : DeleteUserInfoDialog.OnClickListen {
             override fun onClickAgree() {
-                outer.showUnRegistAccoutTwo()
+                outer.showUnregisterAccountTwo()
             }
         })
         outer.deleteUserDialog!!.show()
