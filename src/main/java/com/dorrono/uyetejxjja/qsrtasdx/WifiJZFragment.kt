@@ -1,6 +1,5 @@
 package com.dorrono.uyetejxjja.qsrtasdx
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Handler
@@ -75,7 +74,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         return PROTECT
     }
 
-    var adapterQl: WifiNetworkAdapter? = null
+    var wifiAdapter: WifiNetworkAdapter? = null
 
     override fun setLayoutResId(): Int {
         return R.layout.gbon_xpdyxt
@@ -92,30 +91,30 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
 
         // getRandom(2, 10) supplies a new random device_size each time the view is created.
         AppStateStore.getInstance().device_size = getRandom(2, 10)
-        adapterQl = WifiNetworkAdapter(requireActivity() as Activity)
-        adapterQl!!.setOnItemClickListener( object : OnItemClickListener {
+        wifiAdapter = WifiNetworkAdapter(requireActivity())
+        wifiAdapter!!.setOnItemClickListener( object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                WifiDetailActivity.actionStart(requireActivity(), adapterQl!!.data[position], this@WifiJZFragment)
+                WifiDetailActivity.actionStart(requireActivity(), wifiAdapter!!.data[position], this@WifiJZFragment)
             }
         })
 
-        // The first scan starts before the RecyclerView is wired. Results land in adapterQl, which
+        // The first scan starts before the RecyclerView is wired. Results land in wifiAdapter, which
         // already exists at this point.
-        WifiScanUtils.scanWiFiList(context!!, wiFiObserver)
+        WifiScanUtils.scanWiFiList(context!!, wifiScanObserver)
 
         val layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.jve_xzia_bgrzof_xndc).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(R.id.jve_xzia_bgrzof_xndc).adapter = adapterQl
+        requireView().findViewById<RecyclerView>(R.id.jve_xzia_bgrzof_xndc).adapter = wifiAdapter
 
 
-        updateVervion()
+        updateVersion()
 
 
         requireView().findViewById<AppCompatTextView>(R.id.lapc_aqmflc_vveiz_aepp).paint.flags =
             Paint.UNDERLINE_TEXT_FLAG //下划线
         ClickUtils.doubleClick(requireView().findViewById(R.id.lapc_aqmflc_vveiz_aepp), object : ClickUtils.OnEvent {
             override fun onEventClick() {
-                loadInter(requireActivity() as Activity) {
+                loadInter(requireActivity()) {
                     WebPageUtils.showWeb1(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
                 }
             }
@@ -124,7 +123,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         ClickUtils.doubleClick(requireView().findViewById(R.id.zln_xsacisv_mutcsl), object : ClickUtils.OnEvent {
             override fun onEventClick() {
 
-                loadInter(requireActivity() as Activity) {
+                loadInter(requireActivity()) {
                     AnkoInternals.internalStartActivity(requireActivity(), SettingsActivity::class.java, arrayOf<Pair<String, Any?>>())
                 }
             }
@@ -132,7 +131,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         ClickUtils.doubleClick(requireView().findViewById(R.id.vtp_xnvvdoh_onjrei), object : ClickUtils.OnEvent {
             override fun onEventClick() {
 
-                loadInter(requireActivity() as Activity) {
+                loadInter(requireActivity()) {
                     AnkoInternals.internalStartActivity(requireActivity(), OneTapSecurityCheckActivity::class.java, arrayOf<Pair<String, Any?>>())
                 }
             }
@@ -140,7 +139,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         ClickUtils.doubleClick(requireView().findViewById(R.id.mrr_ivkwx_pphjqae), object : ClickUtils.OnEvent {
             override fun onEventClick() {
 
-                loadInter(requireActivity() as Activity) {
+                loadInter(requireActivity()) {
                     AnkoInternals.internalStartActivity(requireActivity(), SpeedTestActivity::class.java, arrayOf<Pair<String, Any?>>())
                 }
             }
@@ -153,7 +152,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // finishRefresh is called only inside the loadInter block, so the refresh
                 // indicator stays open until that block runs.
-                loadInter(requireActivity() as Activity) {
+                loadInter(requireActivity()) {
                     getWifiList()
                     refreshLayout.finishRefresh()
                 }
@@ -163,7 +162,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
     }
 
     fun goWifisetting() {
-        loadInter(requireActivity() as Activity) {
+        loadInter(requireActivity()) {
             val intent =  Intent(Settings.ACTION_WIFI_SETTINGS);
             // Request code 1000 makes onActivityResult rescan when the user returns from system
             // WiFi settings.
@@ -189,7 +188,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
      */
     override fun connectChange(status: String) {
 
-        Log.e("wifi connect status = ", status.toString())
+        Log.e("wifi connect status = ", status)
         // Every connect-status change re-reads the current connection instead of relying on the
         // status string.
         showWifiOpen()
@@ -197,7 +196,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
 
 
     internal fun getWifiList() {
-        WifiScanUtils.scanWiFiList(context!!, wiFiObserver)
+        WifiScanUtils.scanWiFiList(context!!, wifiScanObserver)
     }
 
     override fun initData() {
@@ -217,7 +216,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
             override fun run() {
                 val connectionInfo = WifiConnectionInfoUtils.getCurrentConnectionInfo()
                 setConnectInfo(connectionInfo)
-                adapterQl?.data?.forEach {
+                wifiAdapter?.data?.forEach {
                     // When nothing is connected, or the connected SSID is null or empty, every
                     // item is cleared, so no list row stays marked from an earlier state.
                     if (!connectionInfo.isConnected) {
@@ -235,7 +234,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
                 }
                 // saveWifiName reads the isConnected flags set above, so it must run after the
                 // loop.
-                adapterQl?.let {
+                wifiAdapter?.let {
                     saveWifiName(it.data)
                     it.notifyDataSetChanged()
                 }
@@ -261,10 +260,10 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
     }
 
 
-    private val wiFiObserver = object : WifiScanObserver {
+    private val wifiScanObserver = object : WifiScanObserver {
 
         override fun onLocationPermissionDeny() {
-            wifiLoca = false
+            locationAllowed = false
             // Stop quietly when this panel isn't in the inflated layout, before touching the other
             // views.
             if(requireView().findViewById<LinearLayout>(R.id.jesfw_pkob_ykkh) == null) return
@@ -284,7 +283,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
                     // runs, location is marked allowed again and a new scan starts.
                     checkPermisssion(requireActivity(), permissionLocation, 3) {
                         loadInter(requireActivity()) {
-                            wifiLoca = true
+                            locationAllowed = true
                             getWifiList()
                         }
                     }
@@ -298,9 +297,9 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
             // A null or empty result keeps the previous adapter data. Only the label changes, so
             // the list isn't wiped by an empty scan.
             if (wifiInfos != null && wifiInfos.size != 0) {
-                adapterQl!!.data = wifiInfos
+                wifiAdapter!!.data = wifiInfos
                 saveWifiName(wifiInfos)
-                adapterQl!!.notifyDataSetChanged()
+                wifiAdapter!!.notifyDataSetChanged()
 
             } else {
                 requireView().findViewById<TextView>(R.id.wgawz_cjbks_jimajo).text = "WiFi未连接"
@@ -336,9 +335,9 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         }
     }
 
-    private var launch1: Job? = null
+    private var versionCheckJob: Job? = null
     var wifiOpen = false
-    var wifiLoca =true
+    var locationAllowed =true
 
     private var mGpsGuideDialog: GpsGuideDialog? = null
 
@@ -421,7 +420,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
 
         // The location-denied layout is applied last, so it overrides both the connected and the
         // not-connected layouts above.
-        if(!wifiLoca){
+        if(!locationAllowed){
 
             requireView().findViewById<LinearLayout>(R.id.rjs_lfhtqbk_sjdhus).visibility =
                 View.GONE
@@ -436,7 +435,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
                 override fun onClick(view: View) {
                     checkPermisssion(requireActivity(), permissionLocation, 3) {
                         loadInter(requireActivity()) {
-                            wifiLoca = true
+                            locationAllowed = true
                             getWifiList()
                         }
                     }
@@ -447,14 +446,14 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         }
     }
 
-    fun updateVervion() {
+    fun updateVersion() {
         val bean = ConfigQueryBean()
         bean.appSource = "zdbsll"
         bean.channelName = ChannelUtils.getChannel(requireActivity())
         bean.configKey = "version_message_info"
         // Runs on the main dispatcher. A failed request ends the coroutine with no message to the
         // user.
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+        versionCheckJob = CoroutineScope(Dispatchers.Main).launch {
 
             val response: ApiResponse<AppConfigBean>?
             try {
@@ -469,18 +468,18 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
                 // a non-null versionId, status is 1, and isUpdata reports the remote version as
                 // newer than the installed one.
                 if(response!!.code == 200){
-                    if(response!!.data != null && !response!!.data!!.configValue.isNullOrEmpty()){
-                        val versionInfo = Gson().fromJson(response!!.data!!.configValue, VersionInfo::class.java)
-                        if(response!!.data!!.status == 1 && versionInfo!= null && versionInfo.versionId!=null){
-                            if(VersionCompareUtils.isUpdata(AppVersionUtils.getAppVersionName(), versionInfo!!.versionId!!)){
-                                versionDialogQl = VersionUpdateDialog(
-                                    requireActivity() as Activity,
+                    if(response.data != null && !response.data!!.configValue.isNullOrEmpty()){
+                        val versionInfo = Gson().fromJson(response.data!!.configValue, VersionInfo::class.java)
+                        if(response.data!!.status == 1 && versionInfo!= null && versionInfo.versionId!=null){
+                            if(VersionCompareUtils.isUpdata(AppVersionUtils.getAppVersionName(), versionInfo.versionId!!)){
+                                versionDialog = VersionUpdateDialog(
+                                    requireActivity(),
                                     versionInfo.versionId,
                                     versionInfo.versionBody,
                                     versionInfo.downloadUrl,
                                     versionInfo.mustUpdate,
                                 )
-                                versionDialogQl!!.show()
+                                versionDialog!!.show()
                             }
                         }
                     }
@@ -496,7 +495,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
 
     }
 
-    private var versionDialogQl: VersionUpdateDialog? = null
+    private var versionDialog: VersionUpdateDialog? = null
 
     private fun getNetSpeedData() {
     }
@@ -518,7 +517,7 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
         if (SpUtils.getBoolean("isFirst1") == true) {
             SpUtils.set("isFirst1", false)
 
-            (requireActivity() as Activity).loadNative(requireView().findViewById(R.id.omj_cqjkhzg_hoeirs))
+            requireActivity().loadNative(requireView().findViewById(R.id.omj_cqjkhzg_hoeirs))
         }
 
 
@@ -541,6 +540,6 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
     override fun onDestroy() {
         super.onDestroy()
         connectHandler.removeCallbacksAndMessages(null)
-        launch1?.cancel()
+        versionCheckJob?.cancel()
     }
 }
