@@ -25,7 +25,7 @@ import kotlin.random.Random
  * four-second timer.
  */
 class AntiFreeloaderScanActivity : BaseActivity() {
-    private var mdDisposable: Disposable? = null
+    private var tickDisposable: Disposable? = null
     private var animator: ValueAnimator? = null
     private var speedup = 0
     private var isStartLoadGG = false
@@ -57,8 +57,8 @@ class AntiFreeloaderScanActivity : BaseActivity() {
         // This matches the animator's 4000 ms, so the counter and the bar finish together.
         koje_nbivl_cayhxqn_mypiqu.setDuration(4000)
         koje_nbivl_cayhxqn_mypiqu.setNumberString(
-            "${0}",
-            "${100}"
+            "0",
+            "100"
         )
         start()
         startTest()
@@ -71,8 +71,7 @@ class AntiFreeloaderScanActivity : BaseActivity() {
         )
         animator?.duration = 4000
         animator?.interpolator = AccelerateDecelerateInterpolator()
-        animator?.addUpdateListener {
-            val valueAnimator = it
+        animator?.addUpdateListener { valueAnimator ->
             val bigDecimal = valueAnimator.animatedValue as BigDecimal
             // Rounds half up, so 49.5 shows as 50 and 49.4 as 49.
             val s = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).toInt().toString()
@@ -85,7 +84,7 @@ class AntiFreeloaderScanActivity : BaseActivity() {
      * seconds, when the animation ends.
      */
     private fun startTest() {
-        mdDisposable =
+        tickDisposable =
             Flowable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext() {
 
@@ -121,6 +120,6 @@ class AntiFreeloaderScanActivity : BaseActivity() {
         super.onDestroy()
         // Cancelling stops the update listener from writing progress after destroy.
         animator?.cancel()
-        mdDisposable?.dispose()
+        tickDisposable?.dispose()
     }
 }

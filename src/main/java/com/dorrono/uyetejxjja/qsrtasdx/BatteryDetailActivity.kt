@@ -29,7 +29,7 @@ class BatteryDetailActivity : BaseActivity() {
 
     /**
      * -1 means no level has arrived yet, so the first change event always passes the inequality
-     * check at line 53.
+     * check below.
      */
     private var percent = -1
     private var isConnected = false
@@ -94,8 +94,8 @@ class BatteryDetailActivity : BaseActivity() {
                     // CURRENT_NOW is in microamperes and its sign depends on the device and the
                     // direction of flow. Integer division truncates, then abs drops the sign:
                     // -1,250,400 µA shows as 1250mA.
-                    val l = batteryManager!!.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
-                    findViewById<TextView>(R.id.esxo_xtkrp_rfbzag).text = "${abs(l / 1000)}mA"
+                    val currentMicroAmps = batteryManager!!.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
+                    findViewById<TextView>(R.id.esxo_xtkrp_rfbzag).text = "${abs(currentMicroAmps / 1000)}mA"
                 }
             }
         })

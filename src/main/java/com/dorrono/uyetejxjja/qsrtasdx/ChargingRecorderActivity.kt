@@ -32,10 +32,10 @@ class ChargingRecorderActivity : BaseActivity() {
             SpUtils.getInt("open_power_charging_count") + 1
         )
 
-        val mBatteryViewModel = ViewModelProviders.of(this)[BatteryViewModel::class.java]
+        val batteryViewModel = ViewModelProviders.of(this)[BatteryViewModel::class.java]
         // The first battery change event stores the current level with a timestamp and finishes
         // the screen.
-        mBatteryViewModel.batteryChangeEventMutableLiveData.observe(this, {
+        batteryViewModel.batteryChangeEventMutableLiveData.observe(this, {
             ChargingHistoryStore.updateHistory(System.currentTimeMillis(), it.percent)
             finish()
         })

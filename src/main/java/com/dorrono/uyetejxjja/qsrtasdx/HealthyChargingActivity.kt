@@ -56,8 +56,8 @@ class HealthyChargingActivity : BaseActivity() {
                 } else {
                     // Assumes 10 minutes per percent. At 40% charging, 60 * 10 / 60 = 10 hours,
                     // which shows as 10小时0分钟.
-                    val tt = (100 - percent) * 10f / 60f
-                    findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text = "预计需要${getTime(tt)}充满"
+                    val hours = (100 - percent) * 10f / 60f
+                    findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text = "预计需要${getTime(hours)}充满"
                 }
             } else {
 
@@ -65,8 +65,8 @@ class HealthyChargingActivity : BaseActivity() {
                     findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text = "已充满"
                 } else {
                     // At 45% discharging, 450 / 60 = 7.5 hours, which shows as 7小时30分钟.
-                    val tt = percent * 10f / 60f
-                    findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text = "预计可用${getTime(tt)}"
+                    val hours = percent * 10f / 60f
+                    findViewById<TextView>(R.id.smf_vghq_ogxier_lysj).text = "预计可用${getTime(hours)}"
                 }
             }
         })
@@ -102,25 +102,25 @@ class HealthyChargingActivity : BaseActivity() {
         findViewById<TextView>(R.id.zpzt_ymtnjxk_owylez).text = "${month}月健康充电${ChargingHistoryStore.getHistorys().size}天"
 
 
-        val max = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-        // Moves to the first day of the month before reading the weekday. max is read first, from
-        // the same month.
+        val daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+        // Moves to the first day of the month before reading the weekday. daysInMonth is read
+        // first, from the same month.
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMinimum(Calendar.DAY_OF_MONTH)
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
-        val i = calendar[Calendar.DAY_OF_WEEK]
+        val firstWeekday = calendar[Calendar.DAY_OF_WEEK]
 
 
         // Blank cells before the first day of the month
-        for (yu in 0..i - 1) {
-            // Skipping yu == 0 adds i - 1 entries of -1. A month starting on Wednesday (4) gets 3,
-            // so day 1 lands in the fourth column of the 7-wide grid.
-            if (yu > 0) {
+        for (cell in 0..firstWeekday - 1) {
+            // Skipping cell == 0 adds firstWeekday - 1 entries of -1. A month starting on
+            // Wednesday (4) gets 3, so day 1 lands in the fourth column of the 7-wide grid.
+            if (cell > 0) {
                 list.add(-1)
             }
         }
 
-        for (l in 1..max) {
-            list.add(l)
+        for (day in 1..daysInMonth) {
+            list.add(day)
         }
 
 

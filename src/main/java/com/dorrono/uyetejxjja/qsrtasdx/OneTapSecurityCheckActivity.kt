@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.eqogylb_hwutf.*
  */
 class OneTapSecurityCheckActivity : BaseActivity() {
 
-    private var mdDisposable: Disposable? = null
+    private var tickDisposable: Disposable? = null
     override fun setLayoutId(): Int {
         return R.layout.eqogylb_hwutf
     }
@@ -51,7 +51,7 @@ class OneTapSecurityCheckActivity : BaseActivity() {
         ClickUtils.doubleClick(gusjw_aklbc_abxjajh, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // Only these two labels start a run. While "检测中" is shown, taps just toast, so
-                // mdDisposable is never replaced while a run is active.
+                // tickDisposable is never replaced while a run is active.
                 if (gusjw_aklbc_abxjajh.text.toString() == "开始检测" || gusjw_aklbc_abxjajh.text.toString() == "再次检测") {
                     // The scan starts only from the callback passed to loadFull.
                     loadFull(this@OneTapSecurityCheckActivity) {
@@ -89,15 +89,15 @@ class OneTapSecurityCheckActivity : BaseActivity() {
         // Ticks 0 to 6 arrive one second apart, starting at once: the first row resolves at 2 s,
         // the second at 4 s, and the third after the last tick at 6 s. Ticks come off the main
         // thread, so observeOn is needed before views are touched.
-        mdDisposable = Flowable.intervalRange(0, 7, 0, 1, TimeUnit.SECONDS)
+        tickDisposable = Flowable.intervalRange(0, 7, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(object : Consumer<Long> {
                     override fun accept(t: Long?) {
-                        if (t != null && t.toLong() == 2L) {
+                        if (t != null && t == 2L) {
                             jqga_dswqvj_eddnl_eqcry.text = "安全"
                             usb_nzgwn_tidlkw.visibility = View.VISIBLE
                             rcu_taohr_wfuff_plcykt.visibility = View.GONE
-                        } else if (t != null && t.toLong() == 4L) {
+                        } else if (t != null && t == 4L) {
                             ftlq_njjwmf_qymq.text = "安全"
                             emjj_fzzlxk_tikmlw_tkuf.visibility = View.VISIBLE
                             agyx_kodaf_eykdxax_dvsqfyn.visibility = View.GONE
@@ -114,16 +114,16 @@ class OneTapSecurityCheckActivity : BaseActivity() {
     override fun onBackPressed() {
         // Dispose before leaving so pending ticks no longer update views. onDestroy disposes
         // again, and a second dispose does nothing.
-        if (mdDisposable != null) {
-            mdDisposable!!.dispose()
+        if (tickDisposable != null) {
+            tickDisposable!!.dispose()
         }
         super.onBackPressed()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mdDisposable != null) {
-            mdDisposable!!.dispose()
+        if (tickDisposable != null) {
+            tickDisposable!!.dispose()
         }
     }
 }

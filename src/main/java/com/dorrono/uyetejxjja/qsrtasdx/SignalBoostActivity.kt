@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * closes itself.
  */
 class SignalBoostActivity : BaseActivity() {
-    private var mdDisposable: Disposable? = null
+    private var tickDisposable: Disposable? = null
     override fun setLayoutId(): Int = R.layout.qkzweo_nhfjf_cttbs
     override fun initData() {
     }
@@ -47,7 +47,7 @@ class SignalBoostActivity : BaseActivity() {
         obrg_ygthyb_jgtzccn.visibility = View.VISIBLE
         wqgwz_omjpkba_sgase_mxhdw.visibility = View.VISIBLE
         // Ticks once per second; every second tick marks the next step as done
-        mdDisposable =
+        tickDisposable =
             Flowable.intervalRange(0, 11, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext { value ->
                 when(value){
                     // Values run 0 to 10, the first at once. Only 2, 4, 6 and 8 change the screen,
@@ -89,7 +89,7 @@ class SignalBoostActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Stops pending ticks from touching views of a destroyed activity.
-        mdDisposable?.dispose()
+        tickDisposable?.dispose()
 
     }
 }

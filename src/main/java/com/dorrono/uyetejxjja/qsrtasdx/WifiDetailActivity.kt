@@ -59,8 +59,8 @@ class WifiDetailActivity : BaseActivity() {
             // System Wi-Fi settings open only from inside loadInter's callback.
             loadInter(this) {
                 isNeedPassword = 1
-                val intent1 = Intent(Settings.ACTION_WIFI_SETTINGS) // 进入无线网络配置界面
-                startActivityForResult(intent1, 1001)
+                val settingsIntent = Intent(Settings.ACTION_WIFI_SETTINGS) // 进入无线网络配置界面
+                startActivityForResult(settingsIntent, 1001)
             }
         }
         registerReceiver()
@@ -115,8 +115,8 @@ class WifiDetailActivity : BaseActivity() {
                 findViewById<LinearLayout>(R.id.rnehe_fmptz_qelxk_srxnye).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.qsmfg_ueuknfd_edvlm).visibility = View.VISIBLE
                 // linkSpeed is reported in Mbps, e.g. 72 becomes "72Mbps".
-                val mWifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
-                val connectionInfo = mWifiManager!!.connectionInfo
+                val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
+                val connectionInfo = wifiManager!!.connectionInfo
                 val linkSpeed = connectionInfo.linkSpeed
                 findViewById<TextView>(R.id.vrx_bpbji_wwsrke).text= "${linkSpeed}Mbps"
                 val ipAddress = WifiAddressUtils.intToIp(connectionInfo.ipAddress)

@@ -31,7 +31,7 @@ class WifiGuardScanActivity : BaseActivity() {
 
     private var speedup = 0
     private var animator: ValueAnimator? = null
-    private var mdDisposable: Disposable? = null
+    private var tickDisposable: Disposable? = null
     private var isStartLoadGG = false
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class WifiGuardScanActivity : BaseActivity() {
     private fun startTest() {
         // This emits 0 to 3 at 1, 2, 3 and 4 seconds, then completes. toFinish therefore runs
         // about when the 4 s animation ends.
-        mdDisposable = Flowable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
+        tickDisposable = Flowable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
 
@@ -115,9 +115,9 @@ class WifiGuardScanActivity : BaseActivity() {
             startValue: Any?,
             endValue: Any?
         ): Any {
-            val startFloat = startValue as BigDecimal?
-            val endFloat = endValue as BigDecimal?
-            return endFloat!!.subtract(startFloat).multiply(BigDecimal(fraction.toDouble())).add(startFloat)
+            val startDecimal = startValue as BigDecimal?
+            val endDecimal = endValue as BigDecimal?
+            return endDecimal!!.subtract(startDecimal).multiply(BigDecimal(fraction.toDouble())).add(startDecimal)
         }
     }
 
@@ -126,6 +126,6 @@ class WifiGuardScanActivity : BaseActivity() {
         // Cancelling and disposing here keeps the animator and the pending doOnComplete from
         // acting on this destroyed activity.
         animator?.cancel()
-        mdDisposable?.dispose()
+        tickDisposable?.dispose()
     }
 }

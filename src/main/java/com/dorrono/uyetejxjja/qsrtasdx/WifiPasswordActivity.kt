@@ -59,14 +59,14 @@ class WifiPasswordActivity : BaseActivity() {
                     loadInter(this@WifiPasswordActivity) {
                         val name = password.name
                         // Throws if the entry has no name.
-                        val pwdDialog = DeleteWifiPasswordDialog(this@WifiPasswordActivity,name!!)
-                        pwdDialog.setOnSelectButtonListener(object  :DeleteWifiPasswordDialog.OnSelectButtonListener{
+                        val deleteDialog = DeleteWifiPasswordDialog(this@WifiPasswordActivity,name!!)
+                        deleteDialog.setOnSelectButtonListener(object  :DeleteWifiPasswordDialog.OnSelectButtonListener{
                             override fun sure() {
                                 // Deletion happens only after the dialog is confirmed.
                                 deletePass(password)
                             }
                         })
-                        pwdDialog.show()
+                        deleteDialog.show()
                     }
 
                 }
@@ -81,10 +81,10 @@ class WifiPasswordActivity : BaseActivity() {
                 R.id.uftg_kgke_zdaqm -> {
                     loadInter(this@WifiPasswordActivity) {
                         //获取剪贴板管理器：
-                        val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // Copies the password itself; the handler below copies the name.
-                        val mClipData = ClipData.newPlainText("Label", password.password)
-                        cm.setPrimaryClip(mClipData)
+                        val clipData = ClipData.newPlainText("Label", password.password)
+                        clipboard.setPrimaryClip(clipData)
                         Toast.makeText(this@WifiPasswordActivity, "复制成功", Toast.LENGTH_SHORT).show()
 
                     }
@@ -93,9 +93,9 @@ class WifiPasswordActivity : BaseActivity() {
                 R.id.gjr_lxiv_wlcdcf_zmcl -> {
                     loadInter(this@WifiPasswordActivity) {
                         //获取剪贴板管理器：
-                        val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        val mClipData = ClipData.newPlainText("Label", password.name)
-                        cm.setPrimaryClip(mClipData)
+                        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        val clipData = ClipData.newPlainText("Label", password.name)
+                        clipboard.setPrimaryClip(clipData)
                         Toast.makeText(this@WifiPasswordActivity, "复制成功", Toast.LENGTH_SHORT).show()
 
                     }
@@ -119,11 +119,11 @@ class WifiPasswordActivity : BaseActivity() {
      * Removes only the first stored entry whose id matches. If none matches, remove(null) leaves
      * the list unchanged and it is written back as it was.
      */
-    internal fun deletePass(it: WifiPasswordBean) {
+    internal fun deletePass(password: WifiPasswordBean) {
         val json = SpUtils.getString("password_list")
         val list : MutableList<WifiPasswordBean>  = Gson().fromJson(json,object : TypeToken<List<WifiPasswordBean>>(){}.type)
-        val firstOrNull : WifiPasswordBean? = list.firstOrNull { look -> look.id == it.id }
-        list.remove(firstOrNull)
+        val savedPassword : WifiPasswordBean? = list.firstOrNull { saved -> saved.id == password.id }
+        list.remove(savedPassword)
         SpUtils.set("password_list",Gson().toJson(list))
         getDataList()
     }

@@ -2,7 +2,6 @@ package com.dorrono.uyetejxjja.qsrtasdx
 
 import android.os.Bundle
 import android.text.Editable
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -133,31 +132,31 @@ class WifiPasswordEditActivity : BaseActivity() {
         }
         if (passwordBean != null) {
             findViewById<EditText>(R.id.dqtlp_mfggz_uxnt).text =
-                Editable.Factory.getInstance().newEditable(passwordBean!!.remarks)
+                Editable.Factory.getInstance().newEditable(passwordBean.remarks)
             findViewById<EditText>(R.id.wkjdh_ddfit_pjknjbe_aqarqrw).text =
-                Editable.Factory.getInstance().newEditable(passwordBean!!.name)
+                Editable.Factory.getInstance().newEditable(passwordBean.name)
             findViewById<EditText>(R.id.yuh_tkwl_vpwfkx_wqni).text =
-                Editable.Factory.getInstance().newEditable(passwordBean!!.password)
+                Editable.Factory.getInstance().newEditable(passwordBean.password)
             findViewById<ImageView>(R.id.cqai_gcejd_dpylz).isSelected =
-                passwordBean!!.type != null && passwordBean!!.type == 0
+                passwordBean.type != null && passwordBean.type == 0
             findViewById<TextView>(R.id.qsy_ykckugw_ffmssyx).isSelected =
-                passwordBean!!.type != null && passwordBean!!.type == 0
+                passwordBean.type != null && passwordBean.type == 0
             findViewById<ImageView>(R.id.ycsv_wapd_qdhm_punhxs).isSelected =
-                passwordBean!!.type != null && passwordBean!!.type == 1
+                passwordBean.type != null && passwordBean.type == 1
             findViewById<TextView>(R.id.utmka_yrkyki_zrxhz_hbaeahu).isSelected =
-                passwordBean!!.type != null && passwordBean!!.type == 1
+                passwordBean.type != null && passwordBean.type == 1
             findViewById<ImageView>(R.id.pecr_zmjkqqf_qakua_pshsx).isSelected =
-                passwordBean!!.type != null && passwordBean!!.type == 2
+                passwordBean.type != null && passwordBean.type == 2
             findViewById<TextView>(R.id.wvu_okzyi_ujqrxeo_pfgsr).isSelected =
-                passwordBean!!.type != null && passwordBean!!.type == 2
+                passwordBean.type != null && passwordBean.type == 2
             findViewById<ImageView>(R.id.ahxmy_kvan_jgevask_mtco).isSelected =
-                passwordBean!!.type != null && passwordBean!!.type == 3
+                passwordBean.type != null && passwordBean.type == 3
             findViewById<TextView>(R.id.emu_mrpvr_dtotw).isSelected =
-                passwordBean!!.type != null && passwordBean!!.type == 3
+                passwordBean.type != null && passwordBean.type == 3
 
             // Copies the stored type so that saveData and later refreshUI calls work from the
             // loaded entry's type.
-            password_type = passwordBean!!.type
+            password_type = passwordBean.type
         }
     }
 
@@ -249,7 +248,7 @@ class WifiPasswordEditActivity : BaseActivity() {
 
     override fun initData() {
         // Loads a native ad into this container.
-        loadNative(findViewById<FrameLayout>(R.id.ldpsn_odtj_nebqi) as ViewGroup)
+        loadNative(findViewById<FrameLayout>(R.id.ldpsn_odtj_nebqi))
     }
 
 }

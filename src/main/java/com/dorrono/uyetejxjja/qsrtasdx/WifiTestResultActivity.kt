@@ -23,13 +23,13 @@ import com.vsarwqw.vxvzrwwd.StatusBarUtils
 class WifiTestResultActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
 
-        val indexRel = findViewById<RelativeLayout>(R.id.sbkep_pxlbxh_xepu_ppspo)
-        StatusBarUtils.setPaddingSmart(this, indexRel)
+        val titleBar = findViewById<RelativeLayout>(R.id.sbkep_pxlbxh_xepu_ppspo)
+        StatusBarUtils.setPaddingSmart(this, titleBar)
 
         // Defaults to 1 when absent. Only 5 and 6 replace texts; any other value keeps the
         // layout's texts.
-        val intExtra = intent.getIntExtra("from_statu", 1)
-        if (intExtra == 5) {
+        val fromStatus = intent.getIntExtra("from_statu", 1)
+        if (fromStatus == 5) {
             val title = findViewById<TextView>(R.id.egzjy_okvby_cilqfb)
             title.text = "安全测试"
             val procState = findViewById<TextView>(R.id.uveeg_sfloy_qmkdu)
@@ -37,7 +37,7 @@ class WifiTestResultActivity : BaseActivity() {
 
             val procTxt = findViewById<TextView>(R.id.zsiwf_thrs_aeldmd_nmeq)
             procTxt.text = "该网络未发生安全隐患"
-        } else if (intExtra == 6) {
+        } else if (fromStatus == 6) {
             val title = findViewById<TextView>(R.id.egzjy_okvby_cilqfb)
             title.text = "网络测速"
             val procState = findViewById<TextView>(R.id.uveeg_sfloy_qmkdu)
@@ -57,13 +57,13 @@ class WifiTestResultActivity : BaseActivity() {
             .setLayoutManager(linearLayoutManager)
 
         //设置适配器
-        yDTFinishAdapter =
+        resultAdapter =
             ResultAdCardAdapter(ArrayList())
 
         findViewById<RecyclerView>(R.id.ptiq_tabvea_rtccin_ritmopl)
-            .setAdapter(yDTFinishAdapter)
+            .setAdapter(resultAdapter)
 
-        yDTFinishAdapter!!.setOnItemChildClickListener { adapter, view, position ->
+        resultAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data.get(position) as ResultCardItem
             when (view.getId()) {
 
@@ -85,14 +85,14 @@ class WifiTestResultActivity : BaseActivity() {
         // empty. pos is copied as it is at this moment and may be null.
         if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()
         ) {
-            val file = ResultCardItem(1)
-            file.pos = pos
-            list.add(file)
+            val card = ResultCardItem(1)
+            card.pos = pos
+            list.add(card)
         }
 
 
-        if (yDTFinishAdapter != null) {
-            yDTFinishAdapter!!.addData(list)
+        if (resultAdapter != null) {
+            resultAdapter!!.addData(list)
         }
     }
 
@@ -138,6 +138,6 @@ class WifiTestResultActivity : BaseActivity() {
         return R.layout.rvsmnd_ntaki_jgnsmf
     }
 
-    var yDTFinishAdapter: ResultAdCardAdapter? = null
+    var resultAdapter: ResultAdCardAdapter? = null
     var pos: String? = null
 }

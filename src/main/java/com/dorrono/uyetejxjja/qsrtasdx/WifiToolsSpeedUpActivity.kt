@@ -42,7 +42,7 @@ class WifiToolsSpeedUpActivity : BaseActivity() {
                 startTest()
 
                 // Hiding the trigger stops a second tap from starting another interval and
-                // overwriting mdDisposable.
+                // overwriting tickDisposable.
                 findViewById<ImageView>(R.id.yea_bwrub_tnfok_rmjags).visibility = View.GONE
             }
         })
@@ -51,7 +51,7 @@ class WifiToolsSpeedUpActivity : BaseActivity() {
         loadNative(findViewById<FrameLayout>(R.id.xzw_cisfqa_lplmdwv_cioawvg))
     }
 
-    private var mdDisposable: Disposable? = null
+    private var tickDisposable: Disposable? = null
 
     private fun startTest() {
         findViewById<LottieAnimationView>(R.id.kee_himqpno_qtwqdmh_xokrn).playAnimation()
@@ -71,7 +71,7 @@ class WifiToolsSpeedUpActivity : BaseActivity() {
         // Emits 0..8, first after 800 ms and then every 800 ms, so value n arrives at 800 × (n +
         // 1) ms and completion comes at about 7.2 s. The main-thread observer is required because
         // every callback touches views.
-        mdDisposable = Flowable.intervalRange(0, 9, 800, 800, TimeUnit.MILLISECONDS).observeOn(
+        tickDisposable = Flowable.intervalRange(0, 9, 800, 800, TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()
         ).doOnNext { value: Long ->
             when (value) {
@@ -119,7 +119,7 @@ class WifiToolsSpeedUpActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        mdDisposable?.dispose()
+        tickDisposable?.dispose()
         isStartLoadGG = false
         finish()
     }
