@@ -10,7 +10,7 @@ import java.util.AbstractMap
 object NetSpeedFormatUtils {
 
     /** A speed in kB/s (1 kB = 1000 bytes) as its unit and value in Mbit/s. */
-    fun formartkbSize(kbSize: Long): Map.Entry<String, Double> =
+    fun formatKbSize(kbSize: Long): Map.Entry<String, Double> =
         AbstractMap.SimpleEntry("Mbps", kbSize * 8 / 1000.0)
 
     /** Two decimals, dot separator: 12.3456 -> "12.35". */

@@ -149,7 +149,7 @@ class NetSpeedFragment : BaseFragment() {
                             5 -> {
                                 val speed = stepInfo.getData()
                                 val entry =
-                                    NetSpeedFormatUtils.formartkbSize(speed.toLong())
+                                    NetSpeedFormatUtils.formatKbSize(speed)
                                 requireView().dvu_ujtv_joax.text = NetSpeedFormatUtils.formatDouble(entry.value)
 
                                 // The gauge animates from the previous reading to the new one, so
@@ -172,12 +172,12 @@ class NetSpeedFragment : BaseFragment() {
                             }
                             7 -> {
                                 // The measured upload speed, formatted as the download is.
-                                val entry = NetSpeedFormatUtils.formartkbSize(stepInfo.getData())
+                                val entry = NetSpeedFormatUtils.formatKbSize(stepInfo.getData())
                                 requireView().jhsn_nqja_kvwfrw_kxoflw.text = "" + NetSpeedFormatUtils.formatDouble(entry.value)
                             }
                             6 -> {
-                                val speedAverageSpeed = stepInfo.getData()
-                                mSpeedInfo!!.setAverageSpeed(speedAverageSpeed)
+                                val averageSpeed = stepInfo.getData()
+                                mSpeedInfo!!.setAverageSpeed(averageSpeed)
 
 
 
@@ -191,15 +191,15 @@ class NetSpeedFragment : BaseFragment() {
                                     //保存数据
 
                                     loadFull(requireActivity()) {
-                                        val mTestNetBean = NetSpeedInfoBean()
+                                        val record = NetSpeedInfoBean()
                                         // The record is built from the texts on screen, so it
                                         // stores exactly what the user last saw.
-                                        mTestNetBean.downSpeed = requireView().jcbh_dubrwr_mjohah.text.toString()
-                                        mTestNetBean.upSpeed = requireView().jhsn_nqja_kvwfrw_kxoflw.text.toString()
-                                        mTestNetBean.nds = requireView().tpua_dsijgt_qmac.text.toString()
-                                        mTestNetBean.deviceName = DeviceUtils.getModel()
-                                        mTestNetBean.createTime = DateFormatUtils.dateToStr(Date(), "yyyy-MM-dd HH:mm")
-                                        SpeedTestHistoryStore.addNetSpeed(mTestNetBean)
+                                        record.downSpeed = requireView().jcbh_dubrwr_mjohah.text.toString()
+                                        record.upSpeed = requireView().jhsn_nqja_kvwfrw_kxoflw.text.toString()
+                                        record.nds = requireView().tpua_dsijgt_qmac.text.toString()
+                                        record.deviceName = DeviceUtils.getModel()
+                                        record.createTime = DateFormatUtils.dateToStr(Date(), "yyyy-MM-dd HH:mm")
+                                        SpeedTestHistoryStore.addNetSpeed(record)
 
                                         // The toggle goes back to idle only after the record is
                                         // saved.

@@ -161,7 +161,7 @@ class SpeedTestActivity : BaseActivity() {
                                 5 -> {
                                     // The same formatted value feeds two views and setTestNet, so
                                     // they always agree.
-                                    val mbitSize = NetSpeedFormatUtils.formartkbSize(info.toLong())
+                                    val mbitSize = NetSpeedFormatUtils.formatKbSize(info)
                                     dvu_ujtv_joax.text =
                                             NetSpeedFormatUtils.formatDouble(mbitSize.value)
                                     jcbh_dubrwr_mjohah.text = (NetSpeedFormatUtils.formatDouble(mbitSize.value).toString() + "")
@@ -177,7 +177,7 @@ class SpeedTestActivity : BaseActivity() {
 
                             //上传速度
                                 7 -> {
-                                    val mbitSize = NetSpeedFormatUtils.formartkbSize(info)
+                                    val mbitSize = NetSpeedFormatUtils.formatKbSize(info)
                                     jhsn_nqja_kvwfrw_kxoflw.text = (NetSpeedFormatUtils.formatDouble(mbitSize.value).toString() + "")
                                 }
 
@@ -195,20 +195,20 @@ class SpeedTestActivity : BaseActivity() {
                                     handler.postDelayed({
                                         handler.removeCallbacksAndMessages(null)
                                         ToastUtils.showLong("测速完成")
-                                        var obj = NetSpeedInfoBean()
+                                        var record = NetSpeedInfoBean()
                                         // The saved record copies the views' text, so it holds
                                         // exactly what is displayed.
-                                        obj.wifiName=wgawz_cjbks_jimajo.text.toString()
-                                        obj.downSpeed=jcbh_dubrwr_mjohah.text.toString()
-                                        obj.upSpeed=jhsn_nqja_kvwfrw_kxoflw.text.toString()
-                                        obj.nds=tpua_dsijgt_qmac.text.toString()
-                                        obj.deviceName=DeviceUtils.getModel()
-                                        obj.createTime= DateFormatUtils.dateToStr(Date(), "yyyy-MM-dd HH:mm")
-                                        SpeedTestHistoryStore.addNetSpeed(obj)
+                                        record.wifiName=wgawz_cjbks_jimajo.text.toString()
+                                        record.downSpeed=jcbh_dubrwr_mjohah.text.toString()
+                                        record.upSpeed=jhsn_nqja_kvwfrw_kxoflw.text.toString()
+                                        record.nds=tpua_dsijgt_qmac.text.toString()
+                                        record.deviceName=DeviceUtils.getModel()
+                                        record.createTime= DateFormatUtils.dateToStr(Date(), "yyyy-MM-dd HH:mm")
+                                        SpeedTestHistoryStore.addNetSpeed(record)
                                         // Resetting before opening the result makes the start
                                         // button usable again on return.
                                         reStart()
-                                        this@SpeedTestActivity.startActivity<SpeedTestResultActivity>("netspeetbean" to obj)
+                                        this@SpeedTestActivity.startActivity<SpeedTestResultActivity>("netspeetbean" to record)
                                     }, 500)
 
                                 }

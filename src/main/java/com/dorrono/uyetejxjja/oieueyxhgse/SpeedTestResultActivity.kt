@@ -28,8 +28,8 @@ class SpeedTestResultActivity : BaseActivity() {
         StatusBarUtils.darkMode(this, false)
         ImmersionBar.with(this).statusBarDarkFont(false).init()
         // The key "netspeetbean" must match the sender's key exactly, spelling included, or
-        // reStart gets null.
-        reStart(intent.getSerializableExtra("netspeetbean"))
+        // showRecord gets null.
+        showRecord(intent.getSerializableExtra("netspeetbean"))
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener {
             this.finish()
         }
@@ -41,7 +41,7 @@ class SpeedTestResultActivity : BaseActivity() {
     /**
      * Null means no record was passed, so the views keep their layout defaults.
      */
-    private fun reStart(bean: Serializable?) {
+    private fun showRecord(bean: Serializable?) {
         if (bean === null) return
         // The extra must be a NetSpeedInfoBean; any other Serializable makes this cast throw
         // ClassCastException.

@@ -67,62 +67,62 @@ class SpeedTestTest {
 
     @Test
     fun speedTestRunsToTheResultScreenAndSavesTheRecord() {
-        val hh = Robolectric.buildActivity(SpeedTestActivity::class.java).setup().get()
-        // HH's ViewModelProviders.of(this) hands HH this same view model.
+        val speedTest = Robolectric.buildActivity(SpeedTestActivity::class.java).setup().get()
+        // The screen's ViewModelProviders.of(this) hands it this same view model.
         val steps = mutableListOf<SpeedTestStepInfo>()
-        ViewModelProviders.of(hh).get(SpeedTestViewModel::class.java).getSpeedTestStepInfoMutableLiveData()
+        ViewModelProviders.of(speedTest).get(SpeedTestViewModel::class.java).getSpeedTestStepInfoMutableLiveData()
             .observeForever { it?.let(steps::add) }
-        hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
-        assertEquals("测速中...", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
+        speedTest.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
+        assertEquals("测速中...", speedTest.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
 
         var started: Intent? = null
-        runUntil { started = shadowOf(hh).nextStartedActivity; started != null }
+        runUntil { started = shadowOf(speedTest).nextStartedActivity; started != null }
 
         assertEquals(SpeedTestResultActivity::class.java.name, started!!.component!!.className)
         assertEquals(listOf(3, 5, 7, 6), steps.map { it.stepType }.distinct())
         val average = steps.last { it.stepType == 6 }.data
         assertTrue(average > 0)
-        val measured = NetSpeedFormatUtils.formatDouble(NetSpeedFormatUtils.formartkbSize(average).value)
+        val measured = NetSpeedFormatUtils.formatDouble(NetSpeedFormatUtils.formatKbSize(average).value)
         val bean = started!!.getSerializableExtra("netspeetbean") as NetSpeedInfoBean
         assertEquals(measured, bean.downSpeed)
         // The upload shown and saved is the measured one.
-        assertEquals(NetSpeedFormatUtils.formatDouble(NetSpeedFormatUtils.formartkbSize(steps.last { it.stepType == 7 }.data).value), bean.upSpeed)
+        assertEquals(NetSpeedFormatUtils.formatDouble(NetSpeedFormatUtils.formatKbSize(steps.last { it.stepType == 7 }.data).value), bean.upSpeed)
         assertEquals(measured, SpeedTestHistoryStore.getHistoryList().single().downSpeed)
         // The measured ping stops the ping view's count, so it is what is shown and saved.
         assertEquals(steps.single { it.stepType == 3 }.data.toString(), bean.nds)
-        assertEquals("开始测速", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
+        assertEquals("开始测速", speedTest.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
 
         // A second run on the same screen waits for its own result: none of the first run's steps.
-        hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
+        speedTest.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertNull(shadowOf(hh).nextStartedActivity)
+        assertNull(shadowOf(speedTest).nextStartedActivity)
         assertEquals(1, SpeedTestHistoryStore.getHistoryList().size)
-        runUntil { shadowOf(hh).nextStartedActivity != null }
+        runUntil { shadowOf(speedTest).nextStartedActivity != null }
         assertEquals(2, SpeedTestHistoryStore.getHistoryList().size)
 
-        val ib = Robolectric.buildActivity(SpeedTestResultActivity::class.java, started).setup().get()
-        assertEquals(measured, ib.findViewById<TextView>(R.id.jcbh_dubrwr_mjohah).text.toString())
+        val result = Robolectric.buildActivity(SpeedTestResultActivity::class.java, started).setup().get()
+        assertEquals(measured, result.findViewById<TextView>(R.id.jcbh_dubrwr_mjohah).text.toString())
     }
 
     @Test
     fun withoutNetworkTheTestDoesNotStart() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
-        val hh = Robolectric.buildActivity(SpeedTestActivity::class.java).setup().get()
-        hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
+        val speedTest = Robolectric.buildActivity(SpeedTestActivity::class.java).setup().get()
+        speedTest.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("当前无网络，请连接网络", ShadowToast.getTextOfLatestToast())
-        assertEquals("开始测速", hh.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
-        assertNull(shadowOf(hh).nextStartedActivity)
+        assertEquals("开始测速", speedTest.findViewById<TextView>(R.id.gusjw_aklbc_abxjajh).text.toString())
+        assertNull(shadowOf(speedTest).nextStartedActivity)
     }
 
     @Test
     fun historyIsClearedOnlyAfterConfirm() {
         SpeedTestHistoryStore.addNetSpeed(record("1"))
         SpeedTestHistoryStore.addNetSpeed(record("2"))
-        val ic = Robolectric.buildActivity(SpeedTestHistoryActivity::class.java).setup().get()
-        val clear = ic.findViewById<View>(R.id.bhbl_iqvebjs_llmh)
-        val list = ic.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
+        val history = Robolectric.buildActivity(SpeedTestHistoryActivity::class.java).setup().get()
+        val clear = history.findViewById<View>(R.id.bhbl_iqvebjs_llmh)
+        val list = history.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
         assertEquals(View.VISIBLE, clear.visibility)
         assertEquals(2, list.adapter!!.itemCount)
 
@@ -153,32 +153,32 @@ class SpeedTestTest {
 
     @Test
     fun fragmentRunMovesTheGaugeAndSavesTheRecord() {
-        val hp: Activity = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup().get()
+        val host: Activity = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        hp.findViewById<View>(R.id.gusjw_aklbc_abxjajh).performClick()
+        host.findViewById<View>(R.id.gusjw_aklbc_abxjajh).performClick()
         runUntil { SpeedTestHistoryStore.getHistoryList().isNotEmpty() }
 
         val saved = SpeedTestHistoryStore.getHistoryList().single()
         assertNotNull(saved.downSpeed)
-        assertEquals(saved.upSpeed, hp.findViewById<TextView>(R.id.jhsn_nqja_kvwfrw_kxoflw).text.toString())
+        assertEquals(saved.upSpeed, host.findViewById<TextView>(R.id.jhsn_nqja_kvwfrw_kxoflw).text.toString())
         assertTrue(saved.upSpeed!!.toDouble() > 0)
-        assertEquals(saved.downSpeed, hp.findViewById<TextView>(R.id.dvu_ujtv_joax).text.toString())
+        assertEquals(saved.downSpeed, host.findViewById<TextView>(R.id.dvu_ujtv_joax).text.toString())
         assertTrue(saved.downSpeed!!.toDouble() > 0)
-        assertTrue(hp.findViewById<DialGaugeView>(R.id.cem_edzrxh_hwgr_ypap).percent > 0f)
+        assertTrue(host.findViewById<DialGaugeView>(R.id.cem_edzrxh_hwgr_ypap).percent > 0f)
     }
 
     @Test
     fun recreatedScreenRunsOneSpeedTest() {
-        val hp = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup()
-        hp.recreate()
-        assertEquals(1, hp.get().supportFragmentManager.fragments.count { it is NetSpeedFragment })
+        val host = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup()
+        host.recreate()
+        assertEquals(1, host.get().supportFragmentManager.fragments.count { it is NetSpeedFragment })
     }
 
     @Test
     fun fragmentStopEndsTheRunWithoutARecord() {
-        val hp: Activity = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup().get()
+        val host: Activity = Robolectric.buildActivity(NetSpeedHostActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val button = hp.findViewById<View>(R.id.gusjw_aklbc_abxjajh)
+        val button = host.findViewById<View>(R.id.gusjw_aklbc_abxjajh)
         button.performClick()
         ShadowSystemClock.advanceBy(Duration.ofMillis(600)) // past the click debounce, well within the run
         button.performClick()
