@@ -49,9 +49,9 @@ class ApkCleanActivity : BaseActivity() {
                 loadInter {
                     // The selection is read when the loadInter callback runs. A null adapter
                     // passes 0 to the dialog.
-                    val mSelectedApks = mAdapter?.data?.filter { it.isSelect }
-                    deleteFileDialog(mSelectedApks?.size?:0){
-                        deleteAPKFile(mSelectedApks)
+                    val selectedApks = mAdapter?.data?.filter { it.isSelect }
+                    deleteFileDialog(selectedApks?.size?:0){
+                        deleteAPKFile(selectedApks)
                     }
                 }
 
@@ -59,8 +59,8 @@ class ApkCleanActivity : BaseActivity() {
         })
         startScan()
 
-        var mBanner = findViewById<FrameLayout>(R.id.xzw_cisfqa_lplmdwv_cioawvg)
-        loadNative(mBanner)
+        val adContainer = findViewById<FrameLayout>(R.id.xzw_cisfqa_lplmdwv_cioawvg)
+        loadNative(adContainer)
     }
 
     private var files = mutableListOf<ApkFile>()
@@ -71,11 +71,11 @@ class ApkCleanActivity : BaseActivity() {
      * A null or empty selection does nothing, and no confirmation is shown. A file leaves the
      * adapter only when deleteApk returns true, so failed deletions stay listed.
      */
-    fun deleteAPKFile(mSelectedApks: List<ApkFile>?) {
-        if (mSelectedApks?.isNotEmpty() == true) {
-            mSelectedApks.forEach {
-                val deleteApk = MediaFileManager.getInstance(this).deleteApk(it)
-                if (deleteApk) {
+    fun deleteAPKFile(selectedApks: List<ApkFile>?) {
+        if (selectedApks?.isNotEmpty() == true) {
+            selectedApks.forEach {
+                val deleted = MediaFileManager.getInstance(this).deleteApk(it)
+                if (deleted) {
                     mAdapter?.data?.remove(it)
                 }
             }

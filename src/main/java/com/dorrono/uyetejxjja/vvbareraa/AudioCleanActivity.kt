@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 
 class AudioCleanActivity : BaseActivity() {
     var mAdapter : AudioFileAdapter? = null
-    private var tots = mutableListOf<AudioFile>()
+    private var audioFiles = mutableListOf<AudioFile>()
     override fun setLayoutId(): Int {
         return R.layout.pzdi_rvknno_llkamyq
     }
@@ -46,9 +46,9 @@ class AudioCleanActivity : BaseActivity() {
                 loadInter(this@AudioCleanActivity, {
                     // The selection is read when the loadInter callback runs. A null adapter gives
                     // a count of 0 for the dialog.
-                    val filter = mAdapter?.data?.filter { it.isSelect }
-                    deleteFileDialog(this@AudioCleanActivity, filter?.size?:0, {
-                        deleteAudio(filter)
+                    val selected = mAdapter?.data?.filter { it.isSelect }
+                    deleteFileDialog(this@AudioCleanActivity, selected?.size?:0, {
+                        deleteAudio(selected)
                     })
                 })
             }
@@ -57,10 +57,10 @@ class AudioCleanActivity : BaseActivity() {
         loadNative(findViewById(R.id.xzw_cisfqa_lplmdwv_cioawvg))
     }
 
-    fun deleteAudio(filter: List<AudioFile>?) {
+    fun deleteAudio(selected: List<AudioFile>?) {
         // A null or empty selection does nothing and shows no message.
-        if (filter?.isNotEmpty() == true) {
-            for (audioFile in filter) {
+        if (selected?.isNotEmpty() == true) {
+            for (audioFile in selected) {
                 // Only items whose deletion returns true leave the list, so failed ones stay shown
                 // and selected.
                 if (MediaFileManager.getInstance(this).deleteAudio(audioFile)) {
@@ -86,9 +86,9 @@ class AudioCleanActivity : BaseActivity() {
      */
     private fun startScan() {
         // The scan runs on an io thread and emits no items, only completion. The view swap and
-        // list setup in doOnComplete run on the main thread once the scan result is in tots.
+        // list setup in doOnComplete run on the main thread once the scan result is in audioFiles.
         mdDisposable = Flowable.create<Int>({ emitter ->
-            tots = MediaFileManager.getInstance(this).musics
+            audioFiles = MediaFileManager.getInstance(this).musics
             emitter.onComplete()
         }, BackpressureStrategy.ERROR).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
             findViewById<RelativeLayout>(R.id.rno_tarocow_iniifo).visibility = View.GONE
@@ -99,16 +99,14 @@ class AudioCleanActivity : BaseActivity() {
 
     private fun loadData() {
         mAdapter = AudioFileAdapter(this)
-        val mOption=GridLayoutManager(this,4)
-        mOption.orientation=GridLayoutManager.VERTICAL
-        findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr).layoutManager=mOption
+        val gridLayoutManager=GridLayoutManager(this,4)
+        gridLayoutManager.orientation=GridLayoutManager.VERTICAL
+        findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr).layoutManager=gridLayoutManager
         findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr).adapter=mAdapter
         mAdapter!!.setEmptyView(R.layout.wepuahb_prjim)
-        mAdapter!!.setNewInstance(tots)
+        mAdapter!!.setNewInstance(audioFiles)
         mAdapter!!.setOnItemClickListener { adapter, view, i ->
-            val data =
-                adapter.data
-            val audioFile = data[i] as AudioFile
+            val audioFile = adapter.data[i] as AudioFile
             val selectCount = mAdapter?.data?.filter { it.isSelect }?.size
             // At the cap of 10 selected items, a tap may only deselect; tapping an unselected item
             // just shows the limit message. Example: with 10 selected, tapping a selected one

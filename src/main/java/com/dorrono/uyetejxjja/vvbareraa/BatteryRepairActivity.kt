@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class BatteryRepairActivity : BaseActivity() {
 
     private var mdDisposable: Disposable? = null
-    private var isStartLoadGG = false
+    private var isFullAdShowing = false
 
     override fun setLayoutId(): Int {
         return R.layout.uwjlotn_ostg
@@ -44,7 +44,7 @@ class BatteryRepairActivity : BaseActivity() {
         xfcwu_vjvqpe_niosv_wttdlv.duration = 4000
         xfcwu_vjvqpe_niosv_wttdlv.setNumberString("0", "100")
         xfcwu_vjvqpe_niosv_wttdlv.setPostfixString("%")
-        startTest()
+        startRepair()
         loadNative(xzw_cisfqa_lplmdwv_cioawvg)
     }
 
@@ -52,7 +52,7 @@ class BatteryRepairActivity : BaseActivity() {
 
     }
 
-    private fun startTest() {
+    private fun startRepair() {
         mdDisposable = Flowable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
@@ -60,7 +60,7 @@ class BatteryRepairActivity : BaseActivity() {
                 bfbf_hkigz_mnpot_wvbk.visibility = View.GONE
                     if(BasisTask.isTotalWOnoff()){
                         if(BasisTask.isInsideLOnoff()){
-                            isStartLoadGG =true
+                            isFullAdShowing =true
                             loadFull {
                             toFinish()
                         }
@@ -76,12 +76,12 @@ class BatteryRepairActivity : BaseActivity() {
 
     private fun toFinish() {
         startActivity<OptimizeResultActivity>("from_statu" to 4)
-        isStartLoadGG =false
+        isFullAdShowing =false
         finish()
     }
 
     override fun onBackPressed() {
-        if(!isStartLoadGG){
+        if(!isFullAdShowing){
             mdDisposable?.dispose()
             super.onBackPressed()
         }
@@ -90,7 +90,7 @@ class BatteryRepairActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         mdDisposable?.dispose()
-        isStartLoadGG =false
+        isFullAdShowing =false
         finish()
     }
 

@@ -44,7 +44,7 @@ class DeepCleanActivity : BaseActivity() {
             }
         })
 
-        // These buttons stay disabled until the completion callback in startTest re-enables them.
+        // These buttons stay disabled until the completion callback in startScan re-enables them.
         dqzbp_bpjap_mowtbgw.isEnabled = false
         fhr_cpls_yaca_ippejyn.isEnabled = false
         hky_niyar_ygjoss.isEnabled = false
@@ -52,21 +52,21 @@ class DeepCleanActivity : BaseActivity() {
         val totalSize = getTotalInternalMemorySize() * 1.0f
         // Bytes in one GiB (1024³ = 1,073,741,824). The byte counts are divided by this to give
         // GB.
-        val size = 1024f * 1024f * 1024f
-        val usedSize = (getTotalInternalMemorySize() - getAvailableInternalMemorySize()) * 1.0f / size
+        val bytesPerGb = 1024f * 1024f * 1024f
+        val usedSize = (getTotalInternalMemorySize() - getAvailableInternalMemorySize()) * 1.0f / bytesPerGb
         // Used share of the data partition as a whole percent, truncated: 64 GiB total with 16 GiB
         // free gives 75. A zero total gives 0f/0f = NaN, which toInt() turns into 0.
         kize_buwth_lbobltd_thgkbp.text = ((getTotalInternalMemorySize() - getAvailableInternalMemorySize()) * 1.0f / getTotalInternalMemorySize() * 1.0f * 100).toInt().toString()
         // "#.0" keeps one decimal and drops a leading zero, so 0.5 GiB prints as ".5" and 48 GiB
         // as "48.0".
-        mrhv_vrnm_soem_xlan.text = "已用/共：" + DecimalFormat("#.0").format(usedSize) + "GB/"+ DecimalFormat("#.0").format(totalSize/size) + "GB"
+        mrhv_vrnm_soem_xlan.text = "已用/共：" + DecimalFormat("#.0").format(usedSize) + "GB/"+ DecimalFormat("#.0").format(totalSize/bytesPerGb) + "GB"
 
-        startTest()
+        startScan()
         loadNative(xzw_cisfqa_lplmdwv_cioawvg)
     }
 
 
-    private fun startTest() {
+    private fun startScan() {
         // Emits the scan steps 0..4 about a second apart, then completes
         mdDisposable = Flowable.create<Int>({
             it.onNext(0)
@@ -125,7 +125,7 @@ class DeepCleanActivity : BaseActivity() {
                 }
             }.doOnComplete {
                 // The finished state and button enabling wait for the loadFull callback.
-                // setClickLisner runs right after loadFull is called, so the listeners can be
+                // setClickListeners runs right after loadFull is called, so the listeners can be
                 // attached while the buttons are still disabled.
                 loadFull {
                     wpo_fimcj_ondmkvg.text = "扫描完成"
@@ -144,12 +144,12 @@ class DeepCleanActivity : BaseActivity() {
                     hky_niyar_ygjoss.isEnabled = true
 
                 }
-                setClickLisner()
+                setClickListeners()
             }.subscribe()
     }
 
     internal
-    fun setClickLisner() {
+    fun setClickListeners() {
 
         // Each button opens its screen only from the loadInter callback.
         doubleClick(dqzbp_bpjap_mowtbgw, object : OnEvent {
@@ -197,7 +197,7 @@ class DeepCleanActivity : BaseActivity() {
 
 
     /**
-     * Each call builds a fresh StatFs, so the totals used on line 55 come from separate reads.
+     * Each call builds a fresh StatFs, so the sizes read in initView come from separate reads.
      */
     fun getTotalInternalMemorySize(): Long {
         val path = Environment.getDataDirectory()

@@ -34,9 +34,9 @@ import java.util.concurrent.TimeUnit
 
 class JunkCleanActivity : BaseActivity() {
     private var animator: ValueAnimator? = null
-    private var subbish_size = 0
+    private var rubbishSize = 0
     private var mdDisposable: Disposable?= null
-    internal var isStartLoadGG: Boolean = false
+    internal var isFullAdShowing: Boolean = false
     internal var state = "停止"
     override fun initView(savedInstanceState: Bundle?) {
         SpUtils.set("isFirst", true)
@@ -64,10 +64,10 @@ class JunkCleanActivity : BaseActivity() {
                     findViewById<ImageView>(R.id.bfbf_hkigz_mnpot_wvbk).visibility = View.GONE
                     findViewById<TextView>(R.id.gunvq_graox_cexir_xftr).text = "垃圾清理中…"
                     if(BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()){
-                        isStartLoadGG = true
+                        isFullAdShowing = true
                         // 显示全屏广告，关闭后开始清理
                         loadFull(this@JunkCleanActivity) {
-                            isStartLoadGG = false
+                            isFullAdShowing = false
                             startClear()
                         }
                     }else{
@@ -77,14 +77,14 @@ class JunkCleanActivity : BaseActivity() {
             }
         })
 
-        subbish_size = AppStateStore.getInstance().rubbish_size / 10
+        rubbishSize = AppStateStore.getInstance().rubbish_size / 10
 
         // 初始数字动画
         findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setDuration(1600L)
-        findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString("0", subbish_size.toString())
+        findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString("0", rubbishSize.toString())
 
         // 开启假扫描
-        startTest()
+        startScan()
 
         // 显示原生
         loadNative(findViewById<FrameLayout>(R.id.xzw_cisfqa_lplmdwv_cioawvg))
@@ -115,7 +115,7 @@ class JunkCleanActivity : BaseActivity() {
     }
 
     // 假扫描
-    private fun startTest(){
+    private fun startScan(){
         // 初始化
         findViewById<ImageView>(R.id.aycc_cjhg_syedjo_amjmry).visibility = View.GONE
         findViewById<ImageView>(R.id.usb_nzgwn_tidlkw).visibility = View.GONE
@@ -140,31 +140,31 @@ class JunkCleanActivity : BaseActivity() {
                             findViewById<ImageView>(R.id.aycc_cjhg_syedjo_amjmry).visibility = View.VISIBLE
                             findViewById<ProgressBar>(R.id.pgcu_shegj_eyyatxx).visibility = View.GONE
                             findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setDuration(1600L)
-                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString(subbish_size.toString(), (subbish_size * 2).toString())
+                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString(rubbishSize.toString(), (rubbishSize * 2).toString())
                         }
                         3L -> {
                             findViewById<ImageView>(R.id.usb_nzgwn_tidlkw).visibility = View.VISIBLE
                             findViewById<ProgressBar>(R.id.rcu_taohr_wfuff_plcykt).visibility = View.GONE
                             findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setDuration(1600L)
-                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString((subbish_size * 2).toString(), (subbish_size * 4).toString())
+                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString((rubbishSize * 2).toString(), (rubbishSize * 4).toString())
                         }
                         5L -> {
                             findViewById<ImageView>(R.id.emjj_fzzlxk_tikmlw_tkuf).visibility = View.VISIBLE
                             findViewById<ProgressBar>(R.id.agyx_kodaf_eykdxax_dvsqfyn).visibility = View.GONE
                             findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setDuration(1600L)
-                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString((subbish_size * 4).toString(), (subbish_size * 6).toString())
+                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString((rubbishSize * 4).toString(), (rubbishSize * 6).toString())
                         }
                         7L -> {
                             findViewById<ImageView>(R.id.prxi_sxhhbp_mrcabid).visibility = View.VISIBLE
                             findViewById<ProgressBar>(R.id.cnxok_lmxoqk_vvzxaqz).visibility = View.GONE
                             findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setDuration(1600L)
-                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString((subbish_size * 6).toString(), (subbish_size * 8).toString())
+                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString((rubbishSize * 6).toString(), (rubbishSize * 8).toString())
                         }
                         9L -> {
                             findViewById<ImageView>(R.id.rqxtz_zqxcag_gflqhqq).visibility = View.VISIBLE
                             findViewById<ProgressBar>(R.id.obrg_ygthyb_jgtzccn).visibility = View.GONE
                             findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setDuration(1600L)
-                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString((subbish_size * 8).toString(), AppStateStore.getInstance().rubbish_size.toString())
+                            findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString((rubbishSize * 8).toString(), AppStateStore.getInstance().rubbish_size.toString())
                         }
                     }
                 })
@@ -184,13 +184,13 @@ class JunkCleanActivity : BaseActivity() {
     private fun toFinish(){
         val intent = Intent(this, OptimizeResultActivity::class.java)
         intent.putExtra("from_statu", 2)
-        intent.putExtra("rubbishSize", subbish_size)
+        intent.putExtra("rubbishSize", rubbishSize)
         startActivity(intent)
         finish()
     }
 
     override fun onBackPressed() {
-        if(!isStartLoadGG){
+        if(!isFullAdShowing){
             val exitDialog = JunkScanExitDialog(this@JunkCleanActivity)
             exitDialog.setOnClickAgree(object : JunkScanExitDialog.OnClickListen {
                 override fun onClickAgree() {
@@ -212,7 +212,7 @@ class JunkCleanActivity : BaseActivity() {
         if(mdDisposable != null){
             mdDisposable!!.dispose()
         }
-        isStartLoadGG = false
+        isFullAdShowing = false
         finish()
     }
 }

@@ -30,8 +30,8 @@ class OptimizeResultActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        val fl = findViewById<RelativeLayout>(R.id.sbkep_pxlbxh_xepu_ppspo)
-        StatusBarUtils.setPaddingSmart(this, fl)
+        val rootLayout = findViewById<RelativeLayout>(R.id.sbkep_pxlbxh_xepu_ppspo)
+        StatusBarUtils.setPaddingSmart(this, rootLayout)
         StatusBarUtils.darkMode(this, false)
         // Selects which result screen to show. If the extra is missing it defaults to 1, the
         // generic "optimisation complete" title.
@@ -122,8 +122,8 @@ class OptimizeResultActivity : BaseActivity() {
 
         // This image doubles as a button. Statuses 6–8 gave it a matching icon above, and only
         // those statuses navigate after the click.
-        val tvLeft = findViewById<AppCompatImageView>(R.id.lsz_mipb_hnkdja_vcbrn)
-        ClickUtils.doubleClick(tvLeft, object : ClickUtils.OnEvent {
+        val leftImage = findViewById<AppCompatImageView>(R.id.lsz_mipb_hnkdja_vcbrn)
+        ClickUtils.doubleClick(leftImage, object : ClickUtils.OnEvent {
 
             override fun onEventClick() {
                 // Navigation and finish() run only inside the block passed to loadInter, never
@@ -150,8 +150,8 @@ class OptimizeResultActivity : BaseActivity() {
 
         // The right image leads to a target only for status 8. For every other status the block
         // passed to loadInter does nothing.
-        val tvRight = findViewById<AppCompatImageView>(R.id.het_qsrdn_engtd_yreeaie)
-        ClickUtils.doubleClick(tvRight, object : ClickUtils.OnEvent {
+        val rightImage = findViewById<AppCompatImageView>(R.id.het_qsrdn_engtd_yreeaie)
+        ClickUtils.doubleClick(rightImage, object : ClickUtils.OnEvent {
 
             override fun onEventClick() {
                 loadInter(this@OptimizeResultActivity) {

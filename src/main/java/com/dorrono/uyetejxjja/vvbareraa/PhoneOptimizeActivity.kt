@@ -21,7 +21,7 @@ import kotlin.random.Random
 class PhoneOptimizeActivity : BaseActivity() {
 
     private var mdDisposable: Disposable? = null
-    private var isStartLoadGG = false
+    private var isFullAdShowing = false
     private var isChangeScore = false
     private var score = 0
 
@@ -55,7 +55,7 @@ class PhoneOptimizeActivity : BaseActivity() {
         }
         kize_buwth_lbobltd_thgkbp.duration = 1500
         kize_buwth_lbobltd_thgkbp.setNumberString("1", score.toString())
-        startTest()
+        startOptimize()
         loadNative(xzw_cisfqa_lplmdwv_cioawvg)
     }
 
@@ -63,7 +63,7 @@ class PhoneOptimizeActivity : BaseActivity() {
 
     }
 
-    private fun startTest() {
+    private fun startOptimize() {
         rax_zvqcs_mmhnvgd_zjmgtxx.text = "查杀中"
         jqga_dswqvj_eddnl_eqcry.text = "优化中"
         ftlq_njjwmf_qymq.text = "优化中"
@@ -109,7 +109,7 @@ class PhoneOptimizeActivity : BaseActivity() {
                 bfbf_hkigz_mnpot_wvbk.visibility = View.GONE
                 if(BasisTask.isTotalWOnoff()){
                     if(BasisTask.isInsideLOnoff()){
-                        isStartLoadGG =true
+                        isFullAdShowing =true
                         loadFull {
                             toFinish()
                         }
@@ -133,12 +133,12 @@ class PhoneOptimizeActivity : BaseActivity() {
 
     private fun toFinish() {
         startActivity<OptimizeResultActivity>("from_statu" to 1)
-        isStartLoadGG =false
+        isFullAdShowing =false
         finish()
     }
 
     override fun onBackPressed() {
-        if(!isStartLoadGG){
+        if(!isFullAdShowing){
             mdDisposable?.dispose()
             super.onBackPressed()
         }
@@ -147,7 +147,7 @@ class PhoneOptimizeActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         mdDisposable?.dispose()
-        isStartLoadGG = false
+        isFullAdShowing = false
         finish()
     }
 

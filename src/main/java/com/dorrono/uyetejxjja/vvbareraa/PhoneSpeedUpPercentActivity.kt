@@ -54,14 +54,14 @@ class PhoneSpeedUpPercentActivity : BaseActivity() {
             .setNumberString("0", "100")
         findViewById<NumberAnimTextView>(R.id.koje_nbivl_cayhxqn_mypiqu)
             .setPostfixString("%")
-        startTest()
+        startSpeedUp()
         loadNative(this, findViewById(R.id.xzw_cisfqa_lplmdwv_cioawvg))
     }
 
     private var mdDisposable: Disposable? = null
-    private var isStartLoadGG = false
+    private var isFullAdShowing = false
     private var speedup = 0
-    private fun startTest() {
+    private fun startSpeedUp() {
         // Emits 0 to 3, the first after 1 s and then one per second, so completion lands about 4 s
         // in and matches the counter's 4000 ms duration.
         mdDisposable = Flowable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS)
@@ -73,10 +73,10 @@ class PhoneSpeedUpPercentActivity : BaseActivity() {
                 findViewById<TextView>(R.id.bfbf_hkigz_mnpot_wvbk).visibility = View.GONE
                 AppStateStore.getInstance().speedup_size = AppStateStore.getInstance().speedup_size - speedup
                 SpUtils["speed_time"] = System.currentTimeMillis()
-                // isStartLoadGG is set before loadFull, so back presses are ignored until the
+                // isFullAdShowing is set before loadFull, so back presses are ignored until the
                 // callback reaches toFinish.
                 if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
-                    isStartLoadGG = true
+                    isFullAdShowing = true
                     loadFull(this@PhoneSpeedUpPercentActivity) { toFinish() }
                 } else {
                     toFinish()
@@ -87,7 +87,7 @@ class PhoneSpeedUpPercentActivity : BaseActivity() {
 
     internal fun toFinish() {
         startActivity<OptimizeResultActivity>("from_statu" to 3)
-        isStartLoadGG = false
+        isFullAdShowing = false
         finish()
     }
 
@@ -96,7 +96,7 @@ class PhoneSpeedUpPercentActivity : BaseActivity() {
      * doOnComplete cannot run after the screen closes.
      */
     override fun onBackPressed() {
-        if (!isStartLoadGG) {
+        if (!isFullAdShowing) {
             mdDisposable?.dispose()
             super.onBackPressed()
         }
@@ -116,7 +116,7 @@ class PhoneSpeedUpPercentActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         mdDisposable?.dispose()
-        isStartLoadGG = false
+        isFullAdShowing = false
         finish()
     }
 }

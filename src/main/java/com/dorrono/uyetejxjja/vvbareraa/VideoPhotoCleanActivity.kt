@@ -32,22 +32,22 @@ import kotlinx.android.synthetic.main.hukz_yjuxhw_zzhawf.*
 
 class VideoPhotoCleanActivity : BaseActivity() {
 
-    private var file_type: Int? = null
+    private var fileType: Int? = null
     private var mAdapter: VideoPhotoAdapter? = null
     private var mdDisposable: Disposable? = null
-    private var tots = mutableListOf<VideoPhotoFile>()
+    private var mediaFiles = mutableListOf<VideoPhotoFile>()
 
 
     override fun initView(savedInstanceState: Bundle?) {
         SpUtils.set("isFirst", true)
         SpUtils.set("isFirst2", true)
-        val wudko_rqcvlzj_wxgvg_qyku = findViewById<RelativeLayout>(R.id.wudko_rqcvlzj_wxgvg_qyku)
-        StatusBarUtils.setPaddingSmart(this, wudko_rqcvlzj_wxgvg_qyku)
+        val titleBar = findViewById<RelativeLayout>(R.id.wudko_rqcvlzj_wxgvg_qyku)
+        StatusBarUtils.setPaddingSmart(this, titleBar)
         StatusBarUtils.darkMode(this, true)
         // A missing extra defaults to 1, videos plus photos. Any other value leaves the title
         // unset and the scan empty, so the empty view shows.
-        file_type = intent?.getIntExtra("file_type", 1)
-        when (file_type) {
+        fileType = intent?.getIntExtra("file_type", 1)
+        when (fileType) {
             1 -> {
                 qdn_fczb_ldcdozh.text = "视频、图片专清"
             }
@@ -58,7 +58,7 @@ class VideoPhotoCleanActivity : BaseActivity() {
                 qdn_fczb_ldcdozh.text = "短视频专清"
             }
         }
-        ClickUtils.doubleClick(wudko_rqcvlzj_wxgvg_qyku, object : ClickUtils.OnEvent {
+        ClickUtils.doubleClick(titleBar, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
@@ -69,9 +69,9 @@ class VideoPhotoCleanActivity : BaseActivity() {
                 loadInter(this@VideoPhotoCleanActivity) {
                     // The selection is captured before the dialog opens, so the count shown in the
                     // dialog matches the list that gets deleted.
-                    val s = mAdapter?.data?.filter { it.isSelect }
-                    deleteFileDialog(this@VideoPhotoCleanActivity, s?.size ?: 0) {
-                        deleteVideoPhoto(s)
+                    val selected = mAdapter?.data?.filter { it.isSelect }
+                    deleteFileDialog(this@VideoPhotoCleanActivity, selected?.size ?: 0) {
+                        deleteVideoPhoto(selected)
                     }
                 }
 
@@ -83,16 +83,16 @@ class VideoPhotoCleanActivity : BaseActivity() {
 
     }
 
-    internal fun deleteVideoPhoto(selList: List<VideoPhotoFile>?) {
+    internal fun deleteVideoPhoto(selected: List<VideoPhotoFile>?) {
         // A null or empty selection does nothing, and no result dialog is shown.
-        if (selList != null && selList.isNotEmpty()) {
+        if (selected != null && selected.isNotEmpty()) {
 
-            for (mediaStoreData in selList) {
-                val isSuccess = MediaFileManager.getInstance(this).deleteVideoPhoto(mediaStoreData)
+            for (file in selected) {
+                val isSuccess = MediaFileManager.getInstance(this).deleteVideoPhoto(file)
                 // Only items whose deletion returned true leave the adapter; failed ones stay
                 // visible and still selected.
                 if (isSuccess) {
-                    mAdapter?.data?.remove(mediaStoreData)
+                    mAdapter?.data?.remove(file)
                 }
             }
             // One full refresh after the loop, because each removal shifts the positions of later
@@ -108,24 +108,24 @@ class VideoPhotoCleanActivity : BaseActivity() {
         // never applies; completion hands control to the main thread to swap the loading view for
         // the list.
         mdDisposable = Flowable.create(FlowableOnSubscribe<Int> { emitter ->
-            when (file_type) {
+            when (fileType) {
                 1 -> {
 
                     val videos = MediaFileManager.getInstance(this).videos
                     val photos = MediaFileManager.getInstance(this).photos
                     // Videos are added before photos, which sets their order in the grid.
-                    tots.addAll(videos)
-                    tots.addAll(photos)
+                    mediaFiles.addAll(videos)
+                    mediaFiles.addAll(photos)
                 }
                 2 -> {
 
                     val photos = MediaFileManager.getInstance(this).photos
-                    tots.addAll(photos)
+                    mediaFiles.addAll(photos)
                 }
                 3 -> {
 
                     val videos = MediaFileManager.getInstance(this).videos
-                    tots.addAll(videos)
+                    mediaFiles.addAll(videos)
                 }
             }
             emitter.onComplete()
@@ -146,15 +146,15 @@ class VideoPhotoCleanActivity : BaseActivity() {
         uemsw_aathbvv_ajdtljr.layoutManager = layoutManager
         uemsw_aathbvv_ajdtljr.adapter = mAdapter
         mAdapter?.setEmptyView(R.layout.wepuahb_prjim)
-        mAdapter?.setNewInstance(tots)
+        mAdapter?.setNewInstance(mediaFiles)
         mAdapter?.setOnItemClickListener { adapter, view, position ->
-            val getItem = adapter.data[position] as VideoPhotoFile
+            val item = adapter.data[position] as VideoPhotoFile
             val selSize = mAdapter?.data?.count { it.isSelect }
             // At most 10 items may be selected at once
-            if (selSize != null && selSize >= 10 && !getItem.isSelect) {
+            if (selSize != null && selSize >= 10 && !item.isSelect) {
                 ToastUtils.showShort("一次最多删除10个文件")
             } else {
-                getItem.isSelect = !getItem.isSelect
+                item.isSelect = !item.isSelect
                 adapter.notifyItemChanged(position)
                 refreshCount()
             }

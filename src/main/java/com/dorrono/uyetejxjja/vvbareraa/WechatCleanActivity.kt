@@ -58,11 +58,11 @@ class WechatCleanActivity : BaseActivity() {
             findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setNumberString("${Random.nextInt(60,150)}")
             findViewById<NumberAnimTextView>(R.id.epycg_fembj_dnobjjz).setPostfixString("MB")
             //延迟计时
-            startTest()
+            startClean()
         }
     }
 
-    private fun startTest(){
+    private fun startClean(){
         mdDisposable = Flowable.create(FlowableOnSubscribe<Int> {
             it.onNext(0)
             try {
