@@ -26,8 +26,8 @@ class CoolingResultActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val rvxcb = findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg)
-        StatusBarUtils.setPaddingSmart(this, rvxcb)
+        val titleBar = findViewById<RelativeLayout>(R.id.tut_vcmhfhh_ixezfg)
+        StatusBarUtils.setPaddingSmart(this, titleBar)
         findViewById<ImageView>(R.id.lty_ogqu_vakpaff).setOnClickListener {
             finish()
         }

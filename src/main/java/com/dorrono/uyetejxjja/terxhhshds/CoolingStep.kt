@@ -1,11 +1,11 @@
 package com.dorrono.uyetejxjja.terxhhshds
 
 /** One step of the CPU cooling list, done or still to come. */
-class CoolingStep(val name: String, private var complate: Boolean) {
+class CoolingStep(val name: String, private var complete: Boolean) {
 
-    fun setComplate(complate: Boolean) {
-        this.complate = complate
+    fun setComplete(complete: Boolean) {
+        this.complete = complete
     }
 
-    fun isComplate(): Boolean = complate
+    fun isComplete(): Boolean = complete
 }

@@ -9,6 +9,6 @@ import com.jj.wifi.zdbsll.R
 class CoolingStepAdapter(activity: Activity) : BaseQuickAdapter<CoolingStep, BaseViewHolder>(R.layout.cooling_step_item) {
     override fun convert(holder: BaseViewHolder, item: CoolingStep) {
         holder.setText(R.id.cooling_step_name, item.name)
-        holder.setText(R.id.cooling_step_state, if (item.isComplate()) "已完成" else "等待中")
+        holder.setText(R.id.cooling_step_state, if (item.isComplete()) "已完成" else "等待中")
     }
 }

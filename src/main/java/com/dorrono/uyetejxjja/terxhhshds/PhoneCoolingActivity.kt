@@ -28,8 +28,8 @@ class PhoneCoolingActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val rvxcb = findViewById<RelativeLayout>(R.id.kjjtd_zujtnxr_bxpm_lrhij)
-        StatusBarUtils.setPaddingSmart(this, rvxcb)
+        val rootLayout = findViewById<RelativeLayout>(R.id.kjjtd_zujtnxr_bxpm_lrhij)
+        StatusBarUtils.setPaddingSmart(this, rootLayout)
         SpUtils.set("isFirst1", true)
         // 1800000 ms is 30 minutes. A cooling recorded within that window skips the scan and,
         // after 3 s, opens the result page with type 0.
@@ -50,9 +50,8 @@ class PhoneCoolingActivity : BaseActivity() {
     }
     private fun getAppList() {
         findViewById<TextView>(R.id.lru_orqzy_rccndca).text = "正在扫描中"
-        findViewById<RecyclerView>(R.id.bxzt_mtab_kjncjc_cxjjq).adapter= mAdapter
-        mAdapter.setNewInstance(appIconMap as MutableList<Drawable>?)
-        val packageManager = packageManager
+        findViewById<RecyclerView>(R.id.bxzt_mtab_kjncjc_cxjjq).adapter= appIconAdapter
+        appIconAdapter.setNewInstance(appIcons)
         val installedPackageInfoList =
             packageManager.getInstalledPackages(0)
         // Read the information about each application.
@@ -66,67 +65,67 @@ class PhoneCoolingActivity : BaseActivity() {
             val icon: Drawable = info.applicationInfo.loadIcon(packageManager)
             // Checked before adding, so at most 24 icons are kept and the loop stops at the 24th
             // non-system app.
-            if(appIconMap.size == 24){
+            if(appIcons.size == 24){
                 break
             }
-            appIconMap.add(icon)
-            mAdapter.notifyDataSetChanged()
+            appIcons.add(icon)
+            appIconAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.lru_orqzy_rccndca).text = "正在清理运行程序"
         findViewById<NumberAnimTextView>(R.id.qzg_akzqvpn_amtg).text = "20%"
-        // Type 3 timer: after 2 s, onFinish moves on to scanProces.
+        // Type 3 timer: after 2 s, onFinish moves on to startCpuCooling.
         startTimer(2000L,3)
     }
-    var cpus = mutableListOf<CoolingStep>()
-    private val mPhohoCpuAdapter: CoolingStepAdapter by lazy { CoolingStepAdapter(this) }
-    fun scanProces(){
+    var coolingSteps = mutableListOf<CoolingStep>()
+    private val coolingStepAdapter: CoolingStepAdapter by lazy { CoolingStepAdapter(this) }
+    fun startCpuCooling(){
         findViewById<TextView>(R.id.lru_orqzy_rccndca).text = "手机CPU硬件降温"
         findViewById<RecyclerView>(R.id.bxzt_mtab_kjncjc_cxjjq).visibility = View.GONE
         findViewById<RecyclerView>(R.id.wzar_tvlj_itiktl_csvxs).visibility = View.VISIBLE
         // There must be exactly 14 steps, because the onTick index in startTimer is derived from
         // 14. Only the first step starts as complete.
-        cpus.add(CoolingStep("正在初始化手机内存控制程序",true))
-        cpus.add(CoolingStep("正在进行手机内存检测",false))
-        cpus.add(CoolingStep("The program began to work",false))
-        cpus.add(CoolingStep("phone menory performance test",false))
-        cpus.add(CoolingStep("Memory framents are finishing",false))
-        cpus.add(CoolingStep("Adjusting performance",false))
-        cpus.add(CoolingStep("Re acquisition memory data",false))
-        cpus.add(CoolingStep("正在初始化显示芯片散热程序",false))
-        cpus.add(CoolingStep("正在进行显示芯片检测",false))
-        cpus.add(CoolingStep("Display chip proofreading",false))
-        cpus.add(CoolingStep("Display chip performance test",false))
-        cpus.add(CoolingStep("Test are intelligent",false))
-        cpus.add(CoolingStep("The intelligent control",false))
-        cpus.add(CoolingStep("Re read the display chip data",false))
-        findViewById<RecyclerView>(R.id.wzar_tvlj_itiktl_csvxs).adapter = mPhohoCpuAdapter
-        mPhohoCpuAdapter.setNewInstance(cpus as MutableList<CoolingStep>?)
+        coolingSteps.add(CoolingStep("正在初始化手机内存控制程序",true))
+        coolingSteps.add(CoolingStep("正在进行手机内存检测",false))
+        coolingSteps.add(CoolingStep("The program began to work",false))
+        coolingSteps.add(CoolingStep("phone menory performance test",false))
+        coolingSteps.add(CoolingStep("Memory framents are finishing",false))
+        coolingSteps.add(CoolingStep("Adjusting performance",false))
+        coolingSteps.add(CoolingStep("Re acquisition memory data",false))
+        coolingSteps.add(CoolingStep("正在初始化显示芯片散热程序",false))
+        coolingSteps.add(CoolingStep("正在进行显示芯片检测",false))
+        coolingSteps.add(CoolingStep("Display chip proofreading",false))
+        coolingSteps.add(CoolingStep("Display chip performance test",false))
+        coolingSteps.add(CoolingStep("Test are intelligent",false))
+        coolingSteps.add(CoolingStep("The intelligent control",false))
+        coolingSteps.add(CoolingStep("Re read the display chip data",false))
+        findViewById<RecyclerView>(R.id.wzar_tvlj_itiktl_csvxs).adapter = coolingStepAdapter
+        coolingStepAdapter.setNewInstance(coolingSteps)
         // 14000 ms with 1 s ticks completes roughly one step per second.
         startTimer(14000L,2)
     }
-    private val mAdapter: CoolingAppIconAdapter by lazy { CoolingAppIconAdapter(this) }
-    private val appIconMap: MutableList<Drawable> = mutableListOf()
+    private val appIconAdapter: CoolingAppIconAdapter by lazy { CoolingAppIconAdapter(this) }
+    private val appIcons: MutableList<Drawable> = mutableListOf()
     private fun startTimer(time:Long,type:Int){
         // Local to each timer, so every run starts again from 30.
-        var tvscore = 30
+        var percent = 30
         cdTimer = object: CountDownTimer(time,1000){
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if(type == 2){
                     // Converts the remaining time into a step index. For example, with 10000 ms
                     // left, cur = 14 - 10 = 4.
-                    val cur = 14-(p0/1000).toInt()
-                    // Keeps cur inside the 14 entries of cpus.
+                    val cur = 14-(millisUntilFinished/1000).toInt()
+                    // Keeps cur inside the 14 entries of coolingSteps.
                     if(cur<14){
-                        cpus[cur].setComplate(true)
-                        mPhohoCpuAdapter.notifyItemChanged(cur)
+                        coolingSteps[cur].setComplete(true)
+                        coolingStepAdapter.notifyItemChanged(cur)
                         findViewById<RecyclerView>(R.id.wzar_tvlj_itiktl_csvxs).smoothScrollToPosition(cur)
                         if(cur == 3){
                             findViewById<NumberAnimTextView>(R.id.qzg_akzqvpn_amtg).text = "25%"
                         }else if(cur == 6){
                             findViewById<NumberAnimTextView>(R.id.qzg_akzqvpn_amtg).text = "30%"
                         }else if(cur >6){
-                            tvscore +=10
-                            findViewById<NumberAnimTextView>(R.id.qzg_akzqvpn_amtg).text = "$tvscore%"
+                            percent +=10
+                            findViewById<NumberAnimTextView>(R.id.qzg_akzqvpn_amtg).text = "$percent%"
                         }
                     }
                 }
@@ -137,7 +136,7 @@ class PhoneCoolingActivity : BaseActivity() {
                     return
                 }
                 if(type == 3){
-                    scanProces()
+                    startCpuCooling()
                 }else{
                     // The next screen opens only from inside the loadReward callback.
                     loadReward(this@PhoneCoolingActivity){

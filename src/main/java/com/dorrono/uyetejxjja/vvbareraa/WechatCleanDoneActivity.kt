@@ -26,8 +26,8 @@ class WechatCleanDoneActivity : BaseActivity() {
         findViewById<NumberAnimTextView>(R.id.gxo_qjojdx_nyzrv_lxjzhv).apply {
             setDuration(3000L)
             setNumberString("${AppStateStore.getInstance().getWxSize()}","0")
-            setOnEndLisenter(object:NumberAnimTextView.OnEndLisenter{
-                override fun onEndListener() {
+            setOnEndListener(object:NumberAnimTextView.OnEndListener{
+                override fun onEnd() {
                     if (this@WechatCleanDoneActivity.isFinishing) return
                     loadFull(this@WechatCleanDoneActivity) {
                         startActivity(Intent(this@WechatCleanDoneActivity,OptimizeResultActivity::class.java).apply {
