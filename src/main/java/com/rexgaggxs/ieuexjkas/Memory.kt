@@ -27,10 +27,10 @@ private fun gigabytes(bytes: Long): String = "${ceil(bytes.toDouble() / (MB * 10
 fun getTotalRam(): String? = gigabytes(memoryInfo(WifiToolApplication.CONTEXT).totalMem)
 
 /** Free RAM in MB. */
-fun getSystemAvaialbeMemorySize(context: Context): Long = memoryInfo(context).availMem / MB
+fun getSystemAvailableMemorySize(context: Context): Long = memoryInfo(context).availMem / MB
 
 /** The size of the internal storage, e.g. "64GB". */
-fun getToalAvailableInternalMemorySize(): String? = gigabytes(StatFs(Environment.getDataDirectory().path).totalBytes)
+fun getTotalInternalMemorySize(): String? = gigabytes(StatFs(Environment.getDataDirectory().path).totalBytes)
 
 /** Free internal storage in MB. */
 fun getAvailableInternalMemorySize(): Long = StatFs(Environment.getDataDirectory().path).availableBytes / MB

@@ -31,7 +31,7 @@ object RomPermissionUtils {
     }
 
     /** Whether the live wallpaper in use is this app's own. */
-    fun 궤(context: Context): Boolean {
+    fun isOwnLiveWallpaper(context: Context): Boolean {
         val info = WallpaperManager.getInstance(context).wallpaperInfo ?: return false
         return info.packageName == context.packageName
     }

@@ -12,7 +12,7 @@ import android.provider.Settings
  */
 object UsageAccessUtils {
     /** True when the system has a usage-access settings screen to send the user to. */
-    fun isNoOption(ctx: Context): Boolean {
+    fun hasUsageAccessSettings(ctx: Context): Boolean {
         val list = ctx.packageManager.queryIntentActivities(
             Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), PackageManager.MATCH_DEFAULT_ONLY
         )

@@ -200,7 +200,7 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
 
     private fun getUsage() {
         // Both checks must pass for usage access to count as enabled.
-        if (UsageAccessUtils.isNoOption(this) && UsageAccessUtils.isStatAccessPermissionSet(this)) {
+        if (UsageAccessUtils.hasUsageAccessSettings(this) && UsageAccessUtils.isStatAccessPermissionSet(this)) {
             findViewById<TextView>(R.id.hboo_jxotei_atvl).text = "已开启"
             findViewById<TextView>(R.id.hboo_jxotei_atvl).isSelected = true
             // Once a permission is granted, its row is disabled so it cannot be tapped again. This
@@ -261,7 +261,7 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
     }
 
     private fun getbz() {
-        if (RomPermissionUtils.궤(this)) {
+        if (RomPermissionUtils.isOwnLiveWallpaper(this)) {
             findViewById<TextView>(R.id.itar_bhvgoe_oxnuhsf_jgmrzuy).text = "已开启"
             findViewById<LinearLayout>(R.id.kem_ydnnj_qrqumv_lfsmm).isEnabled = false
             findViewById<TextView>(R.id.itar_bhvgoe_oxnuhsf_jgmrzuy).isSelected = true
@@ -279,7 +279,7 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(wallMsg: PlateWallMsg) {
         if (wallMsg.궤() == 111) {
-            if (RomPermissionUtils.궤(this)) {
+            if (RomPermissionUtils.isOwnLiveWallpaper(this)) {
                 findViewById<TextView>(R.id.itar_bhvgoe_oxnuhsf_jgmrzuy).text = "已开启"
                 findViewById<LinearLayout>(R.id.kem_ydnnj_qrqumv_lfsmm).isEnabled = false
                 findViewById<TextView>(R.id.itar_bhvgoe_oxnuhsf_jgmrzuy).isSelected = true

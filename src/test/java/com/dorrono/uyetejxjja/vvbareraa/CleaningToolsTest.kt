@@ -63,20 +63,20 @@ class CleaningToolsTest {
     @Test
     fun junkCleanEndsOnTheDoneScreenWithTheSize() {
         AppStateStore.getInstance().rubbish_size = 300
-        val ht = Robolectric.buildActivity(JunkCleanActivity::class.java).setup().get()
+        val junkClean = Robolectric.buildActivity(JunkCleanActivity::class.java).setup().get()
 
         clock.advanceTimeBy(10, TimeUnit.SECONDS)
-        assertEquals("扫描完成", ht.findViewById<TextView>(R.id.gunvq_graox_cexir_xftr).text.toString())
-        ht.findViewById<View>(R.id.bfbf_hkigz_mnpot_wvbk).performClick()
+        assertEquals("扫描完成", junkClean.findViewById<TextView>(R.id.gunvq_graox_cexir_xftr).text.toString())
+        junkClean.findViewById<View>(R.id.bfbf_hkigz_mnpot_wvbk).performClick()
         clock.advanceTimeBy(6, TimeUnit.SECONDS)
 
-        val next = shadowOf(ht).nextStartedActivity
+        val next = shadowOf(junkClean).nextStartedActivity
         assertEquals(OptimizeResultActivity::class.java.name, next.component!!.className)
         assertEquals(2, next.getIntExtra("from_statu", 0))
         assertEquals(0, AppStateStore.getInstance().rubbish_size)
-        val hq = Robolectric.buildActivity(OptimizeResultActivity::class.java, next).setup().get()
-        assertEquals("清理垃圾", hq.findViewById<TextView>(R.id.egzjy_okvby_cilqfb).text.toString())
-        assertEquals("300MB", hq.findViewById<TextView>(R.id.ylb_fccg_zxcs).text.toString())
+        val result = Robolectric.buildActivity(OptimizeResultActivity::class.java, next).setup().get()
+        assertEquals("清理垃圾", result.findViewById<TextView>(R.id.egzjy_okvby_cilqfb).text.toString())
+        assertEquals("300MB", result.findViewById<TextView>(R.id.ylb_fccg_zxcs).text.toString())
     }
 
     private fun apk(path: String) = File(storage, path).apply {
@@ -101,14 +101,14 @@ class CleaningToolsTest {
         val keep = apk("Download/keep.apk")
         val gone = apk("gone.apk")
         File(storage, "notes.txt").writeText("not an apk")
-        val hw = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
-        val list = hw.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
+        val apkClean = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
+        val list = apkClean.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
         val adapter = list.adapter as ApkFileAdapter
         assertEquals(setOf("keep.apk", "gone.apk"), adapter.data.map { it.name }.toSet())
 
         tap(list, adapter.data.indexOfFirst { it.name == "gone.apk" })
-        assertEquals("已选择1个", selectedLabel(hw))
-        hw.findViewById<View>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).performClick()
+        assertEquals("已选择1个", selectedLabel(apkClean))
+        apkClean.findViewById<View>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.vvb_dlg_sure).performClick()
 
         assertFalse(gone.exists())
@@ -120,24 +120,24 @@ class CleaningToolsTest {
     @Test
     fun atMostTenFilesCanBeChosen() {
         repeat(11) { apk("app$it.apk") }
-        val hw = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
-        val list = hw.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
+        val apkClean = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
+        val list = apkClean.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr)
         for (position in 0 until 11) tap(list, position)
 
         assertEquals("一次最多删除10个文件", ShadowToast.getTextOfLatestToast())
-        assertEquals("已选择10个", selectedLabel(hw))
+        assertEquals("已选择10个", selectedLabel(apkClean))
         assertFalse((list.adapter as ApkFileAdapter).data[10].isSelect)
     }
 
     @Test
     fun emptyStorageShowsTheEmptyViewAndNoDelete() {
-        val hw = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
-        val adapter = hw.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr).adapter as ApkFileAdapter
+        val apkClean = Robolectric.buildActivity(ApkCleanActivity::class.java).setup().get()
+        val adapter = apkClean.findViewById<RecyclerView>(R.id.uemsw_aathbvv_ajdtljr).adapter as ApkFileAdapter
 
         assertTrue(adapter.data.isEmpty())
         assertTrue(adapter.hasEmptyView())
-        assertEquals("已选择0个", selectedLabel(hw))
-        assertFalse(hw.findViewById<View>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).isEnabled)
+        assertEquals("已选择0个", selectedLabel(apkClean))
+        assertFalse(apkClean.findViewById<View>(R.id.ifs_nwdpkuz_aaqogyv_jnrwadh).isEnabled)
     }
 
     @Test
