@@ -20,7 +20,7 @@ class FeedbackViewModel : ViewModel() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    fun getFeedback(req: FeedbackRequest) {
+    fun sendFeedback(req: FeedbackRequest) {
         scope.launch {
             val response = try {
                 ApiClient(1).service.addFeedback(req)

@@ -9,7 +9,7 @@ object VersionCompareUtils {
      * ("1.0.2"); parts are compared as numbers from the left, a missing or non-numeric part
      * counts as 0.
      */
-    fun isUpdata(localVersionName: String, remoteVersionId: String): Boolean {
+    fun hasUpdate(localVersionName: String, remoteVersionId: String): Boolean {
         val local = localVersionName.trim().split(".")
         val remote = remoteVersionId.trim().split(".")
         for (i in 0 until maxOf(local.size, remote.size)) {

@@ -9,10 +9,10 @@ class VersionCompareUtilsTest {
 
     @Test
     fun partsCompareAsNumbersAndMissingPartsCountAsZero() {
-        assertTrue(VersionCompareUtils.isUpdata("1.9.9", "1.10.0"))
-        assertFalse(VersionCompareUtils.isUpdata("1.10.0", "1.9.9"))
-        assertFalse(VersionCompareUtils.isUpdata("1.0", "1.0.0"))
-        assertTrue(VersionCompareUtils.isUpdata("1.0", "1.0.1"))
-        assertFalse(VersionCompareUtils.isUpdata("2.0.0", "2.0.0"))
+        assertTrue(VersionCompareUtils.hasUpdate("1.9.9", "1.10.0"))
+        assertFalse(VersionCompareUtils.hasUpdate("1.10.0", "1.9.9"))
+        assertFalse(VersionCompareUtils.hasUpdate("1.0", "1.0.0"))
+        assertTrue(VersionCompareUtils.hasUpdate("1.0", "1.0.1"))
+        assertFalse(VersionCompareUtils.hasUpdate("2.0.0", "2.0.0"))
     }
 }

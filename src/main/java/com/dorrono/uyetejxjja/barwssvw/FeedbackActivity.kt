@@ -173,7 +173,7 @@ class FeedbackActivity : BaseViewModelActivity<FeedbackViewModel>() {
             feedbackRequest.setFeedbackType(feedbackType)
             // Nothing here waits for a reply. The outcome arrives through the feedback observer
             // registered in startObserve.
-            mViewModel.getFeedback(feedbackRequest)
+            mViewModel.sendFeedback(feedbackRequest)
         }
 
         findViewById<TextView>(R.id.popi_kbdl_wcgw).setOnClickListener {

@@ -166,9 +166,9 @@ class SettingsActivity : BaseViewModelActivity<SettingsViewModel>() {
                 // versionInfo or versionId, nothing is shown.
                 if (it!!.status == 1) {
                     if(versionInfo!=null&&versionInfo.versionId!=null) {
-                        // The dialog is shown only when isUpdata compares the installed version
+                        // The dialog is shown only when hasUpdate compares the installed version
                         // name with versionId and reports an update.
-                        if (VersionCompareUtils.isUpdata(AppVersionUtils.getAppVersionName(), versionInfo.versionId!!)) {
+                        if (VersionCompareUtils.hasUpdate(AppVersionUtils.getAppVersionName(), versionInfo.versionId!!)) {
                             versionDialog = VersionUpdateDialog(this@SettingsActivity, versionInfo.versionId!!, versionInfo.versionBody!!, versionInfo.downloadUrl!!, versionInfo.mustUpdate!!)
                             versionDialog!!.show()
                         } else {

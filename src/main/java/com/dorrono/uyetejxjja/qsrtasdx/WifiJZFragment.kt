@@ -465,13 +465,13 @@ class WifiJZFragment: BaseFragment(), WifiConnectListener {
 
             try {
                 // The dialog appears only when code is 200, configValue is non-empty and parses to
-                // a non-null versionId, status is 1, and isUpdata reports the remote version as
+                // a non-null versionId, status is 1, and hasUpdate reports the remote version as
                 // newer than the installed one.
                 if(response!!.code == 200){
                     if(response.data != null && !response.data!!.configValue.isNullOrEmpty()){
                         val versionInfo = Gson().fromJson(response.data!!.configValue, VersionInfo::class.java)
                         if(response.data!!.status == 1 && versionInfo!= null && versionInfo.versionId!=null){
-                            if(VersionCompareUtils.isUpdata(AppVersionUtils.getAppVersionName(), versionInfo.versionId!!)){
+                            if(VersionCompareUtils.hasUpdate(AppVersionUtils.getAppVersionName(), versionInfo.versionId!!)){
                                 versionDialog = VersionUpdateDialog(
                                     requireActivity(),
                                     versionInfo.versionId,
